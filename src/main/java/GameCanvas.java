@@ -1,4 +1,8 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
 
@@ -6,563 +10,10824 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreNotFoundException;
 
-public final class GameCanvas extends Canvas implements Runnable
-{
-	private gameMidlet midlet;
-	private static Graphics bg_graphics;
-	static Graphics graphics;
-	private static Font font = Font.getFont(0, 0, 8);
-	private static TextPager aboutTextBox = new TextPager(font.getHeight());
-	private Pathfinder mainPath = new Pathfinder();
-	private Pathfinder altPath = new Pathfinder();
-	private Image backgroundImage;
-	private Image titleImage;
-	private Image logoImage;
-	private Image menuImage;
-	private Image frameImage;
-	private Image cursorImage;
-	private Image arrowImage;
-	private Image panelImage;
-	private Image iconImage;
-	public static int cameraX;
-	public static int cameraY;
-	private static byte[][] mapLayers;
-	private static TileLayer tileLayer;
-	private static int[] tileXs;
-	private static int[] tileYs;
-	private static byte[][] collisionLayers;
-	private static int[] spawnXs;
-	private static int[] spawnYs;
-	private static int mapWidth;
-	private static int mapHeight;
-	private static Image tileImage;
-	static int offsetX = 0;
-	static int offsetY = 0;
-	private static int bonusCount = 0;
-	private static int flashTimer = 0;
-	private static Image shadowImage;
-	private static boolean ready;
-	static SpriteData[] animations;
-	private static Sprite[] sprites;
-	private static int spriteCount;
-	private static byte[] spriteStates;
-	private static boolean firstFrame = true;
-	private static boolean assetsReady = false;
-	private static boolean isMenuOpen = false;
-	private static boolean busy = false;
-	private static int fadeAlpha = 255;
-	private static boolean aboutOn = false;
-	private boolean needsRepaint = true;
-	private static int fadeLevel;
-	private static boolean blinkToggle;
-	private static boolean helpOn = false;
-	private static String flashMessage = "\u8bf7\u5230\u5148\u77e5\u90a3\u91cc\u770b\u770b\u5427\uff01";
-	private static int[][] mainMenu;
-	private static int[][] subMenu;
-	private static int[][] menuLayout;
-	private int aboutFrames = 0;
-	private static int selectedIndex;
-	private static int itemCount;
-	private static int scrollOffset;
-	private static int pageIndex;
-	private static int pageCount;
-	private static int cursorTimer;
-	private int[][] itemSlots;
-	private int[][] itemStats;
-	private static String[] itemNames;
-	private int[] itemCounts;
-	private int[] itemPrices;
-	private static int[] inventory;
-	private int[] equipSlots;
-	private int[] equipStats;
-	private int[] skillLevels;
-	private int[] skillCosts;
-	private static Entity[] entities;
-	private static int entityCount;
-	private static int activeEntity;
-	private int entityX;
-	private int entityY;
-	private int entityTargetX;
-	private int entityTargetY;
-	private static String[] iconNames;
-	private static Image[] icons;
-	private static String[] portraitNames;
-	private static Image[] portraits;
-	private Pathfinder menuPath;
-	private static int dialogIndex;
-	private int dialogX;
-	private int dialogY;
-	private Sprite leftSprite;
-	private Sprite rightSprite;
-	private static int dialogLine;
-	private Pathfinder battlePath;
-	private int[][] battleGrid;
-	private Sprite playerSprite;
-	private Sprite enemySprite;
-	private Image battleBackground;
-	private Sprite[] enemySprites;
-	private static int battleTurn;
-	private static int battleRound;
-	private static int battleResult;
-	private static String[] battleIconNames;
-	private static Image[] battleIcons;
-	private static String[] effectNames;
-	private static Image[] effectImages;
-	private static int effectFrame;
-	private static int effectX;
-	private static int effectY;
-	private int[][] damageNumbers;
-	private int[][] damagePositions;
-	private static String[] hudNames;
-	private static Image[] hudImages;
-	private static int hudFrame;
-	private static int hudX;
-	private static int hudY;
-	private static String[] statusTexts;
-	private static int statusIndex;
-	private int[] statusValues;
-	private int[][] statusTable;
-	private static int questIndex;
-	private static int questStep;
-	private static int questTarget;
-	private static int questProgress;
-	private static boolean questActive;
-	private static boolean questDone;
-	private static boolean questFailed;
-	private static boolean questShown;
-	private static boolean rewardGiven;
-	private static boolean rewardShown;
-	private Sprite questSprite;
-	private static int rewardGold;
-	private static int rewardExp;
-	private static boolean eventStarted;
-	private static boolean eventFinished;
-	private static boolean cutsceneOn;
-	private static boolean cutsceneDone;
-	private static boolean doorOpen;
-	private static boolean chestOpen;
-	private static boolean switchOn;
-	private static boolean bridgeBuilt;
-	private static boolean portalActive;
-	private static int portalX;
-	private static int portalY;
-	private static boolean shopOpen;
-	private static boolean shopBought;
-	private static boolean shopConfirm;
-	private static boolean shopLocked;
-	private static int shopIndex;
-	private static int shopScroll;
-	private int shopPrice;
-	private static int gold;
-	private static int experience;
-	private static int playerLevel;
-	private static int health;
-	private static int maxHealth;
-	private static Image healthBar;
-	private static Image manaBar;
-	private static int[][] barFrames;
-	private static int[][] barPositions;
-	private Image[] numberImages;
-	private static int numberWidth;
-	private static int numberHeight;
-	private int[][] numberLayout;
-	private static boolean showNumbers;
-	private int[][] particlePositions;
-	private int[] particleSpeeds;
-	private int[] particleLifes;
-	private int particleCount;
-	private boolean[] particleActive;
-	private Image particleImage;
-	private int shakeX;
-	private int shakeY;
-	private int shakeTime;
-	private int shakePower;
-	private int[][] cloudPositions;
-	private int[][] cloudSpeeds;
-	private static int weatherType;
-	private Sprite weatherSprite;
-	private Entity selectedEntity;
-	private Image[] weatherImages;
-	private static String[] weatherNames;
-	private Image overlayImage;
-	private boolean overlayVisible;
-	private static boolean fading;
-	private static boolean fadingIn;
-	private static int fadeStep;
-	private static boolean sceneLoaded;
-	private static boolean sceneChanged;
-	private static boolean sceneLocked;
-	private static boolean sceneSkipped;
-	private static boolean sceneEnded;
-	private static boolean scenePaused;
-	private static String[] sceneImageNames;
-	private static Image[] sceneImages;
-	private Image sceneBackground;
-	private Image sceneForeground;
-	private Image sceneFrame;
-	private int[][] sceneLayout;
-	private int[][] sceneActors;
-	private int[][] sceneMoves;
-	private static String[] mapImageNames;
-	private static Image[] mapImages;
-	private Image mapBackground;
-	private Image mapOverlay;
-	private static boolean mapLoaded;
-	private static boolean mapScrolling;
-	private static boolean mapZoomed;
-	private static boolean mapLocked;
-	private static int mapScrollX;
-	private static int mapScrollY;
-	private static int mapTargetX;
-	private static int mapTargetY;
-	private static String[] mapNames;
-	private static int mapIndex;
-	private static boolean warpPending;
-	private static boolean warpDone;
-	private int[][] warpPoints;
-	private static int warpIndex;
-	private static boolean messageVisible;
-	private static String gemWarningText;
-	private static String gemSuccessText;
-	private static String altHintText;
-	private static int messageTimer;
-	private static String[] npcImageNames;
-	private static Image[] npcImages;
-	private Sprite npcSprite;
-	private static boolean npcTalking;
-	private static String[] itemImageNames;
-	private static Image[] itemImages;
-	private static boolean burned;
-	private static boolean frozen;
-	private static boolean cursed;
-	private static boolean blessed;
-	private static boolean poisoned;
-	private static boolean stunned;
-	private static long burnStart;
-	private static long burnEnd;
-	private static int burnTicks;
-	private static long frozenStart;
-	private static long frozenEnd;
-	private static int frozenTicks;
-	private static long cursedStart;
-	private static long cursedEnd;
-	private static int cursedTicks;
-	private static long blessedStart;
-	private static long blessedEnd;
-	private static int blessedTicks;
-	private static boolean attackReady;
-	private static boolean defendReady;
-	private static boolean magicReady;
-	private static boolean itemReady;
-	private static boolean fleeReady;
-	private static boolean comboReady;
-	private static int attackPower;
-	private static int defensePower;
-	private static int magicPower;
-	private static int speed;
-	private static int luck;
-	private static int comboCount;
-	private static int hitCount;
-	private static int missCount;
-	private static int critCount;
-	private static int killCount;
-	private int[][] enemyStats;
-	private int[][] enemyDrops;
-	private int enemyIndex;
-	private boolean enemyVisible;
-	private int enemyTimer;
-	private static boolean chapterOneDone;
-	private static boolean chapterTwoDone;
-	private static boolean chapterThreeDone;
-	private static boolean chapterFourDone;
-	private static boolean chapterFiveDone;
-	private static boolean chapterSixDone;
-	private static boolean chapterSevenDone;
-	private static boolean chapterEightDone;
-	private static int chapterIndex;
-	private static int levelIndex;
-	private Sprite[] allySprites;
-	private static boolean allyJoined;
-	private static int allyCount;
-	private static int allyIndex;
-	private int allyTimer;
-	private long frameStart;
-	private long frameEnd;
-	private static boolean soundEnabled;
-	private static boolean vibrationEnabled;
-	private Sprite cursorSprite;
-	private static int[][] cursorPositions;
-	private static int[][] cursorTargets;
-	private static String[] titleImageNames;
-	private static Image[] titleImages;
-	private static int titleFrame;
-	private static int titleIndex;
-	private static boolean titleShown;
-	private static boolean titleBlink;
-	private static boolean titleDone;
-	private long lastTick;
-	private long lastKeyTime;
-	private long lastUpdate;
-	private long lastPaint;
-	private long idleStart;
-	private long idleTime;
-	private static int idleFrame;
-	private static int idleCount;
-	private static int idleLimit;
-	private Image loadingImage;
-	private Sprite loadingSprite;
-	private Pathfinder loadingPath;
-	private static String[] loadingTips;
-	private Image[] loadingFrames;
-	private static boolean loadingDone;
-	private int[][] loadingSteps;
-	private static int loadingProgress;
-	private Pathfinder worldPath;
-	private static long worldTimeStart;
-	private static long worldTime;
-	private static int worldDay;
-	private static int worldHour;
-	private static int worldMinute;
-	private int worldSpeed;
-	private static int worldX;
-	private static int worldY;
-	private boolean worldMoving;
-	private static boolean nightMode;
-	private static boolean rainMode;
-	private static int weatherTimer;
-	private static String weatherText;
-	private static long rainStart;
-	private static long rainEnd;
-	private static int rainDrops;
-	private static long thunderStart;
-	private static long thunderEnd;
-	private static int thunderCount;
-	private static int thunderFlash;
-	private static boolean thunderOn;
-	private static boolean lightningOn;
-	private long lightningTime;
-	private static boolean snowOn;
-	private static boolean windOn;
-	private static int windStrength;
-	private Sprite[] snowSprites;
-	private static boolean fogOn;
-	private static boolean fogClearing;
-	private static int fogLevel;
-	private int[][] fogCells;
-	private static long fogStart;
-	private static long fogEnd;
-	private static int fogStep;
-	private static int fogCount;
-	private Pathfinder fogPath;
-	private static long tideStart;
-	private static long tideEnd;
-	private static int tideLevel;
-	private static int[][] tideCells;
-	private Sprite tideSprite;
-	private static String[] waterImageNames;
-	private static Image[] waterImages;
-	private static int waterFrame;
-	private static int waterX;
-	private static int waterY;
-	private static boolean waterVisible;
-	private int waterTimer;
-	private static int fishCount;
-	private static int fishIndex;
-	private static int fishTimer;
-	private static long fishStart;
-	private static long fishEnd;
-	private static boolean fishing;
-	private static int fishScore;
-	private static boolean fishHooked;
-	private static boolean fishCaught;
-	private static boolean fishEscaped;
-	private static boolean fishReeling;
-	private static int fishTension;
-	private static boolean minigameOn;
-	private static boolean minigameWon;
-	private static boolean minigameLost;
-	private static boolean minigamePaused;
-	private static boolean minigameReady;
-	private static boolean minigameShown;
-	private int[][] minigameGrid;
-	private Sprite minigameSprite;
-	private static String[] minigameImageNames;
-	private static Image[] minigameImages;
-	private static int minigameScore;
-	private static int minigameTime;
-	private static int minigameLevel;
-	private static int minigameCursor;
-	private static int minigameTarget;
-	private static int minigameCombo;
-	private static int minigameBest;
-	private static boolean minigameNewBest;
-	private int minigameStep;
-	private long minigameStart;
-	private long minigameEnd;
-	private int bossHealth;
-	private int bossMaxHealth;
-	private int bossAttack;
-	private int bossPhase;
-	private int bossFrame;
-	private int[][] bossPattern;
-	private Pathfinder bossPath;
-	private int bossTimer;
-	private static boolean bossActive;
-	private static boolean bossDefeated;
-	private static int bossIndex;
-	private static String[] bossNames;
-	private static int bossX;
-	private static int bossY;
-	private static boolean bossReady;
-	private int[][] tradeOffers;
-	private int[] tradePrices;
-	private Pathfinder tradePath;
-	private Pathfinder returnPath;
-	private Sprite traderSprite;
-	private static int totalSteps;
-	private static int totalBattles;
-	private static int totalWins;
-	private static int totalLosses;
-	private static int totalGold;
-	private static int totalItems;
-	private static int totalQuests;
-	private static int totalDeaths;
-	private static int totalKills;
-	private static int playHours;
-	private static int playMinutes;
-	private static int playSeconds;
-	private static int saveCount;
-	private static int loadCount;
-	private static int bestScore;
-	private static boolean statsShown;
-	private static int statsPage;
-	private int statsX;
-	private int statsY;
-	private int statsScroll;
-	private Sprite statsSprite;
-	private static boolean confirmShown;
-	private String confirmText;
-	private static boolean confirmResult;
-	private static int confirmIndex;
-	private static int confirmX;
-	private static int confirmY;
-	private static int confirmWidth;
-	private int[][] skillTree;
-	private int[][] skillLinks;
-	private int[][] skillPositions;
-	private int[][] skillRequirements;
-	private static String[] skillImageNames;
-	private static Image[] skillImages;
-	private static int skillIndex;
-	private static int skillPoints;
-	private static boolean skillLearned;
-	private static int comboStep;
-	private static int comboTimer;
-	private static int comboMax;
-	private static long chargeStart;
-	private static long chargeEnd;
-	private static int chargeLevel;
-	private static long cooldownStart;
-	private static long cooldownEnd;
-	private static boolean cooldownActive;
-	private static boolean chargeActive;
-	private static long pauseStart;
-	private static long pauseEnd;
-	private static long resumeTime;
-	private static long totalPauseTime;
-	private static boolean timeFrozen;
-	private static boolean[] keyStates;
-	private static boolean keyLocked;
-	private static DataInputStream dataInput;
-	private static int dataOffset;
-	private static byte[] dataBuffer;
-	private static int[] dataOffsets;
-	private static short[] dataValues;
-	private static int dataCount;
-	private static int[] resourceSizes;
-	private static int[][] resourceTable;
-	private static String[] resourceNames;
-	private static Image[] resourceImages;
-	private static int resourceIndex;
-	private static boolean resourcesLoaded;
-	private static int loadStep;
-	private static boolean saveExists;
-	private static boolean saveDirty;
-	private static byte[] saveData;
-	private static int saveSlot;
-	private RecordStore recordStore;
-	private static String recordStoreName;
-	private static boolean saving;
-	private static int saveStep;
-	private static int saveProgress;
-	private static int saveResult;
-	private boolean autoSave;
-	private long autoSaveStart;
-	private long autoSaveInterval;
-	private static boolean musicOn;
-	private static int musicIndex;
-	private static int musicVolume;
-	private static int soundIndex;
-	private static int soundVolume;
-	private static int musicLoop;
-	private static int soundLoop;
-	private static int[] soundIds;
-	private static int randomSeed;
-	private static int randomMin;
-	private static int randomMax;
-	private static int randomValue;
-	private static int randomCount;
-	private static Random random;
-	private static Player player;
-	private static String[] musicFiles;
-	private static int currentMusic;
-	private static int[][] achievementData;
-	private static boolean[] achievementsUnlocked;
-	private static boolean[] achievementsShown;
-	private static boolean[] achievementsClaimed;
-	private static boolean[] achievementsNew;
-	private static boolean achievementPopup;
-	private static int achievementIndex;
-	private short textWidth;
-	private short textHeight;
-	private boolean textWrapped;
-	private byte[][] textData;
-	private byte[][] textStyles;
-	private Vector messages;
-	private boolean messagesDirty;
-	private static int keyCode;
-	private static int keyRepeat;
-	private static int keyDelay;
-	private static int pointerX;
-	private static int pointerY;
-	private static int pointerStartX;
-	private static int pointerStartY;
-	private static int dragX;
-	private static int dragY;
-	private static int dragEndX;
-	private static int dragEndY;
-	private static int[] pointerXs;
-	private static int[] pointerYs;
-	private static int pointerCount;
-	private static boolean isPointerDown;
-	private static boolean isDragging;
-	private static boolean isPointerUp;
-	private static boolean isKeyDown;
-	private static boolean isKeyUp;
-	private static int inputMode;
-	private Dialog dialog;
-	private static String[] menuTexts;
-	private static String[] helpTexts;
-	private static String[] aboutTexts;
-	private static String[] storyTexts;
-	private static String[] questTexts;
-	private static String[] itemTexts;
-	private static String[] skillTexts;
-	private static String[] bossTexts;
-	private static String[] npcTexts;
-	private static String[] tipTexts;
-	private static String[] endingTexts;
+/**
+ * 游戏画布主类 - 负责渲染、输入处理、游戏循环和资源管理
+ */
+public final class GameCanvas extends Canvas implements Runnable {
+    private gameMidlet midlet;
+    private static Graphics bg_graphics;
+    static Graphics graphics;
+    private static Font font = Font.getFont(0, 0, 8);
+    // 字体
+    private static TextPager aboutTextBox = new TextPager(font.getHeight());
+    private Pathfinder mainPath;
+    private Pathfinder altPath;
+    // 物体链表
+    private Image backgroundImage = null;
+    private Image titleImage;
+    private Image logoImage;
+    private Image menuImage;
+    private Image frameImage;
+    private Image cursorImage;
+    private Image arrowImage;
+    private Image panelImage;
+    private Image iconImage;
+    public static int cameraX;
+    public static int cameraY;
+    private static byte[][] mapLayers;
+    private static Pathfinder tileLayer;
+    private static int[] tileXs;
+    private static int[] tileYs;
+    private static byte[][] collisionLayers;
+    private static int[] spawnXs;
+    private static int[] spawnYs;
+    private static int mapWidth;
+    private static int mapHeight;
+    private static Image tileImage;
+    static int offsetX = 0;
+    static int offsetY = 0;
+    // 可视区域坐标
+    private static int bonusCount = 0;
+    private static int flashTimer = 0;
+    private static Image shadowImage;
+    private static boolean ready;
+    static SpriteData[] animations;
+    private static Sprite[] sprites;
+    private static int spriteCount;
+    private static byte[] spriteStates;
+    private static boolean firstFrame = true;
+    private static boolean assetsReady = false;
+    private static boolean isMenuOpen = false;
+    private static boolean busy = false;
+    private static int fadeAlpha = 255;
+    private static boolean aboutOn = false;
+    private boolean needsRepaint = true;
+    private static int fadeLevel;
+    private static boolean blinkToggle;
+    private static boolean helpOn = false;
+    private static String flashMessage = "\u8bf7\u5230\u5148\u77e5\u90a3\u91cc\u770b\u770b\u5427\uff01";
+    private ObjectList mainMenu = new ObjectList();
+    // 物体链表
+    private ObjectList subMenu = new ObjectList();
+    private static int[][] menuLayout;
+    private int aboutFrames = 0;
+    private static int selectedIndex;
+    private static int itemCount;
+    private static int scrollOffset;
+    private static int pageIndex;
+    private static int pageCount;
+    private static int cursorTimer;
+    private int[][] itemSlots;
+    private int[][] itemStats;
+    private static String[] itemNames;
+    private static int[] itemCounts;
+    private int[] itemPrices;
+    private static int[] inventory;
+    private int[] equipSlots;
+    private int[] equipStats;
+    private int[] skillLevels;
+    private int[] skillCosts;
+    private static Sprite[] entities;
+    private static int entityCount;
+    private static int activeEntity;
+    private int entityX;
+    private int entityY;
+    private int entityTargetX;
+    private int entityTargetY;
+    private static String[] iconNames;
+    private static Image[] icons;
+    private static String[] portraitNames;
+    private static Image[] portraits;
+    private Pathfinder menuPath;
+    private static int dialogIndex;
+    private int dialogX;
+    private int dialogY;
+    private Sprite leftSprite;
+    private Sprite rightSprite;
+    private static int dialogLine;
+    private Pathfinder battlePath;
+    private int[][] battleGrid;
+    private Sprite playerSprite;
+    private Sprite enemySprite;
+    private Image battleBackground;
+    private Sprite[] enemySprites;
+    private static int battleTurn;
+    private static int battleRound;
+    private static int battleResult;
+    private static String[] battleIconNames;
+    private static Image[] battleIcons;
+    private static String[] effectNames;
+    private static Image[] effectImages;
+    private static int effectFrame;
+    private static int effectX;
+    private static int effectY;
+    private int[][] damageNumbers;
+    private int[][] damagePositions;
+    private static String[] hudNames;
+    private static Image[] hudImages;
+    private static int hudFrame;
+    private static int hudX;
+    private static int hudY;
+    private static String[] statusTexts;
+    private static int statusIndex;
+    private int[] statusValues;
+    private int[][] statusTable;
+    private static int questIndex;
+    private static int questStep;
+    private static int questTarget;
+    private static int questProgress;
+    private static boolean questActive;
+    private static boolean questDone;
+    private static boolean questFailed;
+    private static boolean questShown;
+    private static boolean rewardGiven;
+    private static boolean rewardShown;
+    private Sprite questSprite;
+    private static int rewardGold;
+    private static int rewardExp;
+    private static boolean eventStarted;
+    private static boolean eventFinished;
+    private static boolean cutsceneOn;
+    private static boolean cutsceneDone;
+    private static boolean doorOpen;
+    private static boolean chestOpen;
+    private static boolean switchOn;
+    private static boolean bridgeBuilt;
+    private static boolean portalActive;
+    private static int portalX;
+    private static int portalY;
+    private static boolean shopOpen;
+    private static boolean shopBought;
+    private static boolean shopConfirm;
+    private static boolean shopLocked;
+    private static int shopIndex;
+    private static int shopScroll;
+    private int shopPrice;
+    private static int gold;
+    private static int experience;
+    private static int playerLevel;
+    private static int health;
+    private static int maxHealth;
+    private static Image healthBar;
+    private static Image manaBar;
+    private static int[][] barFrames;
+    private static int[][] barPositions;
+    private Image[] numberImages;
+    private static int numberWidth;
+    private static int numberHeight;
+    private int[][] numberLayout;
+    private static boolean showNumbers;
+    private int[][] particlePositions;
+    private int[] particleSpeeds;
+    private int[] particleLifes;
+    private int particleCount;
+    private boolean[] particleActive;
+    private Image particleImage;
+    private int shakeX;
+    private int shakeY;
+    private int shakeTime;
+    private int shakePower;
+    private int[][] cloudPositions;
+    private int[][] cloudSpeeds;
+    private static int weatherType;
+    private Sprite weatherSprite;
+    private Sprite selectedEntity;
+    private Image[] weatherImages;
+    private static String[] weatherNames;
+    private Image overlayImage;
+    private boolean overlayVisible;
+    private static boolean fading;
+    private static boolean fadingIn;
+    private static int fadeStep;
+    private static boolean sceneLoaded;
+    private static boolean sceneChanged;
+    private static boolean sceneLocked;
+    private static boolean sceneSkipped;
+    private static boolean sceneEnded;
+    private static boolean scenePaused;
+    private static String[] sceneImageNames;
+    private static Image[] sceneImages;
+    private Image sceneBackground;
+    private Image sceneForeground;
+    private Image sceneFrame;
+    private int[][] sceneLayout;
+    private int[][] sceneActors;
+    private int[][] sceneMoves;
+    private static String[] mapImageNames;
+    private static Image[] mapImages;
+    private Image mapBackground;
+    private Image mapOverlay;
+    private static boolean mapLoaded;
+    private static boolean mapScrolling;
+    private static boolean mapZoomed;
+    private static boolean mapLocked;
+    private static int mapScrollX;
+    private static int mapScrollY;
+    private static int mapTargetX;
+    private static int mapTargetY;
+    private static String[] mapNames;
+    private static int mapIndex;
+    private static boolean warpPending;
+    private static boolean warpDone;
+    private int[][] warpPoints;
+    private static int warpIndex;
+    private static boolean messageVisible;
+    private static String gemWarningText;
+    private static String gemSuccessText;
+    private static String altHintText;
+    private static int messageTimer;
+    private static String[] npcImageNames;
+    private static Image[] npcImages;
+    private Sprite npcSprite;
+    private static boolean npcTalking;
+    private static String[] itemImageNames;
+    private static Image[] itemImages;
+    private static boolean burned;
+    private static boolean frozen;
+    private static boolean cursed;
+    private static boolean blessed;
+    private static boolean poisoned;
+    private static boolean stunned;
+    private static long burnStart;
+    private static long burnEnd;
+    private static int burnTicks;
+    private static long frozenStart;
+    private static long frozenEnd;
+    private static int frozenTicks;
+    private static long cursedStart;
+    private static long cursedEnd;
+    private static int cursedTicks;
+    private static long blessedStart;
+    private static long blessedEnd;
+    private static int blessedTicks;
+    private static boolean attackReady;
+    private static boolean defendReady;
+    private static boolean magicReady;
+    private static boolean itemReady;
+    private static boolean fleeReady;
+    private static boolean comboReady;
+    private static int attackPower;
+    private static int defensePower;
+    private static int magicPower;
+    private static int speed;
+    private static int luck;
+    private static int comboCount;
+    private static int hitCount;
+    private static int missCount;
+    private static int critCount;
+    private static int killCount;
+    private int[][] enemyStats;
+    private int[][] enemyDrops;
+    private int enemyIndex;
+    private boolean enemyVisible;
+    private int enemyTimer;
+    private static boolean chapterOneDone;
+    private static boolean chapterTwoDone;
+    private static boolean chapterThreeDone;
+    private static boolean chapterFourDone;
+    private static boolean chapterFiveDone;
+    private static boolean chapterSixDone;
+    private static boolean chapterSevenDone;
+    private static boolean chapterEightDone;
+    private static int chapterIndex;
+    private static int levelIndex = 0;
+    private Sprite[] allySprites;
+    private static boolean allyJoined;
+    private static int allyCount;
+    private static int allyIndex;
+    private int allyTimer;
+    private long frameStart;
+    private long frameEnd;
+    private static boolean soundEnabled;
+    private static boolean vibrationEnabled;
+    private Sprite cursorSprite;
+    private static int[][] cursorPositions;
+    private static int[][] cursorTargets;
+    private static String[] titleImageNames;
+    private static Image[] titleImages;
+    private static int titleFrame;
+    private static int titleIndex;
+    private static boolean titleShown;
+    private static boolean titleBlink;
+    private static boolean titleDone;
+    private long lastTick;
+    private long lastKeyTime;
+    private long lastUpdate;
+    private long lastPaint;
+    private long idleStart;
+    private long idleTime;
+    private static int idleFrame;
+    private static int idleCount;
+    private static int idleLimit;
+    private Image loadingImage;
+    private Sprite loadingSprite;
+    private Pathfinder loadingPath;
+    private static String[] loadingTips;
+    private Image[] loadingFrames;
+    private static boolean loadingDone;
+    private int[][] loadingSteps;
+    private static int loadingProgress;
+    private Pathfinder worldPath;
+    private static long worldTimeStart;
+    private static long worldTime;
+    private static int worldDay;
+    private static int worldHour;
+    private static int worldMinute;
+    private int worldSpeed;
+    private static int worldX;
+    private static int worldY;
+    private boolean worldMoving;
+    private static boolean nightMode;
+    private static boolean rainMode;
+    private static int weatherTimer;
+    private static String weatherText;
+    private static long rainStart;
+    private static long rainEnd;
+    private static int rainDrops;
+    private static long thunderStart;
+    private static long thunderEnd;
+    private static int thunderCount;
+    private static int thunderFlash;
+    private static boolean thunderOn;
+    private static boolean lightningOn;
+    private long lightningTime;
+    private static boolean snowOn;
+    private static boolean windOn;
+    private static int windStrength;
+    private Sprite[] snowSprites;
+    private static boolean fogOn;
+    private static boolean fogClearing;
+    private static int fogLevel;
+    private int[][] fogCells;
+    private static long fogStart;
+    private static long fogEnd;
+    private static int fogStep;
+    private static int fogCount;
+    private Pathfinder fogPath;
+    private static long tideStart;
+    private static long tideEnd;
+    private static int tideLevel;
+    private static int[][] tideCells;
+    private Sprite tideSprite;
+    private static String[] waterImageNames;
+    private static Image[] waterImages;
+    private static int waterFrame;
+    private static int waterX;
+    private static int waterY;
+    private static boolean waterVisible;
+    private int waterTimer;
+    private static int fishCount;
+    private static int fishIndex;
+    private static int fishTimer;
+    private static long fishStart;
+    private static long fishEnd;
+    private static boolean fishing;
+    private static int fishScore;
+    private static boolean fishHooked;
+    private static boolean fishCaught;
+    private static boolean fishEscaped;
+    private static boolean fishReeling;
+    private static int fishTension;
+    private static boolean minigameOn;
+    private static boolean minigameWon;
+    private static boolean minigameLost;
+    private static boolean minigamePaused;
+    private static boolean minigameReady;
+    private static boolean minigameShown;
+    private int[][] minigameGrid;
+    private Sprite minigameSprite;
+    private static String[] minigameImageNames;
+    private static Image[] minigameImages;
+    private static int minigameScore;
+    private static int minigameTime;
+    private static int minigameLevel;
+    private static int minigameCursor;
+    private static int minigameTarget;
+    private static int minigameCombo;
+    private static int minigameBest;
+    private static boolean minigameNewBest;
+    private int minigameStep;
+    private long minigameStart;
+    private long minigameEnd;
+    private int bossHealth;
+    private int bossMaxHealth;
+    private int bossAttack;
+    private int bossPhase;
+    private int bossFrame;
+    private int[][] bossPattern;
+    private Pathfinder bossPath;
+    private int bossTimer;
+    private static boolean bossActive;
+    private static boolean bossDefeated;
+    private static int bossIndex;
+    private static String[] bossNames;
+    private static int bossX;
+    private static int bossY;
+    private static boolean bossReady;
+    private int[][] tradeOffers;
+    private int[] tradePrices;
+    private Pathfinder tradePath;
+    private Pathfinder returnPath;
+    private Sprite traderSprite;
+    private static int totalSteps;
+    private static int totalBattles;
+    private static int totalWins;
+    private static int totalLosses;
+    private static int totalGold;
+    private static int totalItems;
+    private static int totalQuests;
+    private static int totalDeaths;
+    private static int totalKills;
+    private static int playHours;
+    private static int playMinutes;
+    private static int playSeconds;
+    private static int saveCount;
+    private static int loadCount;
+    private static int bestScore;
+    private static boolean statsShown;
+    private static int statsPage;
+    private int statsX;
+    private int statsY;
+    private int statsScroll;
+    private Sprite statsSprite;
+    private static boolean confirmShown;
+    private String confirmText;
+    private static boolean confirmResult;
+    private static int confirmIndex;
+    private static int confirmX;
+    private static int confirmY;
+    private static int confirmWidth;
+    private int[][] skillTree;
+    private int[][] skillLinks;
+    private int[][] skillPositions;
+    private int[][] skillRequirements;
+    private static String[] skillImageNames;
+    private static Image[] skillImages;
+    private static int skillIndex;
+    private static int skillPoints;
+    private static boolean skillLearned;
+    private static int comboStep;
+    private static int comboTimer;
+    private static int comboMax;
+    private static long chargeStart;
+    private static long chargeEnd;
+    private static int chargeLevel;
+    private static long cooldownStart;
+    private static long cooldownEnd;
+    private static boolean cooldownActive;
+    private static boolean chargeActive;
+    private static long pauseStart;
+    private static long pauseEnd;
+    private static long resumeTime;
+    private static long totalPauseTime;
+    private static boolean timeFrozen;
+    private static boolean[] keyStates;
+    private static boolean keyLocked;
+    private static DataInputStream dataInput;
+    private static int dataOffset;
+    private static byte[] dataBuffer;
+    private static int[] dataOffsets;
+    private static short[] dataValues;
+    private static int dataCount;
+    private static int[] resourceSizes;
+    private static int[][] resourceTable;
+    private static String[] resourceNames;
+    private static Image[] resourceImages;
+    private static int resourceIndex;
+    private static boolean resourcesLoaded;
+    private static int loadStep;
+    private static boolean saveExists;
+    private static boolean saveDirty;
+    private static byte[] saveData;
+    private static int saveSlot;
+    private RecordStore recordStore;
+    private static String recordStoreName;
+    private static boolean saving;
+    private static int saveStep;
+    private static int saveProgress;
+    private static int saveResult;
+    private boolean autoSave;
+    private long autoSaveStart;
+    private long autoSaveInterval;
+    private static boolean musicOn;
+    private static int musicIndex;
+    private static int musicVolume;
+    private static int soundIndex;
+    private static int soundVolume;
+    private static int musicLoop;
+    private static int soundLoop;
+    private static int[] soundIds;
+    private static int randomSeed;
+    private static int randomMin;
+    private static int randomMax;
+    private static int randomValue;
+    private static int randomCount;
+    private static Random random;
+    private static Player player;
+    private static String[] musicFiles;
+    private static int currentMusic;
+    private static int[][] achievementData;
+    private static boolean[] achievementsUnlocked;
+    private static boolean[] achievementsShown;
+    private static boolean[] achievementsClaimed;
+    private static boolean[] achievementsNew;
+    private static boolean achievementPopup;
+    private static int achievementIndex;
+    private short textWidth;
+    private short textHeight;
+    private boolean textWrapped;
+    private byte[][] textData;
+    private byte[][] textStyles;
+    private Vector messages = new Vector();
+    private boolean messagesDirty;
+    private static int keyCode;
+    private static int keyRepeat;
+    private static int keyDelay;
+    private static int pointerX;
+    private static int pointerY;
+    private static int pointerStartX;
+    private static int pointerStartY;
+    private static int dragX;
+    private static int dragY;
+    private static int dragEndX;
+    private static int dragEndY;
+    private static int[] pointerXs;
+    private static int[] pointerYs;
+    private static int pointerCount;
+    private static boolean isPointerDown;
+    private static boolean isDragging;
+    private static boolean isPointerUp;
+    private static boolean isKeyDown;
+    private static boolean isKeyUp;
+    private static int inputMode;
+    private TextPager dialog;
+    private static String[] menuTexts;
+    private static String[] helpTexts;
+    private static String[] aboutTexts;
+    private static String[] storyTexts;
+    private static String[] questTexts;
+    private static String[] itemTexts;
+    private static String[] skillTexts;
+    private static String[] bossTexts;
+    private static String[] npcTexts;
+    private static String[] tipTexts;
+    private static String[] endingTexts;
+    static Graphics screenGraphics;
+    private static int[] bufferIntsA;
+    private static int[] bufferIntsB;
+    private static int bufferWidth;
+    private static int bufferHeight;
+    private static Image bufferImage;
+    //攝影機位置
+    static int cameraX2 = 0;
+    // 当前场景
+    //地圖編號
+    static int cameraY2 = 0;
+    private static int resourceCount;
+    private static byte[] resourceFlags;
+    // clip rectangles are {x, y, width, height}
+    private int[][] menuItemClips = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
+    private int[][] menuItemClipsTall = {{0, 0, 76, 23}, {0, 23, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
+    private int[] mainMenuTextIds = {0, 28, 54, 55, 56, 57, 29};
+    private int[] pauseMenuTextIds = {0, 58, 59, 9, 29, 30};
+    private int[] helpTextIds = {5, 6, 7, 8, 9, 10, 11, 28, 29, 30};
+    private int[] optionTextIds = {0, 41, 3, 4, 31, 32, 33, 34, 12, 27, 28, 29, 53};
+    private int[] soundTextIds = {0, 18, 20, 28, 29};
+    private int[] creditTextIds = {13, 14, 15, 16, 17, 28, 29};
+    // 当前选中的按钮索引
+    private int menuIndex = 0;
+    private ObjectList actorList = new ObjectList();
+    private ObjectList dynamicSprites = new ObjectList();
+    private int[][] starPositions = {{80, 100}, {160, 50}, {80, 150}, {230, 90}, {180, 200}};
+    private int[][] yesNoClips = {{0, 0, 48, 21}, {0, 21, 48, 21}};
+    private int[][] yesNoClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
+    private int[] scores = new int[11];
+    private static int[][] gridBounds = {{4, 11, 8, 15}, {12, 19, 7, 14}, {12, 19, 14, 21}, {4, 12, 16, 21}};
+    private Sprite bottomSprite = null;
+    private int[][] arrowClips = {{0, 0, 27, 27}, {27, 0, 27, 27}};
+    private int[][] levelIconClips = {{0, 0, 23, 19}, {23, 0, 23, 19}, {46, 0, 23, 19}, {69, 0, 23, 19}, {92, 0, 23, 19}, {115, 0, 23, 19}};
+    private int[] waveYUp = {280, 285, 280, 285, 280, 285};
+    private int[] waveYDown = {285, 280, 285, 280, 285, 280};
+    private int level = 1;
+    private boolean[] levelUnlocked = new boolean[6];
+    private int levelCursor = 0;
+    private int levelCount = 5;
+    private int levelGridX = 58;
+    private int levelGridY = 40;
+    private int[][] selectedItemClips = {{0, 21, 76, 21}, {0, 0, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
+    private int[][] selectedItemClipsTall = {{0, 23, 76, 23}, {0, 0, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
+    private boolean backgroundLoaded = false;
+    private int[][] tabClips = {{0, 0, 34, 16}, {0, 16, 34, 16}, {0, 32, 34, 16}, {0, 48, 34, 16}, {0, 64, 34, 16}, {0, 80, 34, 16}};
+    private int[][] confirmClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
+    private int[][] confirmClips = {{0, 0, 48, 21}, {0, 21, 48, 21}};
+    private int[][] labelClips = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
+    private int[][] softKeyClips = {{0, 0, 56, 21}, {0, 42, 56, 21}};
+    private int[][] softKeyClipsTall = {{0, 0, 56, 23}, {0, 46, 56, 23}};
+    private int animDelay = 20;
+    private static boolean animating = false;
+    private int animFrame = 0;
+    private static long startTimeMs = 0L;
+    private long frameTimeMs = 0L;
+    private static long elapsedMs = 0L;
+    private long nowMs = 0L;
+    private long lastUpdateMs = 0L;
+    private long pauseTimeMs = 0L;
+    private ObjectList bubbles = new ObjectList();
+    private int[][] bubblePositions = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
+    private ObjectList dialogList = new ObjectList();
+    private long lastInputMs = 0L;
+    private int[][] spawnPoints = {{60, 180}, {120, 190}, {160, 180}};
+    private ObjectList captionList = new ObjectList();
+    private Sprite captionSprite = null;
+    private static int captionIndex = 0;
+    private int[][] iconClips = {{0, 0, 25, 14}, {0, 14, 25, 14}, {0, 28, 25, 14}, {0, 42, 25, 14},
+            {0, 56, 25, 14}, {0, 70, 25, 14}, {0, 84, 25, 14}, {0, 98, 25, 14}};
+    private int[][] mapBounds = {{20, 240}, {480, 190}};
+    private ObjectList choiceList = new ObjectList();
+    private int stars = 0;
+    private int[][] achievementTable = {{0, 55}, {240, 55}, {0, 120}, {240, 120}, {0, 185}, {240, 185}};
+    private int[] achievementStates = {5, 7, 8, 8, 10, 5, 5, 5, 5, 10};
+    private ObjectList achievementList = new ObjectList();
+    private ObjectList achievementQueue = new ObjectList();
+    private int achievementCursor = 0;
+    private static int gridX;
+    private static int gridY;
+    private int[][] digitClips = {{0, 0, 21, 21}, {21, 0, 21, 21}, {42, 0, 21, 21}, {63, 0, 21, 21}, {84, 0, 21, 21},
+            {105, 0, 21, 21}, {126, 0, 21, 21}, {147, 0, 21, 21}, {168, 0, 21, 21}, {189, 0, 21, 21}};
+    // 3x3 grid of cells spaced 60 pixels apart
+    private int[][] gridCells = {{gridX, gridY}, {gridX + 60, gridY}, {gridX + 120, gridY}, {gridX, gridY + 60}, {gridX + 60, gridY + 60},
+            {gridX + 120, gridY + 60}, {gridX, gridY + 120}, {gridX + 60, gridY + 120}, {gridX + 120, gridY + 120}};
+    private int[][] titleClips = {{0, 0, 70, 40}, {0, 39, 70, 26}, {0, 65, 94, 15}};
+    private int[][] largeDigitClips = {{0, 0, 21, 25}, {22, 0, 24, 25}, {47, 0, 22, 25}, {69, 0, 23, 25}, {92, 0, 23, 25},
+            {115, 0, 23, 25}, {138, 0, 23, 25}, {161, 0, 23, 25}, {184, 0, 23, 25}, {208, 0, 22, 25}};
+    private static DataInputStream fis;
+    private static boolean loaded = false;
+    private static int currentScreen;
+    private short dx = 0;
+    private short dy = 0;
+    private byte[][] hiScore = new byte[6][4];
+    private byte[][] hiTime = new byte[6][4];
+    private SmsSender input = new SmsSender();
+    private static Graphics graphics2;
+    public static int sceneId;
+    private static Pathfinder currentLevel2;
+    // 可视区域坐标
+    static int cameraY3 = 0;
+    private static Image background;
+    private static boolean paused;
+    private static int animTick;
+    private static int frameCountA;
+    private Image imageN;
+    private Image spareImage;
+    private Image banner;
+    private static int[] bufferIntsC;
+    private static int alpha = 255;
+    private static boolean stateFlag = false;
+    private boolean running = true;
+    private static int energy;
+    private static boolean debugMode = false;
+    private static int[][] buttonIconMap;
+    private static int leftX;
+    private static int ammo;
+    private static int currentLevel;
+    private static int timerCount;
+    private int[][] bitmapOffsets;
+    private int[] cursorFlags;
+    private static int[] animFrames;
+    private int aboutScroll = 0;
+    private static Image[] barImages;
+    private static int flagC;
+    private static int flagD;
+    private static boolean hasKeyB;
+    private static int baseScroll;
+    private int activeIndex;
+    private static int menuCursor;
+    private static int rowCount;
+    private static int cameraZoom;
+    private static Image iconU71;
+    private static Image compassImage;
+    private static int[][] buffFrameData;
+    private static int[][] debuffFrameData;
+    private Image[] frameImages;
+    private static int animTimer;
+    private static int animSpeed;
+    private int[][] buttonFrames;
+    private Image auraImage;
+    private int menuX;
+    private Sprite animator;
+    private Image[] cutsceneImages2;
+    private static String[] imagePaths;
+    private static boolean hasSave;
+    private static boolean bonusOn;
+    private static boolean blinkToggle2;
+    private static int cursorCol;
+    private static int cursorRow;
+    private static int musicTrackCount;
+    private static int bonusA;
+    private static int bonusB;
+    private static int bonusC;
+    private static int altLevelA;
+    private static int altLevelB;
+    private static int altLevelC;
+    private static int bonusG;
+    private static int pendingAction;
+    private static int difficulty2;
+    private static String[] commandLabels;
+    private static String[] menuLabelsA;
+    private static String[] menuLabelsB;
+    private static String[] errorLabels;
+    private static String[] hpBoostOfferLines;
+    private static String[] hintLabels;
+    private static String[] menuLabelsF;
+    private static String[] menuLabelsG;
+    private static String[] headerLabels;
+    private static String[] footerLabels;
+    private static String[] bannerLabels;
+    private Image imageP;
+    private Image imageQ;
+    private Image imageR;
+    private Image imageS;
+    private Image iconSlot13;
+    // 上一个场景
+    private static byte[][] tileData;
+    private static byte[][] tileData2;
+    private static int[] bufferIntsD;
+    private static boolean sceneFlag = false;
+    private static int[][] buttonTextA;
+    private static int[][] buttonTextB;
+    private static int coinCount;
+    private static int maxLives;
+    private int[][] hitMapB;
+    private static String[] labelTexts;
+    private int[] idsScene27;
+    private int[] idsScene3;
+    private int[] cursorX2;
+    private int[] buttonIds;
+    private int[] cursorIndex;
+    //素材圖檔
+    private static ImageSet[] frameDefs;
+    private int animLength;
+    // 可见行数
+    private int animMax;
+    // 总行数
+    private static String[] dialogTexts;
+    private static Image[] dialogImages;
+    private static String[] fontImagePaths;
+    // 路径数组
+    private static Image[] bgImages;
+    private int playerX;
+    private int playerY;
+    private Sprite headerSprite;
+    private Sprite bulletSprite;
+    private Sprite explosionSprite;
+    private Image hudImage;
+    private Sprite[] allSprites;
+    private static String[] dialogImagePaths;
+    private static String[] extraUiNames;
+    private static Image[] buttonImages;
+    private static String[] itemImagePaths;
+    private static Image[] bannerImages;
+    private static int maxStoneCount;
+    private static int bonusLevel;
+    private static String[] infoLines;
+    private static int infoScroll;
+    private ImageSet activeMenu;
+    private static boolean inSubMenu = false;
+    private static boolean noSaveNotice;
+    private static int noSaveTimer;
+    private Image arrowLeftImage;
+    private Image arrowRightImage;
+    private Image arrowDownImage;
+    private Image[] dialogImages2;
+    private int[][] buttonRects;
+    private Sprite cursorAction;
+    private static int panelX;
+    private static int panelY;
+    private static int rowHeight;
+    private static int counterA2;
+    private static int counterB2;
+    private static int counterC2;
+    private static int highScore;
+    private int[][] gridPositions;
+    private static Image[] hudIcons;
+    private static boolean cutsceneActive;
+    private static boolean[] flags2;
+    private static int chunkIndex;
+    private static byte[] chunkData;
+    private static short[] chunkRects;
+    private static int[] chunkIds;
+    private static String languageCode;
+    private static boolean hasRecord;
+    private static Player music;
+    private static int bonusScore;
+    private static int keyCount = 0;
+    private static int iconIndex;
+    private static int flagA;
+    private static int flagB;
+    private static boolean cursorMoveFlagA;
+    private static boolean cursorMoveBlockA;
+    private static boolean chatActive;
+    private static boolean chatMenuActive;
+    private static int fadeSpeed;
+    private static boolean dragFlagLeft;
+    private static boolean dragFlagRight;
+    private static boolean blinkOn;
+    private static boolean dragFlagDown;
+    private static boolean dragFlagB;
+    private static boolean climbing;
+    private static boolean dragFlagD;
+    private static boolean dashing;
+    private static boolean dragFlagF;
+    private static int lastTapX;
+    private static int burnTimer;
+    private static int cursorSaveX;
+    private static Image[] iconImages;
+    private static boolean buildingA;
+    private static boolean buildingC;
+    private static boolean buildingD;
+    private static boolean buildingE;
+    private static boolean buildingF;
+    private static boolean doorA;
+    private static boolean doorB;
+    private static boolean doorC;
+    private static boolean doorD;
+    private static int countA;
+    private static int countB;
+    private static int countC;
+    private static int countD;
+    private static int recordSize;
+    private static int dataVersion;
+    private static int dataChecksum;
+    private static int dataFlags;
+    private static boolean bgmOn;
+    private static boolean eventFlagB;
+    private static boolean eventFlagC;
+    private static boolean eventFlagD;
+    private static boolean eventFlagE;
+    private static boolean eventFlagF;
+    private static boolean eventFlagG;
+    private Image dialogImage;
+    private Sprite cursorSprite2;
+    private static boolean isTransitioning;
+    private static Image[] captionIcons;
+    private static int fundsA;
+    private static boolean blocked;
+    private static boolean bonusClaimed;
+    private static int achievementScore;
+    private static int actionPoints;
+    private static boolean hasTarget;
+    private static int menuStackTop;
+    private static Image[] assetImages;
+    private static boolean introDone = false;
+    private static int cursorX;
+    private static int itemPrice;
+    private static boolean fightEnded;
+    private static boolean enemyHitting;
+    private int cursorX3;
+    private int maxLives2;
+    private static boolean sellSelected;
+    private static boolean sellActive;
+    private static boolean buyActive;
+    private static boolean dialogActive;
+    private static boolean eventTriggered;
+    private static Image[] shopImages;
+    private static boolean buyingPhase;
+    private static boolean bonusFlag;
+    private static boolean sellingPhase;
+    private static int buyChoice;
+    private static int brightnessLevel;
+    private static int contrastLevel;
+    private static int difficultyLevel;
+    private static int bannerIndex;
+    private static boolean boughtOk;
+    private static int dialogQuantity;
+    private static int dialogPrice;
+    private static boolean bankMode;
+    private static Image[] bankImages;
+    private static long lastTimeMs;
+    private static long timeD;
+    private static long lastFpsTimeMs;
+    private static long lastFrameTimeMs;
+    private static long pauseStartMs;
+    private static long pauseTotalMs;
+    private static boolean confirmDialog;
+    private static int bankChoice;
+    private static boolean debugOn;
+    private static boolean cursorVisible;
+    private static boolean flashEnabled;
+    private Sprite effectSprite;
+    private static int optionIndex;
+    private static int optionTotal;
+    private static boolean allowed;
+    private static boolean menuOpen;
+    private static boolean finished;
+    private static int ambientVolume;
+    private static boolean pausedFlag;
+    private static boolean resultSuccess;
+    private static boolean phaseDone;
+    private static boolean captionShown;
+    private static int fundsB;
+    private static boolean hooked;
+    private int itemIndex2;
+    private static boolean sideQuestOn;
+    private static boolean itemPicked;
+    private static boolean blinkEnabled;
+    private static boolean shopHintOn;
+    private static boolean cursorHidden;
+    private static boolean exitRequested;
+    private static Image[] panelImages;
+    private static int actionIndex;
+    private static int actionSub;
+    private static boolean actionActive;
+    private static boolean achievementOn;
+    private static boolean achievementDone;
+    private Sprite achievementSprite;
+    private static int counterD;
+    private static int counterE;
+    private static int counterF;
+    private String message2;
+    private static boolean hudHighlight;
+    private static int comboScore;
+    private static long frameDelayMs;
+    private static long endTime;
+    private static boolean cutsceneReady;
+    private static boolean blinking;
+    private static boolean assetFailed;
+    private static boolean actionPending;
+    private static int loadVersion;
+    private static boolean[] buttonPressed;
+    private static boolean[] buttonReleased;
+    private static boolean[] buyFlags;
+    private static boolean[] glowFlags;
+    private static int hudBaseY;
+    private int[][] cellFrames;
+    private int[] hitboxWidths;
+    private int[] bottomRows;
+    private int hitboxOffset;
+    private boolean[] flags;
+    private int buttonHeight;
+    private int[][] frameRowsA;
+    private int[][] enemyTable;
+    private static String[] cutsceneTexts;
+    private static Image[] cutsceneImages;
+    private int[][] bulletRegions;
+    private int[][] cutsceneTimings;
+    private int[][] cutsceneLayout;
+    private static String[] battleImagePaths;
+    private Image fontBuyImage;
+    private Image coinIconImage;
+    private static String[] difficultyNames;
+    private int[][] bossRegions;
+    private static String[] dragonImagePaths;
+    private static String[] creditNames;
+    private static int frameDelta;
+    private static int fpsCount;
+    private static int droppedFrames;
+    private static int pauseCount;
+    private static int[] itemRanks;
+    private Image secondImage;
+    private Image thirdImage;
+    private static boolean syncDone;
+    private static int dataPosition;
+    private int[][] rowMapA;
+    private int[][] effectRegions;
+    private int cameraOffset;
+    private boolean messageActive;
+    private static int hudScale;
+    private static int fontScale;
+    private Sprite[] allSprites2;
+    private int effectIndex;
+    private long effectStartMs;
+    private long effectEndMs;
+    private int questMp;
+    private int questAtk;
+    private int questDef;
+    private int questSpd;
+    private int chosenPath;
+    private Image catchIcon;
+    private static boolean assetsLoaded = false;
+    private static boolean occupied = false;
+    private static int inputCooldown = 255;
+    private static boolean zoomIn = false;
+    private static int invincibleTimer;
+    private static int[][] digitFrames;
+    private static int[][] glowTable;
+    private static int[][] petFrameDataAlt;
+    private static String[] otherUiNames;
+    private static Image[] otherUiImages;
+    private long musicEndMs;
+    private long nowTimeC;
+    private long gameStartMs;
+    private long elapsedMs2;
+    private static int counterA;
+    private static int counterB;
+    private static int counterC;
+    private static String[] npcImagePaths;
+    private int[][] buttonBounds;
+    private static int catchCount;
+    private static long sfxStartMs;
+    private static long lastMillis;
+    private static int frameTicks;
+    private static int enemyCount;
+    private int dropCount;
+    private static int ambientIndex;
+    private boolean ambientLoop;
+    private static boolean ambientPlaying;
+    private static int messageTicks;
+    private static String message;
+    private static long endTimeA;
+    private static long endTimeB;
+    private static int hookTicks;
+    private static long frameStartA;
+    private static long frameStartB;
+    private static int frameCountB;
+    private static int frameCountC;
+    private long lastKeyMs;
+    private static boolean phaseHandled;
+    private static boolean captionFade;
+    private static int captionDelay;
+    private int[][] captionTable;
+    private static long hookMoveNowMs;
+    private static long hookMoveStartMs;
+    private static long captionTimeMs;
+    private static long captionLastMs;
+    private static int spawnTicks;
+    private static int[][] captionLayout;
+    private int[][] enemySlots;
+    private Image extraImage;
+    private static int cursorY;
+    private int[][] labelMap;
+    private int[][] rightHitBoxes;
+    private static long captionStartMs;
+    private static long captionEndMs;
+    private static int captionScroll;
+    private static String[] captionStrings;
+    private static int rewardItem;
+    private static long currentTime;
+    private static long rewardEndMs;
+    private static int rewardTimer;
+    private static boolean boardFinished;
+    private static int bonusTimer;
+    private static String[] eggImagePaths;
+    private static int questWaitTimer;
+    private static int questStepIndex;
+    private static int doneCountA;
+    private static int doneCountB;
+    private static int doneCountC;
+    private static int resourceA;
+    private static int resourceB;
+    private static int resourceC;
+    private int clickCount;
+    private long nowMillis;
+    private long firstMillis;
+    private int fadeFrames;
+    private static boolean achievementShown;
+    private static int achievementCount;
+    private static String[] achievementNames;
+    private int[] achievementRewards;
+    private static int scrollSpeed;
+    private static int fastScrollSpeed;
+    private static int decaySpeed;
+    private static int lifeCount;
+    private static int remaining;
+    private int hudWidth;
+    private Sprite endSprite;
+    private static boolean hudVisible;
+    private static String[] hudTexts;
+    private boolean animDone;
+    private static int hudAlpha;
+    private static int hudTimer;
+    private int[][] hudLayout;
+    private int[][] headFrames;
+    private static int hudIconIndex;
+    private static int groundY;
+    private static boolean hudIconOn;
+    private static int frameTicks2;
+    private static long menuDelayMs;
+    private static long menuTimeoutMs;
+    private static long gameStartMs2;
+    private static long gameEndMs;
+    private static long gameElapsedMs;
+    private static long gameLimitMs;
+    private static boolean holding;
+    private static int[] chunkOffsets;
+    private static int chunkCount;
+    private static int[][] enemyFrameData;
+    private static String[] assetNames;
+    private static int assetCount;
+    private static boolean assetLoaded;
+    private static int assetIndex;
+    private static byte[] assetBytes;
+    private static int assetLength;
+    private static int heldKeys;
+    private static int loadFlags;
+    private static int lastTap;
+    private static int loadIndex;
+    private static int keyState;
+    private static int queueHead;
+    private static int queueTail;
+    private static int randomSeedE;
+    private static String[] musicNames;
+    private static int[][] hitBoxes;
+    private static int animIndex;
+    private byte[][] savedSlots;
+    private byte[][] loadedSlots;
+    private boolean fillMode;
+    private static boolean actionFlag0;
+    private static boolean actionFlag1;
+    private static boolean actionFlag2;
+    private static boolean actionFlag3;
+    private static boolean actionFlag4;
+
+
+    public GameCanvas(gameMidlet midlet) {
+        this.midlet = midlet;
+        setFullScreenMode(true);
+        currentScreen = 0;
+        createMusic(true, currentScreen);
+        loaded = true;
+        resetInputState();
+        loadSceneAssets(1);
+        setScene(1);
+        bufferWidth = 256;
+        bufferHeight = 336;
+        bufferImage = Image.createImage(bufferWidth, bufferHeight);
+        bufferImage.getGraphics();
+        new Thread(this).start();
+    }
+
+
+    public final void sizeChanged(int width, int height) {}
+
+
+    // Reads the resource table from "/a": a count, then a flag byte and a tag per entry,
+    // then each entry's data. Entries whose flag has the high bit set reuse an earlier entry.
+    private static void loadResources() {
+        loadSprite(0);
+        loadSprite(23);
+        loadSprite(24);
+        try {
+            fis = new DataInputStream("/a".getClass().getResourceAsStream("/a"));
+            resourceCount = fis.readUnsignedShort();
+            resourceFlags = new byte[resourceCount];
+            SpriteData.tmpLongs = new long[resourceCount];
+            for (int i = 0; i < resourceCount; i++) {
+                resourceFlags[i] = fis.readByte();
+                SpriteData.tmpLongs[i] = fis.readLong();
+            }
+            animations = new SpriteData[resourceCount];
+            SpriteData.tmpInts = new int[resourceCount];
+            for (int i = 0; i < resourceCount; i++) {
+                if ((resourceFlags[i] & 0x80) != 0) {
+                    animations[i] = animations[resourceFlags[i] & 0x7f];
+                    SpriteData.tmpInts[i] = fis.readInt();
+                } else {
+                    fis.readUnsignedShort();
+                    SpriteData set = new SpriteData();
+                    animations[i] = set;
+                    set.read(fis);
+                    SpriteData.tmpInts[i] = set.version;
+                }
+            }
+            fis.close();
+            fis = null;
+            return;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return;
+        }
+    }
+
+
+    // Converts a pixel x coordinate to a 16-pixel tile column, clamped to the last column.
+    private static int toTileColumn(int px) {
+        if (px / 16 >= bufferIntsA[0] - 1) {
+            return bufferIntsA[0] - 1;
+        }
+        return px / 16;
+    }
+
+
+    // Converts a pixel y coordinate to a 16-pixel tile row, clamped to the last row.
+    private static int toTileRow(int py) {
+        if (py / 16 >= bufferIntsB[0] - 1) {
+            return bufferIntsB[0] - 1;
+        }
+        return py / 16;
+    }
+
+
+    // Steps the sprite one move along its path, planning a new path when it has none.
+    private void moveActor(Sprite sprite, int column, int row, int extra, boolean flag) {
+        if (sprite != null && sprite.objectList == null) {
+            if (toTileColumn(sprite.x) == column && toTileRow(sprite.y) == row) {
+                if (sprite.index == 0) {
+                    if (sprite.height > gridBounds[sprite.tickCount][2] && sprite.height < gridBounds[sprite.tickCount][3] && sprite.width <= gridBounds[sprite.tickCount][0]) {
+                        sprite.index = 2;
+                        sprite.setAnimation(3);
+                        return;
+                    }
+
+                    if (sprite.height > gridBounds[sprite.tickCount][2] && sprite.height < gridBounds[sprite.tickCount][3] && sprite.width >= gridBounds[sprite.tickCount][1]) {
+                        sprite.index = 2;
+                        sprite.setAnimation(2);
+                        return;
+                    }
+
+                    if (sprite.width > gridBounds[sprite.tickCount][0] && sprite.width < gridBounds[sprite.tickCount][1] && sprite.height >= gridBounds[sprite.tickCount][3]) {
+                        sprite.index = 2;
+                        sprite.setAnimation(0);
+                        return;
+                    }
+
+                    sprite.index = 2;
+                    sprite.setAnimation(1);
+                    return;
+                }
+
+                if (sprite.index == 3) {
+                    if (!sprite.done) {
+                        sprite.done = true;
+                        mainMenu.remove(sprite);
+                    }
+                    return;
+                }
+
+                if (sprite.index == 1 && !sprite.done) {
+                    sprite.done = true;
+                    subMenu.remove(sprite);
+                    return;
+                }
+
+                return;
+            }
+
+            int targetRow = row;
+            int targetColumn = column;
+            Sprite mover = sprite;
+            Pathfinder pathfinder = currentLevel2;
+            int startRow = toTileRow(mover.y);
+            int startColumn = toTileColumn(mover.x);
+            ByteTuple pathEnd = pathfinder.findPath((byte) startColumn, (byte) startRow, (byte) targetRow, (byte) targetColumn, false);
+            ObjectList path = null;
+            if (pathEnd != null) {
+                ByteTuple node = pathEnd;
+                pathfinder.nodeList = new ObjectList();
+
+                while (node.next != null) {
+                    int[] step = new int[]{node.colIndex, node.rowIndex};
+                    pathfinder.nodeList.add(step);
+                    node = node.next;
+                }
+
+                pathfinder.reset();
+                path = pathfinder.nodeList;
+            } else {
+                System.out.println("---没有找到路径");
+            }
+
+            sprite.objectList = path;
+            if (sprite.objectList == null) {
+                return;
+            }
+
+            if (sprite.objectList.size() == 0) {
+                return;
+            }
+
+            sprite.slots = (int[]) sprite.objectList.get(sprite.objectList.size() - 1);
+            sprite.count = (sprite.slots[0] << 4) + 8;
+            sprite.spawnCount = (sprite.slots[1] << 4) + 8;
+            return;
+        }
+
+        int currentColumn = toTileColumn(sprite.x);
+        int nextColumn = toTileColumn(sprite.count);
+        if (currentColumn == nextColumn && toTileRow(sprite.y) == toTileRow(sprite.spawnCount)) {
+            if (sprite.objectList != null && sprite.objectList.size() > 0) {
+                sprite.objectList.removeAt(sprite.objectList.size() - 1);
+            }
+
+            if (sprite.objectList != null && sprite.objectList.size() > 0) {
+                sprite.slots = (int[]) sprite.objectList.get(sprite.objectList.size() - 1);
+                sprite.count = (sprite.slots[0] << 4) + 8;
+                sprite.spawnCount = (sprite.slots[1] << 4) + 8;
+                return;
+            }
+
+            sprite.objectList = null;
+            return;
+        }
+
+        if (toTileColumn(sprite.x) == toTileColumn(sprite.count) && toTileRow(sprite.y) != toTileRow(sprite.spawnCount)) {
+            if (toTileRow(sprite.y) < toTileRow(sprite.spawnCount)) {
+                sprite.setAnimation(5);
+                sprite.y += 8;
+                return;
+            } else {
+                sprite.setAnimation(4);
+                sprite.y -= 8;
+                return;
+            }
+        } else if (toTileColumn(sprite.x) != toTileColumn(sprite.count) && toTileRow(sprite.y) == toTileRow(sprite.spawnCount)) {
+            if (toTileColumn(sprite.x) < toTileColumn(sprite.count)) {
+                sprite.x += 8;
+                sprite.setAnimation(7);
+                return;
+            } else {
+                sprite.x -= 8;
+                sprite.setAnimation(6);
+                return;
+            }
+        } else if (toTileColumn(sprite.x) != toTileColumn(sprite.count) && toTileRow(sprite.y) != toTileRow(sprite.spawnCount)) {
+            if (toTileColumn(sprite.x) < toTileColumn(sprite.count)) {
+                sprite.x += 8;
+                if (isBlankCell(sprite.x, sprite.y)) {
+                    sprite.x -= 8;
+                }
+
+                sprite.setAnimation(7);
+            } else {
+                sprite.x -= 8;
+                if (isBlankCell(sprite.x, sprite.y)) {
+                    sprite.x += 8;
+                }
+
+                sprite.setAnimation(6);
+            }
+
+            if (toTileRow(sprite.y) < toTileRow(sprite.spawnCount)) {
+                sprite.y += 8;
+                if (isBlankCell(sprite.x, sprite.y)) {
+                    sprite.y -= 8;
+                }
+
+                sprite.setAnimation(5);
+                return;
+            } else {
+                sprite.setAnimation(4);
+                sprite.y -= 8;
+                if (isBlankCell(sprite.x, sprite.y)) {
+                    sprite.y += 8;
+                }
+
+            }
+        }
+    }
+
+
+    private static void loadMap(int mapIndex) {
+        background = null;
+        switch (mapIndex) {
+            case 0:
+                background = GraphicsUtil.loadImage("/map01.png");
+                return;
+            case 1:
+                background = GraphicsUtil.loadImage("/map03.png");
+                return;
+            case 2:
+                background = GraphicsUtil.loadImage("/map02.png");
+                return;
+            case 3:
+                background = GraphicsUtil.loadImage("/map04.png");
+                return;
+            case 4:
+                background = GraphicsUtil.loadImage("/map05.png");
+                return;
+            case 5:
+                background = GraphicsUtil.loadImage("/map06.png");
+                return;
+            default:
+        }
+    }
+
+
+    public final void hideNotify() {
+        stopMusic();
+        paused = true;
+        frameCountA = 0;
+    }
+
+
+    public final void showNotify() {
+        frameCountA = 0;
+    }
+
+
+    private static void drawMap(Graphics g, int cameraX, int cameraY) {
+        g.setClip(0, 0, 240, 320);
+        g.drawImage(background, -cameraX, -cameraY, 20);
+    }
+
+
+    public final void paint(Graphics screen) {
+        if (screen == null) return;
+        if (graphics == null || graphics2 == null) {
+            graphics2 = screen;
+            graphics = screen;   // 먼저 할당
+
+            // 그 다음 초기화
+            graphics.setFont(font);
+        }
+        graphics2.setFont(font);
+
+        if (getWidth() / getHeight() > 1) {
+            screen.setClip(0, 0, 640, 360);
+            screen.setColor(0x000000);
+            screen.fillRect(0, 0, 640, 360);
+            screen.setColor(0xFFFFFF);
+            screen.drawString("游戏中不支持", 100, 200, 0);
+            screen.drawString(" 横屏模式", 100, 240, 0);
+            screen.drawString("请您旋转手机", 100, 280, 0);
+            screen.drawString("到竖屏模式", 100, 320, 0);
+        }
+        if (paused) {
+            if (running) {
+                fillBackground(0);
+                graphics2.setColor(16777215);
+                graphics2.drawString("按5键继续", 120 - font.stringWidth("按5键继续") / 2, 160, 20);
+            }
+        } else {
+            switch (sceneId) {
+                case 24: {
+                    fillBackground(3282447);
+                    paintHud();
+                    break;
+                }
+                case 1: {
+                    fillBackground(0xffffff);
+                    if (animTimer < 40) {
+                        graphics2.setClip(0, 0, this.getWidth(), this.getHeight());
+                        graphics2.drawImage(this.frameImages[0], 240 - this.frameImages[0].getWidth() >> 1, (320 - this.frameImages[0].getHeight() >> 1) - 60, 20);
+                        graphics2.drawImage(this.frameImages[1], (240 - this.frameImages[1].getWidth() >> 1) - 40, 180, 20);
+                        if (animSpeed >= 125)
+                            animSpeed -= 15;
+                        graphics2.drawImage(this.frameImages[2], animSpeed, 185, 20);
+
+                    } else
+                        if (animTimer <= 45) {
+                            animTimer = 0;
+                            for (int idx = 0; idx < 3; ++idx)
+                                this.frameImages[idx] = null;
+                            releaseResources(1);
+                            loadSceneAssets(23);
+                            setScene(23);
+                        }
+                    ++animTimer;
+                    break;
+                }
+                case 2:
+                    drawDialogList();
+                    break;
+                case 3:
+                    updateFrame3();
+                    break;
+                case 4:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(16777215);
+                    graphics2.drawString("是否打开音乐?", 120 - font.stringWidth("是否打开音乐?") / 2, 160, 20);
+                    graphics2.drawString("是", 0, 320 - font.getHeight(), 20);
+                    graphics2.drawString("否", 240, 320, 40);
+                    break;
+                case 5:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    clearRect(0, 0, 240, 320, 0);
+                    graphics2.drawImage(this.backgroundImage, 120 - this.backgroundImage.getWidth() / 2, 60, 20);
+                    GraphicsUtil.drawTile(graphics2, this.imageN, this.buttonFrames, soundEnabled ? 0 : 1, soundEnabled ? 60 : 150, 160 - this.imageN.getHeight() / 2, 0);
+                    GraphicsUtil.drawTile(graphics2, this.frameImage, this.buttonFrames, soundEnabled ? 1 : 0, soundEnabled ? 150 : 60, 160 - this.imageN.getHeight() / 2, 0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(16776960);
+                    graphics2.drawString("返回", 239, 320, 40);
+                    break;
+                case 6: {
+                    clearRect(0, 0, 240, 320, 0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(0xffff00);
+                    graphics2.setFont(font);
+                    graphics2.drawString("游戏关于", 120 - font.stringWidth("游戏关于") / 2, 20, 20);
+                    drawDialog(aboutTextBox, this.aboutScroll, 25, 50, 220, 220, 0xffff00);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(16776960);
+                    graphics2.drawString("返回", 239, 320, 40);
+                    break;
+                }
+                case 7: {
+                    graphics2.setFont(font);
+
+                    graphics2.setClip(0, 0, 240, 320);
+                    clearRect(0, 0, 240, 320, 0);
+
+                    graphics2.setColor(0xffff00);
+                    graphics2.drawString("游戏帮助", 120 - font.stringWidth("游戏关于") / 2, 20, 20);
+                    drawDialog(aboutTextBox, this.aboutScroll, 25, 50, 220, 220, 0xffff00);
+
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(16776960);
+                    graphics2.drawString("返回", 239, 320, 40);
+
+                    blinkToggle2 = !blinkToggle2;
+                    if (blinkToggle2)
+                        graphics2.drawImage(this.arrowImage, 120 - this.arrowImage.getWidth() / 2, 320 - this.arrowImage.getHeight() - 15, 20);
+                    break;
+                }
+                case 8:
+                    try {
+                        System.gc();
+                        midlet.destroyApp(true);
+                        midlet.notifyDestroyed();
+                    } catch (MIDletStateChangeException ex) {
+                        ex.printStackTrace();
+                    }
+                    break;
+                case 9:
+                    paintScene();
+                    break;
+                case 10:
+                    if (cameraY2 == 20)
+                        updateFrame2();
+                    else if (cameraY2 == 21)
+                        updateFrame();
+                    else if (cameraY2 == 22)
+                        renderSprites();
+                    else if (cameraY2 == 28)
+                        renderLevel();
+                    drawRanchScene();
+                    break;
+                case 11:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.drawImage(this.auraImage, 0, 0, 20);
+                    animateSlides();
+                    break;
+                case 12:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    clearRect(0, 0, 240, 320, 0);
+                    if (!hasSave) {
+                        graphics2.setColor(16776960);
+                        graphics2.drawString("无记录或已通关", (120 - font.stringWidth("无记录或已通关") / 2), (160 - font.getHeight() / 2), 20);
+                        graphics2.setColor(16776960);
+                        graphics2.drawString("返回", 239, 320, 40);
+                    } else {
+                        loadSceneAssets(13);
+                        setScene(13);
+                    }
+                    break;
+                case 13:
+                    fillBackground(0);
+                    if (this.animator != null) {
+                        this.animator.advanceFrame();
+                    }
+                    bossIndex += 2;
+                    resetTimers();
+                    if (cameraY2 == 2) {
+                        if (this.cutsceneImages2 == null) {
+                            this.cutsceneImages2 = new Image[4];
+                        }
+
+                        if (bossIndex < 20) {
+
+                            if (this.cutsceneImages2[0] == null) {
+                                this.cutsceneImages2[0] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[0]).toString());
+                            }
+                        } else {
+                            releaseResources(13);
+                            loadSceneAssets(25);
+                            setScene(25);
+                        }
+                    } else {
+                        try {
+
+                            if (bossIndex == 10) {
+                                if (cameraY2 == 12) {
+                                    loadRecord();
+                                }
+                            } else if (bossIndex == 20) {
+
+                            } else if (bossIndex == 30) {
+                                loadLevel(levelIndex);
+                            } else if (bossIndex == 46) {
+                                loadChunkData();
+                            } else if (bossIndex == 60) {
+                                switch (levelIndex) {
+                                    case 0:
+                                        for (int idx = 0; idx < animFrames.length; idx++) {
+                                            loadSprite(animFrames[idx]);
+                                        }
+                                        parseChunks();
+                                        break;
+                                    case 1:
+                                        if (cameraY2 == 12) {
+                                            loadSceneAssets(3);
+                                        }
+                                        break;
+                                    case 2:
+                                        if (cameraY2 == 12) {
+                                            loadSceneAssets(20);
+                                        }
+                                        break;
+                                    case 3:
+                                        if (cameraY2 == 12) {
+                                            loadSceneAssets(22);
+                                        }
+                                        break;
+                                    case 4:
+                                        if (cameraY2 == 12) {
+                                            loadSceneAssets(23);
+                                        }
+                                        break;
+                                    case 5:
+                                        if (cameraY2 == 12) {
+                                            loadSceneAssets(28);
+                                        }
+                                        break;
+                                }
+                            } else if (bossIndex == 68) {
+
+                            } else if (bossIndex == 76) {
+
+                            } else if (bossIndex == 80) {
+
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+
+                        if (bossIndex >= 82) {
+                            bossIndex = 0;
+
+                            releaseResources(13);
+                            if (cameraY2 == 12) {
+                                if (levelIndex == 5) {
+                                    this.activeIndex = 3;
+                                }
+                                sprites[this.activeIndex].x = cursorCol;
+                                sprites[this.activeIndex].y = cursorRow;
+                            }
+
+                            switch (levelIndex) {
+                                case 0:
+                                    sprites[3].animation = frozen ? 1 : 0;
+                                    sprites[6].animation = hasKeyB ? 1 : 0;
+                                    sprites[7].animation = cursed ? 1 : 0;
+                                    sprites[8].animation = blessed ? 1 : 0;
+                                    musicTrackCount = 1;
+
+                                    if ((levelIndex == 0 && animTick == 3) || (levelIndex == 0 && animTick == 1) || (levelIndex == 0 && animTick == 2) || (levelIndex == 0 && cameraY2 == 27)) {
+                                        if (levelIndex == 0 && cameraY2 == 27) {
+                                            sprites[this.activeIndex].setAnimation(0);
+                                            restoreCursor();
+                                        } else if (levelIndex == 0 && animTick == 3) {
+                                            sprites[this.activeIndex].setAnimation(1);
+                                            restoreCursor();
+                                        } else if (levelIndex == 0 && animTick == 1) {
+                                            sprites[this.activeIndex].setAnimation(2);
+                                            restoreCursor();
+                                        } else if (levelIndex == 0 && animTick == 2) {
+                                            sprites[this.activeIndex].setAnimation(3);
+                                            cameraX2 = flagC;
+                                            cameraY3 = flagD;
+                                        }
+                                    }
+                                    createMusic(true, musicTrackCount);
+                                    resetBoard(randomInRange(0, 1) == 1, true);
+                                    loadSceneAssets(21);
+                                    setScene(21);
+                                    startMusic(soundEnabled);
+                                    break;
+
+                                case 1:
+                                    musicTrackCount = 3;
+                                    createMusic(true, musicTrackCount);
+                                    resetBoard(randomInRange(0, 1) == 1, true);
+                                    if (cameraY2 != 12) {
+                                        loadSceneAssets(3);
+                                    }
+                                    setScene(3);
+                                    startMusic(soundEnabled);
+                                    break;
+
+                                case 2:
+                                    musicTrackCount = 1;
+                                    createMusic(true, musicTrackCount);
+                                    resetBoard(randomInRange(0, 1) == 1, true);
+                                    if (cameraY2 != 12) {
+                                        loadSceneAssets(20);
+                                        if (animTick == 5) {
+                                            restoreCursor();
+                                            this.activeIndex = 0;
+                                            sprites[0].y = baseScroll + 80;
+                                            sprites[this.activeIndex].setAnimation(1);
+                                        }
+                                    }
+                                    setScene(20);
+                                    startMusic(soundEnabled);
+                                    break;
+
+                                case 3:
+                                    musicTrackCount = 2;
+                                    if (bossActive == true) {
+                                        setStage(7, 2, 7);
+                                        loadDialogImages();
+                                        showEndDialog(7);
+                                    }
+                                    createMusic(true, musicTrackCount);
+                                    resetBoard(randomInRange(0, 1) == 1, true);
+                                    if (cameraY2 != 12) {
+                                        loadSceneAssets(22);
+                                    }
+                                    setScene(22);
+                                    startMusic(soundEnabled);
+                                    break;
+
+                                case 5:
+                                    this.activeIndex = 0;
+                                    cameraY3 = 0;
+                                    cameraX2 = 0;
+                                    resetBoard(randomInRange(0, 1) == 1, true);
+                                    loadSceneAssets(28);
+                                    setScene(28);
+                                    createMusic(true, musicTrackCount);
+                                    startMusic(soundEnabled);
+                                    break;
+                            }
+                        }
+
+                    }
+                    break;
+                case 15:
+                    graphics2.setClip(32, 56, 176, 208);
+                    clearRect(32, 56, 176, 208, 0);
+                    graphics2.drawImage(this.backgroundImage, 120 - this.backgroundImage.getWidth() / 2, 86, 20);
+                    GraphicsUtil.drawTile(graphics2, this.imageN, this.buttonFrames, soundEnabled ? 0 : 1, soundEnabled ? 60 : 150, 159 - this.imageN.getHeight() / 2, 0);
+                    GraphicsUtil.drawTile(graphics2, this.frameImage, this.buttonFrames, soundEnabled ? 1 : 0, soundEnabled ? 150 : 60, 159 - this.imageN.getHeight() / 2, 0);
+                    graphics2.setClip(32, 56, 176, 208);
+                    graphics2.setColor(16776960);
+                    graphics2.drawString("返回", 208, 264, 40);
+                    break;
+                case 17:
+                    paintHud();
+                    break;
+                case 19:
+                    paintGame();
+                    break;
+                case 20:
+                    updateFrame2();
+                    break;
+                case 21:
+                    updateFrame();
+                    break;
+                case 22:
+                    renderSprites();
+                    break;
+                case 23:
+                    fillBackground(0);
+                    drawMap(graphics2, cameraX2, cameraY3);
+
+                    int[] tempPriorities = new int[sprites.length];
+                    int[] tempX = new int[sprites.length];
+                    int activeCount = 0;
+
+                    for (int idx = 0; idx < tempPriorities.length; ++idx) {
+                        if (sprites[idx] != null) {
+                            tempPriorities[activeCount] = sprites[idx].y;
+                            tempX[activeCount] = idx;
+                            activeCount++;
+                        }
+                    }
+
+                    // sort sprites by y so lower ones are drawn last
+                    for (int idx = 0; idx < activeCount; ++idx) {
+                        for (int idx2 = idx + 1; idx2 < activeCount; ++idx2) {
+                            if (tempPriorities[idx] > tempPriorities[idx2]) {
+                                int swapValue = tempPriorities[idx];
+                                tempPriorities[idx] = tempPriorities[idx2];
+                                tempPriorities[idx2] = swapValue;
+
+                                int swapX = tempX[idx];
+                                tempX[idx] = tempX[idx2];
+                                tempX[idx2] = swapX;
+                            }
+                        }
+                    }
+
+                    for (int idx = 0; idx < activeCount; ++idx) {
+                        int sprIdx = tempX[idx];
+
+                        if (isInsideTouch(sprites[sprIdx].x, sprites[sprIdx].y)) {
+                            sprites[sprIdx].advanceFrame();
+                        }
+                    }
+
+                    Sprite hero = sprites[this.activeIndex];
+                    hero.y += 5;
+
+                    if (cameraY3 >= background.getHeight() - 320) {
+                        cameraY3 = background.getHeight() - 320;
+                    } else {
+                        cameraY3 += 5;
+                    }
+
+                    if (hero.y >= 373) {
+                        hero.y = 373;
+                        hero.setAnimation(0);
+
+                        if (bossActive == true) {
+                            releaseResources(23);
+                            loadSceneAssets(11);
+                            setScene(11);
+                        } else {
+                            setStage(4, 0, 4);
+                            setScene(17);
+                            loadSceneAssets(17);
+                        }
+                    }
+                    break;
+                case 28:
+                    renderLevel();
+                    break;
+                case 25:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    if (firstFrame == true && dialogIndex != 3) {
+                        graphics2.drawImage(this.cutsceneImages2[0], 120 - this.cutsceneImages2[0].getWidth() / 2, 5, 20);
+                    } else if (assetsReady == true) {
+                        graphics2.drawImage(this.cutsceneImages2[1], 120 - this.cutsceneImages2[1].getWidth() / 2, 5, 20);
+                    } else if (isMenuOpen == true) {
+                        graphics2.drawImage(this.cutsceneImages2[2], 120 - this.cutsceneImages2[2].getWidth() / 2, 5, 20);
+                    } else if (busy == true) {
+                        graphics2.drawImage(this.cutsceneImages2[3], 120 - this.cutsceneImages2[3].getWidth() / 2, 5, 20);
+                    }
+                    if (dialogIndex != 3) {
+                        alpha -= 8;
+                    }
+                    if (alpha <= 0) {
+                        alpha = 0;
+                    }
+                    if (dialogIndex == 3) {
+                        alpha = 0;
+                    }
+
+                    paintHud();
+                    GraphicsUtil.fadeScreen(graphics2, 0, 0, 240, 320, 0, alpha);
+                    break;
+                case 26:
+                    drawHelpScreen();
+                    break;
+                case 27:
+                    renderCatchGame();
+                    break;
+                case 29:
+                    fillBackground(0);
+                    graphics2.setColor(16776960);
+                    drawCenteredText("恭喜您过关了！", 120, 160);
+                    drawCenteredText("点击返回", 120, 260);
+                    break;
+                case 30:
+                    int inputResult = pendingAction;
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(16776960);
+                    switch (inputResult) {
+                        case 5:
+                            for (int idx = 0; idx < menuLabelsF.length; idx++) {
+                                graphics2.drawString(menuLabelsF[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                            }
+                            break;
+                        case 0:
+                            if (difficulty2 == 0) {
+                                for (int idx = 0; idx < menuLabelsA.length; idx++) {
+                                    graphics2.drawString(menuLabelsA[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                }
+                            } else if (difficulty2 == 1) {
+                                for (int idx = 0; idx < menuLabelsB.length; idx++) {
+                                    graphics2.drawString(menuLabelsB[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                }
+                            }
+                            break;
+                        case 1:
+                            for (int idx = 0; idx < errorLabels.length; idx++) {
+                                graphics2.drawString(errorLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                            }
+                            break;
+                        case 2:
+                            for (int idx = 0; idx < hpBoostOfferLines.length; idx++) {
+                                graphics2.drawString(hpBoostOfferLines[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                            }
+                            break;
+                        case 3:
+                            for (int idx = 0; idx < menuLabelsG.length; idx++) {
+                                graphics2.drawString(menuLabelsG[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                            }
+                            break;
+                        case 4:
+                            for (int idx = 0; idx < hintLabels.length; idx++) {
+                                graphics2.drawString(hintLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                            }
+                            break;
+                    }
+                    graphics2.drawString("确定", 2, 320, 36);
+                    graphics2.drawString("返回", 239, 320, 40);
+                    break;
+                case 32:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(0xFFFF00);
+                    switch (pendingAction) {
+
+                        case 0:
+                            if (difficulty2 == 1) {
+                                graphics2.drawString(headerLabels[0], 120 - font.stringWidth(headerLabels[0]) / 2, 160, 20);
+                            } else if (difficulty2 == 2) {
+                                graphics2.drawString(footerLabels[0], 120 - font.stringWidth(footerLabels[0]) / 2, 160, 20);
+                            }
+                            break;
+
+                        case 1:
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 5:
+                            graphics2.drawString(bannerLabels[0], 120 - font.stringWidth(bannerLabels[0]) / 2, 160, 20);
+                            break;
+                    }
+
+                    graphics2.setColor(16776960);
+                    graphics2.drawString("确定", 0, 320, 36);
+                    graphics2.drawString("返回", 240, 320, 40);
+                    break;
+
+                case 33:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    int idx2 = 0;
+                    while (idx2 < rowCount) {
+                        if (menuCursor == idx2) {
+                            graphics2.drawImage(barImages[4], this.menuX - 5, cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            for (int idx3 = 0; idx3 < 7; idx3++) {
+                                graphics2.drawImage(barImages[2], this.menuX - 5 + barImages[4].getWidth() + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            }
+                            graphics2.drawImage(barImages[3], (this.menuX - 5 + barImages[4].getWidth()) + 10 + 6 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                        } else {
+                            graphics2.drawImage(barImages[4], this.menuX + 10, cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            for (int idx3 = 0; idx3 < 5; idx3++) {
+                                graphics2.drawImage(barImages[2], (this.menuX + 10 + barImages[4].getWidth()) + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            }
+                            graphics2.drawImage(barImages[3], (this.menuX + 10 + barImages[4].getWidth()) + 5 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                        }
+                        idx2++;
+                    }
+                    for (int idx3 = 0; idx3 < rowCount; idx3++) {
+                        if (idx3 == menuCursor) {
+                            GraphicsUtil.drawTile(graphics2, compassImage, debuffFrameData, idx3, cameraX, cameraY + idx3 * 37, 0);
+                        } else {
+                            GraphicsUtil.drawTile(graphics2, iconU71, buffFrameData, idx3, cameraX, cameraY + idx3 * 37, 0);
+                        }
+                    }
+
+                    graphics2.setColor(16777215);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.drawString("确定", 2, 320, 36);
+                    graphics2.drawString("返回", 240, 320, 40);
+                    break;
+
+                case 34:
+                    fillBackground(0);
+                    graphics2.setClip(0, 0, 240, 320);
+                    graphics2.setColor(0xFFFF00);
+
+                    for (int idx = 0; idx < commandLabels.length; idx++) {
+                        graphics2.drawString(commandLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                    }
+
+                    graphics2.drawString("确定", 2, 320, 36);
+                    graphics2.drawString("返回", 239, 320, 40);
+                    break;
+            }
+        }
+        handleInput();
+        if (altLevelA >= 99) altLevelA = 99;
+        if (altLevelB >= 99) altLevelB = 99;
+        if (altLevelC >= 99) altLevelC = 99;
+        if (bonusB >= 99) bonusB = 99;
+        if (bonusC >= 99) bonusC = 99;
+        if (bonusG >= 99) bonusG = 99;
+        if (bonusA >= 24) bonusA = 24;
+        if (bossActive) {
+            if (++energy < 20) {
+                // 전체 화면 깜빡임 (빨강-검정 반전)
+                graphics2.setClip(0, 0, 240, 320);
+                debugMode = !debugMode;
+                graphics2.setColor(debugMode ? 0x000000 : 0xFF0000);
+                graphics2.fillRect(0, 0, 240, 320);
+                return;
+            }
+            if (energy < 40) {
+                // 중앙 한 줄만 깜빡임
+                graphics2.setClip(0, 160 - font.getHeight() / 2, 240, font.getHeight() + 2);
+                graphics2.setColor(0);
+                graphics2.fillRect(0, 160 - font.getHeight() / 2, 240, font.getHeight() + 2);
+                graphics2.setColor(16776960); // 노란색 글씨
+                graphics2.drawString(
+                        flashMessage,
+                        120 - font.stringWidth(flashMessage) / 2,
+                        160 - font.getHeight() / 2 + 1,
+                        20
+                );
+            }
+        } else {
+            if (bonusA == 24 && !bossActive && energy == 0) {
+                bossActive = true;
+                energy = 0;
+            }
+        }
+    }
+
+
+	private void releaseSprites() {
+		for (int i = 0; i < buttonIds.length; i++) {
+			frameDefs[buttonIds[i]].clearImages();
+			frameDefs[buttonIds[i]] = null;
+		}
+	}
+
+
+	private void paintScene() {
+		switch (cameraY2) {
+			case 3:
+			case 19:
+			case 27:
+				if (cameraY2 == 3) {
+					updateFrame3();
+				} else if (cameraY2 == 27) {
+					renderCatchGame();
+
+					graphics2.setClip(0, 0, 240, 320);
+					for (int i = 0; i < 2; i++) {
+						if (i == menuIndex) {
+							graphics2.drawImage(dialogImages2[7], leftX, coinCount + i * 37,
+									Graphics.LEFT | Graphics.TOP);
+							for (int j = 0; j < 5; j++) {
+								graphics2.drawImage(dialogImages2[8],
+										dialogImages2[7].getWidth() + leftX + j * dialogImages2[8].getWidth(),
+										coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+							}
+							graphics2.drawImage(dialogImages2[6],
+									dialogImages2[7].getWidth() + leftX + 5 * dialogImages2[8].getWidth(),
+									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+						} else {
+							graphics2.drawImage(dialogImages2[7], maxLives, coinCount + i * 37,
+									Graphics.LEFT | Graphics.TOP);
+							for (int j = 0; j < 3; j++) {
+								graphics2.drawImage(dialogImages2[8],
+										dialogImages2[7].getWidth() + maxLives + j * dialogImages2[8].getWidth(),
+										coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+							}
+							graphics2.drawImage(dialogImages2[6],
+									dialogImages2[7].getWidth() + maxLives + 3 * dialogImages2[8].getWidth(),
+									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+						}
+					}
+
+					for (int i = 0; i < 2; i++) {
+						if (i == menuIndex) {
+							GraphicsUtil.drawTile(graphics2, dialogImages2[10], buttonTextB, i, maxLives + 15,
+									5 + coinCount + i * 37, 0);
+						} else {
+							GraphicsUtil.drawTile(graphics2, dialogImages2[9], buttonTextA, i, maxLives + 15,
+									5 + coinCount + i * 37, 0);
+						}
+					}
+
+					if (inSubMenu) {
+						if (menuIndex == 1) {
+							drawHelpScreen();
+						}
+					}
+					return;
+				} else {
+					paintGame();
+				}
+
+				graphics2.setClip(0, 0, 240, 320);
+
+				// 选中项绘制得更宽，并向左偏移
+				for (int i = 0; i < 2; i++) {
+					if (i == menuIndex) {
+						graphics2.drawImage(cameraY2 == 19 ? hudIcons[1] : dialogImages[4], leftX, coinCount + i * 37,
+								Graphics.LEFT | Graphics.TOP);
+						for (int j = 0; j < 5; j++) {
+							graphics2.drawImage(cameraY2 == 19 ? hudIcons[2] : dialogImages[5],
+									(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX
+											+ j * (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+						}
+						graphics2.drawImage(cameraY2 == 19 ? hudIcons[0] : dialogImages[3],
+								(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX + 5
+										* (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+					} else {
+						graphics2.drawImage(cameraY2 == 19 ? hudIcons[1] : dialogImages[4], maxLives,
+								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+						for (int j = 0; j < 3; j++) {
+							graphics2.drawImage(cameraY2 == 19 ? hudIcons[2] : dialogImages[5],
+									(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives
+											+ j * (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+						}
+						graphics2.drawImage(cameraY2 == 19 ? hudIcons[0] : dialogImages[3],
+								(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives + 3
+										* (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+					}
+				}
+
+				// 绘制按钮文字
+				for (int i = 0; i < 2; i++) {
+					if (i == menuIndex) {
+						GraphicsUtil.drawTile(graphics2, cameraY2 == 19 ? hudIcons[4] : dialogImages[7], buttonTextB,
+								i, maxLives + 15, 5 + coinCount + i * 37, 0);
+					} else {
+						GraphicsUtil.drawTile(graphics2, cameraY2 == 19 ? hudIcons[3] : dialogImages[6], buttonTextA, i,
+								maxLives + 15, 5 + coinCount + i * 37, 0);
+					}
+				}
+
+				if (inSubMenu) {
+					if (menuIndex == 1) {
+						drawHelpScreen();
+					}
+				}
+				break;
+			case 20:
+				updateFrame2();
+				paintItemList();
+				if (inSubMenu) {
+					if (currentLevel == 2) {
+						drawHelpScreen();
+					}
+				}
+				break;
+			case 21:
+			case 28:
+				if (cameraY2 == 28) {
+					renderLevel();
+				} else {
+					updateFrame();
+				}
+				paintItemList();
+				if (inSubMenu) {
+					if (currentLevel == 2) {
+						drawHelpScreen();
+					}
+				}
+				break;
+			case 22:
+				renderSprites();
+				paintItemList();
+				if (inSubMenu) {
+					if (currentLevel == 2) {
+						drawHelpScreen();
+					}
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+
+	private void paintItemList() {
+		graphics2.setClip(0, 0, 240, 320);
+		// 选中项绘制得更宽，并向左偏移
+		for (int i = 0; i < ammo; i++) {
+			if (currentLevel == i) {
+				graphics2.drawImage(barImages[4], menuX, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+				for (int j = 0; j < 6; j++) {
+					graphics2.drawImage(barImages[2], menuX + barImages[4].getWidth() + j * barImages[2].getWidth(),
+							timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+				}
+				graphics2.drawImage(barImages[3], menuX + barImages[4].getWidth() + 6 * barImages[2].getWidth(),
+						timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+			} else {
+				graphics2.drawImage(barImages[4], menuX + 10, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+				for (int j = 0; j < 5; j++) {
+					graphics2.drawImage(barImages[2],
+							menuX + 10 + barImages[4].getWidth() + j * barImages[2].getWidth(), timerCount + i * 39,
+							Graphics.LEFT | Graphics.TOP);
+				}
+				graphics2.drawImage(barImages[3],
+						menuX + 10 + barImages[4].getWidth() + 5 * barImages[2].getWidth(), timerCount + i * 39,
+						Graphics.LEFT | Graphics.TOP);
+			}
+
+		}
+		// 绘制按钮文字
+		for (int i = 0; i < ammo; i++) {
+			if (currentLevel == i) {
+				GraphicsUtil.drawTile(graphics2, barImages[1], hitMapB, i, menuX + 27, 5 + timerCount + i * 39, 0);
+			} else {
+				GraphicsUtil.drawTile(graphics2, barImages[0], bitmapOffsets, i, menuX + 27, 5 + timerCount + i * 39,
+						0);
+			}
+		}
+		// 绘制底部左右两个图标
+		GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 2, 215, 306, 0);
+		GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 3, 0, 306, 0);
+		if (hasRecord) {
+			drawMessage("保存成功");
+			saveSlot++;
+			if (saveSlot > 10) {
+				saveSlot = 0;
+				hasRecord = false;
+			}
+		}
+		if (noSaveNotice) {
+			drawMessage("游戏无保存记录");
+			noSaveTimer++;
+			if (noSaveTimer > 10) {
+				noSaveTimer = 0;
+				noSaveNotice = false;
+			}
+		}
+	}
+
+
+	private static void setScene(int newScene) {
+		cameraY2 = sceneId; // 记录上一个场景
+		sceneId = newScene; // 切换到新场景
+	}
+
+
+	private static void loadSprite(int index) {
+		if (frameDefs == null) {
+			frameDefs = new ImageSet[60];
+		}
+		if (frameDefs[index] == null) {
+			frameDefs[index] = new ImageSet();
+			frameDefs[index].loadFromResource(labelTexts[index]);
+			frameDefs[index].buildImages(0, 0);
+			frameDefs[index].releaseData();
+		}
+	}
+
+
+	private void initScene() {
+		try {
+			loadLevel(levelIndex);
+			loadChunkData();
+			parseChunks();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	/**
+	 * 在屏幕水平中央绘制文字，x 参数不使用
+	 */
+	private static void drawCenteredText(String text, int x, int y) {
+		int textWidth = graphics2.getFont().stringWidth(text);
+		int textHeight = Font.getDefaultFont().getHeight();
+
+		int textX = 120 - (textWidth >> 1);
+		int textY = y - (textHeight >> 1);
+		graphics2.drawString(text, textX, textY, 0);
+	}
+
+
+	private static void loadMouseUi() {
+		if (bgImages == null) {
+			bgImages = new Image[fontImagePaths.length];
+
+			for (int i = 0; i < bgImages.length; i++) {
+				if (i < 18) {
+					bgImages[i] = GraphicsUtil.loadImage("/mousegameui" + fontImagePaths[i]);
+				} else {
+					if (i == 21) {
+						bgImages[i] = GraphicsUtil.loadImage("/mousegameui" + fontImagePaths[i]);
+					} else if (i == 22) {
+						bgImages[i] = GraphicsUtil.loadImage("/gameRanchUi" + fontImagePaths[i]);
+					} else {
+						bgImages[i] = GraphicsUtil.loadImage("/dragongameui" + fontImagePaths[i]);
+					}
+				}
+			}
+		}
+	}
+
+
+	private void placeSprites() {
+		// 1/200 的概率改用 15、16 号角色
+		int onlyGolden = GraphicsUtil.randomInt(1, 200);
+
+		for (int i = 0; i < flags2.length; i++) {
+			flags2[i] = false;
+		}
+
+		// 为 0 时放置两个角色，否则只放一个
+		chapterIndex = GraphicsUtil.randomInt(0, 1);
+
+		playerX = GraphicsUtil.randomInt(0, 8);
+		int rnd_x;
+		int rnd_y;
+		if (onlyGolden == 40) {
+			rnd_x = GraphicsUtil.randomInt(15, 16);
+		} else {
+			rnd_x = GraphicsUtil.randomInt(13, 15);
+		}
+
+		// 第二个角色的位置和种类都要与第一个不同
+		do {
+			playerY = GraphicsUtil.randomInt(0, 8);
+			if (onlyGolden == 40) {
+				rnd_y = GraphicsUtil.randomInt(15, 16);
+			} else {
+				rnd_y = GraphicsUtil.randomInt(13, 15);
+			}
+		} while (playerY == playerX || rnd_y == rnd_x);
+
+		Sprite s;
+
+		s = new Sprite(rnd_x);
+		s.data = animations[rnd_x];
+		s.data.image = frameDefs[rnd_x];
+
+		int mouse1_x = gridPositions[playerX][0] + 15;
+		int mouse1_y = gridPositions[playerX][1] - 15 + 8;
+
+		s.x = mouse1_x;
+		s.y = mouse1_y;
+		actorList.add(s);
+
+		if (chapterIndex == 0) {
+			s = new Sprite(rnd_y);
+			s.data = animations[rnd_y];
+			s.data.image = frameDefs[rnd_y];
+
+			int mouse_x = gridPositions[playerY][0] + 15;
+			int mouse_y = gridPositions[playerY][1] - 15 + 8;
+
+			s.x = mouse_x;
+			s.y = mouse_y;
+			actorList.add(s);
+		}
+
+		if (playerSprite == null) {
+			playerSprite = new Sprite(17);
+		}
+		playerSprite.data = animations[17];
+		playerSprite.data.image = frameDefs[17];
+	}
+
+
+	private void loadSceneAssets(int assetId) {
+		switch (assetId) {
+			case 1:
+				frameImages = new Image[3];
+				frameImages[0] = loadImage("/logo/logo1.png");
+				frameImages[1] = loadImage("/logo/logo2.png");
+				frameImages[2] = loadImage("/logo/logo3.png");
+				return;
+
+			case 2:
+				if (imageQ == null) {
+					imageQ = loadImage("/otherui/a6.png");
+				}
+				if (imageR == null) {
+					imageR = loadImage("/otherui/a7.png");
+				}
+				if (imageS == null) {
+					imageS = loadImage("/otherui/a14.png");
+				}
+				if (banner == null) {
+					banner = loadImage("/otherui/a12.png");
+				}
+				if (iconSlot13 == null) {
+					iconSlot13 = loadImage("/otherui/a13.png");
+				}
+				if (music != null) {
+					stopMusic();
+				}
+				break;
+
+			case 3:
+				for (int i = 0; i < idsScene3.length; i++) {
+					loadSprite(idsScene3[i]);
+				}
+				parseChunks();
+				loadMap(levelIndex);
+				initGameLevel();
+				dialogImages = new Image[dialogTexts.length];
+				for (int i = 0; i < dialogImages.length; i++) {
+					dialogImages[i] = GraphicsUtil.loadImage("/dragongameui" + dialogTexts[i]);
+				}
+				arrowImage = loadImage("/dialog/arrow.png");
+				return;
+
+			case 4:
+				initStage();
+				return;
+
+			case 5:
+				if (backgroundImage == null) {
+					backgroundImage = GraphicsUtil.loadImage("/otherui/a0.png");
+				}
+				if (imageN == null) {
+					imageN = GraphicsUtil.loadImage("/otherui/a2.png");
+				}
+				if (frameImage == null) {
+					frameImage = GraphicsUtil.loadImage("/otherui/a1.png");
+				}
+				break;
+
+			case 6:
+				aboutTextBox.reset();
+				aboutTextBox.load("/word/dialog.txt", 1, "1");
+				aboutTextBox.layout(font, 1, 200, 10000);
+				aboutTextBox.enableDefaultColor(true);
+				aboutScroll = 0;
+				animLength = 220 / (font.getHeight() + 3);
+				animMax = aboutTextBox.getLineCount();
+				return;
+
+			case 7:
+				aboutTextBox.reset();
+				aboutTextBox.load("/word/dialog.txt", 0, "1");
+				aboutTextBox.layout(font, 1, 200, 10000);
+				aboutTextBox.enableDefaultColor(true);
+				aboutScroll = 0;
+				animLength = 220 / (font.getHeight() + 3);
+				animMax = aboutTextBox.getLineCount();
+				arrowImage = loadImage("/dialog/arrow.png");
+				return;
+
+			case 9:
+				switch (sceneId) {
+					case 19:
+						loadImages();
+						break;
+					case 20:
+					case 21:
+					case 22:
+					case 28:
+						loadOtherUi();
+						break;
+					default:
+						break;
+				}
+				return;
+
+			case 10:
+				switch (sceneId) {
+					case 20:
+					case 21:
+					case 22:
+					case 28:
+						loadRanchUi();
+						break;
+					default:
+						break;
+				}
+				return;
+
+			case 11:
+				auraImage = loadImage("/flash.png");
+				imageP = loadImage("/otherui/a3.png");
+				return;
+
+			case 12:
+				return;
+
+			case 13:
+				if (cameraY2 == 25) {
+					loadRecord();
+				}
+				if (activeMenu == null) {
+					activeMenu = new ImageSet();
+					activeMenu.loadFromResource(labelTexts[21]);
+					activeMenu.buildImages(0, 0);
+					activeMenu.releaseData();
+				}
+
+				if (animator == null) {
+					animator = new Sprite(21);
+					animator.data = animations[21];
+					animator.data.image = activeMenu;
+					animator.x = 120;
+					animator.y = 150;
+				}
+
+				if (music != null) {
+					stopMusic();
+				}
+				break;
+
+			case 14:
+				return;
+
+			case 15:
+				return;
+
+			case 17:
+				loadDialogImages();
+				if (cameraY2 == 23) {
+					dialogIndex = 1;
+					showIntroDialog(dialogIndex);
+					return;
+				}
+				if (cameraY2 == 21) {
+					showIntroDialog(dialogIndex);
+				}
+				break;
+
+			case 19:
+				loadDialogImages();
+				for (int i = 0; i < cursorIndex.length; i++) {
+					loadSprite(cursorIndex[i]);
+				}
+				placeSprites();
+				loadMouseUi();
+				showIntroDialog(57);
+				cutsceneActive = true;
+				return;
+
+			case 20:
+				for (int i = 0; i < cursorX2.length; i++) {
+					loadSprite(cursorX2[i]);
+				}
+				parseChunks();
+				loadMap(levelIndex);
+				if (headerSprite == null) {
+					headerSprite = new Sprite();
+					headerSprite.data = animations[12];
+					headerSprite.data.image = frameDefs[12];
+					headerSprite.x = 50;
+					headerSprite.y = 240;
+					headerSprite.updateOffsets();
+				}
+
+				if (bulletSprite == null) {
+					bulletSprite = new Sprite(27);
+					bulletSprite.data = animations[27];
+					bulletSprite.data.image = frameDefs[27];
+					bulletSprite.x = 120;
+					bulletSprite.y = 50;
+				}
+				if (explosionSprite == null) {
+					explosionSprite = new Sprite(28);
+					explosionSprite.data = animations[28];
+					explosionSprite.data.image = frameDefs[28];
+					explosionSprite.x = 0;
+					explosionSprite.y = 0;
+				}
+
+				ensureTouchCursor();
+				bottomSprite.setAnimation(0);
+				// 合并固定精灵和动态精灵
+				allSprites = new Sprite[sprites.length + dynamicSprites.size()];
+				for (int i = 0; i < allSprites.length; i++) {
+					if (i < sprites.length) {
+						allSprites[i] = sprites[i];
+					} else {
+						allSprites[i] = (Sprite) dynamicSprites.get(i - sprites.length);
+					}
+				}
+				if (arrowDownImage == null) {
+					arrowDownImage = loadImage("/dialog/arrow.png");
+				}
+				loadDialogImages();
+				return;
+
+			case 21:
+				unlockSlots(true, 0, true);
+				unlockSlots(true, 1, true);
+				unlockSlots(true, 3, true);
+				loadMap(levelIndex);
+				hudImage = loadImage("/gameRanchUi/font00.png");
+				loadIconImages();
+				if (arrowRightImage == null) {
+					arrowRightImage = loadImage("/otherui/arrowright.png");
+				}
+				if (arrowLeftImage == null) {
+					arrowLeftImage = loadImage("/otherui/arrowleft.png");
+				}
+				loadDialogImages();
+				return;
+
+			case 22:
+				for (int i = 0; i < buttonIds.length; i++) {
+					loadSprite(buttonIds[i]);
+				}
+				parseChunks();
+				loadMap(levelIndex);
+				ensureTouchCursor();
+				return;
+
+			case 23:
+				loadResources();
+				initStage();
+				return;
+
+			case 24:
+				levelIndex = 0;
+				chunkIndex = 0;
+				activeIndex = 0;
+				cameraY3 = 0;
+				cameraX2 = 0;
+				return;
+
+			case 25:
+				if (cameraY2 == 2) {
+					setStage(3, 0, 4);
+				}
+				showIntroDialog(dialogIndex);
+				if (soundEnabled) {
+					if (music == null) {
+						createMusic(true, 0);
+					}
+					startMusic(soundEnabled);
+				}
+				break;
+
+			case 26:
+				initDialog();
+				return;
+
+			case 27:
+				for (int i = 0; i < idsScene27.length; i++) {
+					loadSprite(idsScene27[i]);
+				}
+				loadUiImages();
+				return;
+
+			case 28:
+				for (int i = 0; i < cursorFlags.length; i++) {
+					loadSprite(cursorFlags[i]);
+				}
+				parseChunks();
+				loadUiImages2();
+				loadMap(levelIndex);
+				return;
+
+			case 29:
+				// 存档中已有记录时删除存档
+				try {
+					recordStore = RecordStore.openRecordStore(languageCode, true);
+					if (recordStore.getNumRecords() != 0) {
+						RecordStore.deleteRecordStore(languageCode);
+					}
+				} catch (RecordStoreNotFoundException e) {
+					e.printStackTrace();
+				} catch (RecordStoreException e) {
+					e.printStackTrace();
+				}
+				return;
+
+			case 33:
+				iconU71 = loadImage("/otherui/u_71.png");
+				compassImage = loadImage("/otherui/u_72.png");
+				return;
+
+			default:
+				break;
+		}
+	}
+
+
+	private static void loadOtherUi() {
+		barImages = new Image[dialogImagePaths.length];
+		for (int i = 0; i < barImages.length; i++) {
+			barImages[i] = loadImage("/otherui" + dialogImagePaths[i]);
+		}
+	}
+
+
+	private static void loadExtraUi() {
+		buttonImages = new Image[extraUiNames.length];
+		for (int i = 0; i < buttonImages.length; i++) {
+			buttonImages[i] = loadImage("/otherui" + extraUiNames[i]);
+		}
+	}
+
+	private static void closeStorage() {
+		buttonImages = null;
+	}
+
+
+	private void loadRanchUi() {
+		if (bannerImages == null) {
+			bannerImages = new Image[itemImagePaths.length];
+		}
+
+		for (int i = 0; i < bannerImages.length; i++) {
+			if (i < 20) {
+				bannerImages[i] = loadImage("/gameRanchUi" + itemImagePaths[i]);
+			} else if (i == 22) {
+				bannerImages[i] = loadImage("/gamefish" + itemImagePaths[i]);
+			} else {
+				bannerImages[i] = loadImage("/dragongameui" + itemImagePaths[i]);
+			}
+		}
+
+		if (cursorAction == null) {
+			cursorAction = new Sprite(29);
+			cursorAction.data = animations[29];
+			cursorAction.data.image = frameDefs[29];
+		}
+	}
+
+
+	private void drawRanchScene() {
+
+		itemCounts[0] = bonusScore;
+		itemCounts[1] = bonusA;
+		itemCounts[2] = counterA2;
+		itemCounts[3] = counterB2;
+		itemCounts[4] = counterC2;
+		itemCounts[5] = bonusB;
+		itemCounts[6] = bonusG;
+		itemCounts[7] = altLevelA;
+		itemCounts[8] = altLevelB;
+		itemCounts[9] = altLevelC;
+		itemCounts[10] = highScore;
+
+		graphics2.setClip(0, 0, 240, 320);
+
+		if (bannerImages == null) {
+			System.out.println("pppppppppppppppp");
+		}
+		if (bannerImages[17] == null) {
+			System.out.println("pppppppppppppppp  17 17 17");
+		}
+		graphics2.drawImage(bannerImages[17], 120 - bannerImages[17].getWidth() / 2,
+				160 - bannerImages[17].getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+		graphics2.drawImage(bannerImages[15], panelX, panelY + (bonusLevel > 2 ? 2 : bonusLevel) * rowHeight,
+				Graphics.LEFT | Graphics.TOP);
+
+		// 列表滚动：选中项超过第 3 行后整体偏移
+		for (int i = 0; i < maxStoneCount; i++) {
+			graphics2.drawImage(bannerImages[16], panelX + 7, 4 + panelY + i * rowHeight, Graphics.LEFT | Graphics.TOP);
+			graphics2.drawImage(bannerImages[21], panelX + 80, 9 + panelY + i * rowHeight,
+					Graphics.LEFT | Graphics.TOP);
+			if (bonusLevel == 11 && i == 2) {
+				graphics2.drawImage(bannerImages[22], panelX + 12, 4 + panelY + i * rowHeight,
+						Graphics.LEFT | Graphics.TOP);
+			} else {
+				graphics2.drawImage(bannerImages[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 12,
+						4 + panelY + i * rowHeight, Graphics.LEFT | Graphics.TOP);
+			}
+
+		}
+		graphics2.drawImage(bannerImages[11], 115, 86, Graphics.LEFT | Graphics.TOP);
+		graphics2.drawImage(bannerImages[12], 115, 230, Graphics.LEFT | Graphics.TOP);
+		graphics2.drawImage(bannerImages[19], 67, 67, Graphics.LEFT | Graphics.TOP);
+
+		for (int i = 0; i < maxStoneCount; i++) {
+			GraphicsUtil.drawNumber(graphics2, bannerImages[20], buttonIconMap,
+					itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)] < 0 ? 0
+							: itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 95,
+					6 + panelY + i * rowHeight, 10);
+		}
+
+		if (cursorAction != null) {
+			cursorAction.advanceFrame();
+		}
+		updateCursorPosition();
+
+		GraphicsUtil.drawTile(graphics2, bannerImages[14], buttonRects, 2, 178, 244, 0);
+		// 跑马灯提示文字
+		graphics2.setClip(40, 205, 160, font.getHeight() + 2);
+		graphics2.setColor(0x00000000);
+		graphics2.fillRect(40, 205, 160, font.getHeight() + 2);
+		graphics2.setColor(0x00FFFF00);
+		graphics2.drawString(infoLines[bonusLevel], 160 - infoScroll, 205, Graphics.LEFT | Graphics.TOP);
+		infoScroll += 2;
+		if (infoScroll >= 160 + font.stringWidth(infoLines[bonusLevel])) {
+			infoScroll = 0;
+		}
+	}
+
+
+	private void clearRanchUi() {
+		bannerImages = null;
+		cursorAction = null;
+	}
+
+
+	private static void clearCaches() {
+		tileData2 = null;
+		bufferIntsD = null;
+		bufferIntsB = null;
+		bufferIntsC = null;
+		bufferIntsA = null;
+		chunkData = null;
+		sprites = null;
+		chunkRects = null;
+		chunkIds = null;
+	}
+
+
+
+    private static void releaseStage(int stage)
+    {
+        switch(stage)
+        {
+        default:
+            return;
+
+        case 23: // '\027'
+            if(sprites != null)
+            {
+                sprites = null;
+            }
+
+            if(frameDefs[23] != null)
+            {
+                frameDefs[23].clearImages();
+                frameDefs[23] = null;
+            }
+            if(frameDefs[24] != null)
+            {
+                frameDefs[24].clearImages();
+            }
+            frameDefs[24] = null;
+            return;
+        }
+    }
+
+
+    private void releaseResources(int i)
+    {
+        switch(i)
+        {
+        default:
+            return;
+
+        case 29: // '\035'
+            releaseSprites();
+            return;
+
+        case 26: // '\032'
+            return;
+
+        case 22: // '\026'
+            releaseStage(22);
+            background = null;
+            bottomSprite = null;
+            dialogImages = null;
+            return;
+
+        case 28: // '\034'
+            releaseStage(28);
+            clearCaches();
+            captionIcons = null;
+            background = null;
+            captionSprite = null;
+            bulletSprite = null;
+            return;
+
+        case 20: // '\024'
+            releaseStage(20);
+            background = null;
+            return;
+
+        case 7: // '\007'
+            arrowImage = null;
+            return;
+
+        case 27: // '\033'
+            releaseStage(27);
+            dialogImage = null;
+            cursorSprite2 = null;
+            dialogList.clear();
+            dialogImages2 = null;
+            if(music != null)
+            {
+                stopMusic();
+            }
+            return;
+
+        case 25: // '\031'
+            cutsceneImages2 = null;
+            if(music != null)
+            {
+                stopMusic();
+            }
+            return;
+
+        case 9: // '\t'
+            barImages = null;
+            return;
+
+        case 17: // '\021'
+            assetImages = null;
+            return;
+
+
+        case 21: // '\025'
+            releaseStage(21);
+            iconImages = null;
+            background = null;
+            arrowRightImage = null;
+            arrowLeftImage = null;
+            bottomSprite = null;
+            return;
+
+        case 5: // '\005'
+            frameImage = null;
+            imageN = null;
+            backgroundImage = null;
+            return;
+
+        case 11: // '\013'
+            auraImage = null;
+            imageP = null;
+            return;
+
+        case 24: // '\030'
+            return;
+
+        case 10: // '\n'
+            bannerImages = null;
+            return;
+
+        case 13: // '\r'
+            animator.data.image = null;
+            animator.data = null;
+            animator = null;
+            activeMenu = null;
+            return;
+
+        case 14: // '\016'
+            return;
+
+
+        case 19: // '\023'
+            releaseStage(sceneId);
+            actorList.clear();
+            bgImages = null;
+            playerSprite = null;
+            assetImages = null;
+            return;
+            
+        case 3: // '\003'
+            int j = 0;
+            do
+            {
+                if(j >= achievementList.size())
+                {
+                    break;
+                }
+
+                ((Sprite)achievementList.get(j)).data.image = null;
+                ((Sprite)achievementList.get(j)).data = null;
+                achievementList.removeUnordered(j);
+                j++;
+            } while(true);
+            achievementQueue.clear();
+            releaseStage(3);
+            clearCaches();
+            dialogImages = null;
+            background = null;
+            arrowImage = null;
+            return;
+
+        case 23: // '\027'
+            clearCaches();
+            background = null;
+            return;
+
+        case 4: // '\004'
+            return;
+
+        case 1: // '\001'
+            for(int k = 0; k < frameImages.length; k++)
+            {
+                frameImages[k] = null;
+            }
+
+            return;
+
+        case 2: // '\002'
+            releaseStage(2);
+            imageQ = null;
+            imageR = null;
+            imageS = null;
+            banner = null;
+            iconSlot13 = null;
+            auraImage = null;
+            return;
+
+        }
+    }
+
+
+    private static int getSlotIndex()
+    {
+        if(tileAtPixel(sprites[0].x, sprites[0].y)==4)
+        {
+            return 0;
+        }else
+        if(tileAtPixel(sprites[0].x, sprites[0].y)==5)
+        {
+            return 1;
+        }else
+        if(tileAtPixel(sprites[0].x, sprites[0].y)==8)
+        {
+            return 3;
+        }else
+        if(tileAtPixel(sprites[0].x, sprites[0].y)==9)
+        {
+            return 2;
+        }else
+        {
+            return -1;
+        }
+    }
+
+
+    private static boolean isBlankCell(int x, int y) {
+        if (tileAtPixel(x, y) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private void saveCursor() {
+        if (cameraY2 == 12) {
+            return;
+        }
+        cursorSaveX = sprites[activeIndex].x;
+        baseScroll = sprites[activeIndex].y;
+        bonusCount = cameraX2;
+        keyCount = cameraY3;
+    }
+
+
+    private void restoreCursor() {
+        if (cameraY2 == 12) {
+            return;
+        }
+        if (animTick == 2 && levelIndex == 0) {
+            sprites[activeIndex].x = cursorSaveX + 20;
+        } else if (cameraY2 == 22) {
+            sprites[activeIndex].x = cursorSaveX - 40;
+        } else {
+            sprites[activeIndex].x = cursorSaveX - 20;
+        }
+        if (cameraY2 == 27 || cameraY2 == 22) {
+            sprites[activeIndex].y = baseScroll - 20;
+        } else if (cameraY2 == 28) {
+            sprites[activeIndex].y = baseScroll + 80;
+        } else {
+            sprites[activeIndex].y = baseScroll;
+        }
+        cameraX2 = bonusCount;
+        cameraY3 = keyCount;
+    }
+
+
+    private static void setPosition(Sprite sprite, int x, int y) {
+        sprite.x = x;
+        sprite.y = y;
+    }
+
+
+    private boolean handleDrag(int x, int y, int action) {
+        switch (action) {
+            case 2:
+                if (tileAtPixel(x, y) == 3) {
+                    setPosition(bulletSprite, sprites[activeIndex].x + 30, sprites[activeIndex].y - 20);
+                    if (!cursorMoveBlockA) {
+                        cursorMoveFlagA = true;
+                    }
+                    return true;
+                } else if (tileAtPixel(x, y) == 4) {
+                    setPosition(bulletSprite, sprites[activeIndex].x + 30, sprites[activeIndex].y - 20);
+                    if (!chatMenuActive) {
+                        chatActive = true;
+                    }
+                    return true;
+                } else {
+                    chatActive = false;
+                    cursorMoveFlagA = false;
+                    return false;
+                }
+            default:
+                return false;
+        }
+    }
+
+
+    private static void clearDragFlags() {
+        dragFlagDown = false;
+        dragFlagLeft = false;
+        dragFlagRight = false;
+        blinkOn = false;
+    }
+
+
+    private void ensureTouchCursor() {
+        if (this.bottomSprite == null) {
+            this.bottomSprite = new Sprite(28);
+            this.bottomSprite.data = animations[28];
+            this.bottomSprite.data.image = frameDefs[28];
+        }
+    }
+
+
+    // Reacts to the tile under (x, y) in the given area; returns true when the area changes.
+    private boolean handleTouch(int x, int y, int action) {
+        switch (action) {
+            case 0:
+                if (tileAtPixel(x, y) == 6) {
+                    ensureTouchCursor();
+                    if (!dragFlagDown) {
+                        this.bottomSprite.x = x;
+                        this.bottomSprite.y = y - 40;
+                    }
+                    dragFlagDown = true;
+                    this.bottomSprite.setAnimation(5);
+                    return false;
+                } else if (tileAtPixel(x, y) == 10) {
+                    clearDragFlags();
+                    this.bottomSprite = null;
+                    isTransitioning = true;
+                    saveCursor();
+                    GameCanvas.cameraY3 = 0;
+                    GameCanvas.cameraX2 = 0;
+                    setStage(0, 0, 4);
+                    loadDialogImages();
+                    showIntroDialog(56);
+                    refreshFlags();
+                    return true;
+                } else if (tileAtPixel(x, y) == 14) {
+                    ensureTouchCursor();
+                    if (!dragFlagRight) {
+                        this.bottomSprite.x = x + GameCanvas.fadeLevel;
+                        this.bottomSprite.y = y - 40;
+                    }
+                    dragFlagRight = true;
+                    this.bottomSprite.setAnimation(0);
+                    return false;
+                } else if (tileAtPixel(x, y) == 15) {
+                    ensureTouchCursor();
+                    if (!dragFlagLeft) {
+                        this.bottomSprite.x = x + GameCanvas.fadeLevel;
+                        this.bottomSprite.y = y - 10;
+                    }
+                    dragFlagLeft = true;
+                    this.bottomSprite.setAnimation(4);
+                    return false;
+                } else if (tileAtPixel(x, y) == 3) {
+                    clearDragFlags();
+                    this.bottomSprite = null;
+                    animTick = levelIndex;
+                    setLevel(3, 3);
+                    saveCursor();
+                    GameCanvas.cameraY3 = 0;
+                    GameCanvas.cameraX2 = 0;
+                    if (GameCanvas.bossActive) {
+                        doorA = false;
+                        doorB = false;
+                        doorC = false;
+                        doorD = false;
+                        GameCanvas.countA = 0;
+                        GameCanvas.countB = 0;
+                        GameCanvas.countC = 0;
+                        GameCanvas.countD = 0;
+                        GameCanvas.recordSize = 0;
+                        GameCanvas.dataVersion = 0;
+                        GameCanvas.dataChecksum = 0;
+                        GameCanvas.dataFlags = 0;
+                        buildingA = false;
+                        aboutOn = false;
+                        buildingC = false;
+                        buildingD = false;
+                        buildingE = false;
+                        buildingF = false;
+                    } else {
+                        refreshFlags();
+                    }
+                    return true;
+                } else if (tileAtPixel(x, y) == 12) {
+                    ensureTouchCursor();
+                    if (!blinkOn) {
+                        this.bottomSprite.x = x - GameCanvas.fadeLevel;
+                        this.bottomSprite.y = y - 50;
+                    }
+                    blinkOn = true;
+                    this.bottomSprite.setAnimation(2);
+                    return false;
+                } else if (tileAtPixel(x, y) == 11) {
+                    eventFlagE = false;
+                    clearDragFlags();
+                    this.bottomSprite = null;
+                    animTick = levelIndex;
+                    setLevel(1, 1);
+                    saveCursor();
+                    GameCanvas.cameraY3 = 0;
+                    GameCanvas.cameraX2 = 0;
+                    refreshFlags();
+                    return true;
+                } else if (tileAtPixel(x, y) == 2) {
+                    if (actionPoints > 0 || hasTarget) {
+                        if (eventFlagD || hasTarget) {
+                            clearDragFlags();
+                            this.bottomSprite = null;
+                            animTick = levelIndex;
+                            setLevel(2, 2);
+                            if (cameraY2 != 12) {
+                                GameCanvas.flagA = sprites[activeIndex].x;
+                                GameCanvas.flagB = sprites[activeIndex].y;
+                                GameCanvas.flagC = cameraX2;
+                                GameCanvas.flagD = cameraY3;
+                            }
+                            cameraY3 = 0;
+                            cameraX2 = 112;
+                            refreshFlags();
+                            return true;
+                        } else if (!eventFlagG) {
+                            lastTapX = sprites[activeIndex].x;
+                            GameCanvas.burnTimer = sprites[activeIndex].y;
+                            loadDialogImages();
+                            showIntroDialog(63);
+                            eventFlagG = true;
+                        }
+                    } else if (eventFlagC && !eventFlagF) {
+                        lastTapX = sprites[activeIndex].x;
+                        GameCanvas.burnTimer = sprites[activeIndex].y;
+                        loadDialogImages();
+                        showIntroDialog(61);
+                        eventFlagF = true;
+                    } else {
+                        lastTapX = sprites[activeIndex].x;
+                        GameCanvas.burnTimer = sprites[activeIndex].y;
+                        if (!eventFlagF) {
+                            loadDialogImages();
+                            showIntroDialog(60);
+                        }
+                        eventFlagF = true;
+                    }
+                } else {
+                    clearDragFlags();
+                    this.bottomSprite = null;
+                }
+                return false;
+            case 1:
+                if (tileAtPixel(x, y) == 3) {
+                    ensureTouchCursor();
+                    if (!dragFlagB) {
+                        this.bottomSprite.x = x;
+                        this.bottomSprite.y = y + GameCanvas.fadeSpeed;
+                    }
+                    dragFlagB = true;
+                    this.bottomSprite.setAnimation(1);
+                    return false;
+                } else if (tileAtPixel(x, y) == 2) {
+                    animTick = levelIndex;
+                    setLevel(0, 0);
+                    this.bottomSprite = null;
+                    return true;
+                } else {
+                    this.bottomSprite = null;
+                    dragFlagB = false;
+                    return false;
+                }
+            case 2:
+                if (tileAtPixel(x, y) == 14) {
+                    if (fundsA > 0) {
+                        animTick = levelIndex;
+                        setLevel(5, 5);
+                        this.bottomSprite = null;
+                        this.activeIndex = 0;
+                        saveCursor();
+                        GameCanvas.cameraY3 = 0;
+                        GameCanvas.cameraX2 = 0;
+                        return true;
+                    }
+                    if (!blocked) {
+                        showIntroDialog(64);
+                        loadDialogImages();
+                        blocked = true;
+                        GameCanvas.burnTimer = sprites[activeIndex].y;
+                    }
+                    return false;
+                } else if (tileAtPixel(x, y) == 15) {
+                    ensureTouchCursor();
+                    if (!dashing) {
+                        this.bottomSprite.x = x + 10 + GameCanvas.fadeLevel;
+                        this.bottomSprite.y = y + 20;
+                    }
+                    dashing = true;
+                    this.bottomSprite.setAnimation(8);
+                    return false;
+                } else if (tileAtPixel(x, y) == 13) {
+                    ensureTouchCursor();
+                    if (!climbing) {
+                        this.bottomSprite.x = x - GameCanvas.fadeLevel;
+                        this.bottomSprite.y = y;
+                    }
+                    climbing = true;
+                    this.bottomSprite.setAnimation(3);
+                    return false;
+                } else if (tileAtPixel(x, y) == 2) {
+                    animTick = levelIndex;
+                    setLevel(0, 0);
+                    this.bottomSprite = null;
+                    return true;
+                } else {
+                    climbing = false;
+                    dashing = false;
+                    return false;
+                }
+            case 3:
+                if (tileAtPixel(x, y) == 3) {
+                    ensureTouchCursor();
+                    if (!dragFlagD) {
+                        this.bottomSprite.x = x - GameCanvas.fadeLevel;
+                        this.bottomSprite.y = y;
+                    }
+                    dragFlagD = true;
+                    this.bottomSprite.setAnimation(1);
+                    return false;
+                } else if (tileAtPixel(x, y) == 2) {
+                    animTick = levelIndex;
+                    setLevel(0, 0);
+                    return true;
+                } else {
+                    dragFlagD = false;
+                    return false;
+                }
+            case 5:
+                if (tileAtPixel(x, y) == 2) {
+                    animTick = levelIndex;
+                    setLevel(2, 2);
+                    fishCount = 0;
+                    this.activeIndex = 0;
+                    return true;
+                } else if (tileAtPixel(x, y) == 3) {
+                    ensureTouchCursor();
+                    if (!dragFlagF) {
+                        this.bottomSprite.x = x;
+                        this.bottomSprite.y = y - 40;
+                    }
+                    dragFlagF = true;
+                    this.bottomSprite.setAnimation(7);
+                    return false;
+                } else {
+                    dragFlagF = false;
+                    this.bottomSprite = null;
+                    return false;
+                }
+            default:
+                return false;
+        }
+    }
+
+
+    private static void refreshFlags() {
+        frozen = sprites[3].animation != 0;
+        hasKeyB = sprites[6].animation != 0;
+        cursed = sprites[7].animation != 0;
+        blessed = sprites[8].animation != 0;
+    }
+
+
+    private static void setStage(int dialog, int icon, int combo) {
+        dialogIndex = dialog;
+        iconIndex = icon;
+        comboCount = combo;
+    }
+
+
+    private static void setLevel(int level, int chunk) {
+        levelIndex = level;
+        chunkIndex = chunk;
+    }
+
+
+    private void resetGame() {
+        busy = false;
+        isMenuOpen = false;
+        assetsReady = false;
+        firstFrame = true;
+        setLevel(0, 0);
+        setStage(3, 0, 4);
+        cameraY3 = 0;
+        GameCanvas.cameraX2 = 0;
+        animTick = 0;
+        achievementScore = 0;
+        activeIndex = 0;
+        GameCanvas.bonusScore = 50;
+        GameCanvas.bonusA = 0;
+        GameCanvas.menuStackTop = 0;
+        counterA2 = 0;
+        counterB2 = 0;
+        counterC2 = 0;
+        GameCanvas.bonusB = 0;
+        GameCanvas.bonusC = 0;
+        GameCanvas.altLevelA = 0;
+        GameCanvas.altLevelB = 0;
+        GameCanvas.altLevelC = 0;
+        GameCanvas.highScore = 20;
+        GameCanvas.bonusG = 0;
+        captionList.clear();
+        mainMenu.clear();
+        bgmOn = false;
+        eventFlagB = false;
+        eventFlagC = false;
+        eventFlagD = false;
+        eventFlagE = true;
+        eventFlagF = false;
+        eventFlagG = false;
+        blocked = false;
+        GameCanvas.bonusClaimed = false;
+        bossIndex = 0;
+    }
+
+
+    private void handleInput() {
+        if (confirmDialog) {
+            if (!GraphicsUtil.contains(0, 0, 6, 266, 224, 49) && !isPressedMask(2) && !isPressedMask(4096) && !isPressedMask(512)
+                    && !isPressedMask(1048576)) {
+                dragY = 0;
+                dragX = 0;
+                return;
+            }
+            if (aboutScroll + animLength < animMax) {
+                aboutScroll++;
+                if (aboutScroll + animLength <= animMax) {
+                    return;
+                }
+                aboutScroll = 0;
+            }
+            confirmDialog = false;
+            achievementDone = true;
+            return;
+        }
+        if (bgmOn) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        bgmOn = false;
+                        eventFlagC = true;
+                    }
+                } else {
+                    eventFlagC = true;
+                    bgmOn = false;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (eventFlagB) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        eventFlagB = false;
+                        eventFlagD = true;
+                    }
+                } else {
+                    eventFlagD = true;
+                    eventFlagB = false;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (eventTriggered) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || checkZone4() || isPressedMask(65536) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                eventTriggered = false;
+                assetImages = null;
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (cutsceneOn) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(65536) || isPressedMask(512) || isPressedMask(1048576)) {
+                cutsceneOn = false;
+                assetImages = null;
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (achievementOn) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        achievementOn = false;
+                        achievementDone = true;
+                    }
+                } else {
+                    achievementOn = false;
+                    achievementDone = true;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (sideQuestOn) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        sideQuestOn = false;
+                        achievementDone = true;
+                    }
+                } else {
+                    sideQuestOn = false;
+                    achievementDone = true;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (blocked) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        sprites[activeIndex].y = burnTimer + 40;
+                        sprites[activeIndex].setAnimation(1);
+                        aboutScroll = 0;
+                        blocked = false;
+                        blinkEnabled = true;
+                        achievementDone = true;
+                    }
+                } else {
+                    blinkEnabled = true;
+                    sprites[activeIndex].y = burnTimer + 40;
+                    sprites[activeIndex].setAnimation(1);
+                    blocked = false;
+                    achievementDone = true;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (cutsceneActive) {
+            if ((GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) && animLength <= animMax) {
+                aboutScroll++;
+                if (aboutScroll + animLength > animMax) {
+                    aboutScroll = 0;
+                    cutsceneActive = false;
+                    assetImages = null;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (phaseDone) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        phaseDone = false;
+                        achievementDone = true;
+                    }
+                } else {
+                    phaseDone = false;
+                    achievementDone = true;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (achievementOn) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        achievementOn = false;
+                        achievementDone = true;
+                    }
+                } else {
+                    achievementOn = false;
+                    achievementDone = true;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (exitRequested) {
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || isPressedMask(2) || isPressedMask(4096) || isPressedMask(512)
+                    || isPressedMask(1048576)) {
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        exitRequested = false;
+                    }
+                } else {
+                    exitRequested = false;
+                }
+            }
+            dragY = 0;
+            dragX = 0;
+            return;
+        }
+        if (actionPending && !input.finished || hooked) {
+            return;
+        }
+        sceneSwitch: switch (sceneId) {
+            case 2:
+                // 主菜单：触屏选中按钮
+                if (GraphicsUtil.contains(0, 0, 60, 42, 125, 29) && !buttonPressed[0]) {
+                    dragY = 0;
+                    dragX = 0;
+                    buttonPressed[0] = true;
+                    for (int index = 1; index < 6; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    cursorX3 = 0;
+                } else if (GraphicsUtil.contains(0, 0, 60, 81, 125, 29) && !buttonPressed[1]) {
+                    buttonPressed[1] = true;
+                    buttonPressed[0] = false;
+                    for (int index = 2; index < 6; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    cursorX3 = 1;
+                } else if (GraphicsUtil.contains(0, 0, 60, 119, 125, 29) && !buttonPressed[2]) {
+                    buttonPressed[2] = true;
+                    for (int index = 0; index < 2; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    for (int index = 3; index < 6; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    cursorX3 = 2;
+                } else if (GraphicsUtil.contains(0, 0, 60, 158, 125, 29) && !buttonPressed[3]) {
+                    buttonPressed[3] = true;
+                    for (int index = 0; index < 3; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    for (int index = 4; index < 6; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    cursorX3 = 3;
+                } else if (GraphicsUtil.contains(0, 0, 60, 196, 125, 29) && !buttonPressed[4]) {
+                    buttonPressed[4] = true;
+                    for (int index = 0; index < 4; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    for (int index = 5; index < 6; index++) {
+                        buttonPressed[5] = false;
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    cursorX3 = 4;
+                } else if (GraphicsUtil.contains(0, 0, 60, 237, 125, 29) && !buttonPressed[5]) {
+                    buttonPressed[5] = true;
+                    for (int index = 0; index < 5; index++) {
+                        buttonPressed[index] = false;
+                    }
+                    cursorX3 = 5;
+                    dragY = 0;
+                    dragX = 0;
+                }
+                switch (cursorX3) {
+                    case 0:
+                        if (buttonPressed[0] && GraphicsUtil.contains(0, 0, 60, 42, 125, 29)) {
+                            stopMusic();
+                            energy = 0;
+                            bossActive = false;
+                            resetGame();
+                            releaseResources(2);
+                            dynamicSprites.clear();
+                            mainMenu.clear();
+                            loadSceneAssets(13);
+                            setScene(13);
+                            hasTarget = false;
+                        }
+                        break;
+                    case 1:
+                        if (buttonPressed[1] && GraphicsUtil.contains(0, 0, 60, 81, 125, 29)) {
+                            try {
+                                recordStore = RecordStore.openRecordStore(languageCode, true);
+                                if (recordStore.getNumRecords() == 0) {
+                                    hasSave = false;
+                                } else {
+                                    hasSave = true;
+                                }
+                            } catch (Exception e) {}
+                            loadSceneAssets(12);
+                            setScene(12);
+                        }
+                        break;
+                    case 2:
+                        if (buttonPressed[3] && GraphicsUtil.contains(0, 0, 60, 158, 125, 29)) {
+                            loadSceneAssets(7);
+                            setScene(7);
+                        }
+                        break;
+                    case 3:
+                        if (buttonPressed[4] && GraphicsUtil.contains(0, 0, 60, 196, 125, 29)) {
+                            loadSceneAssets(6);
+                            setScene(6);
+                        }
+                        break;
+                    case 4:
+                        if (buttonPressed[5] && GraphicsUtil.contains(0, 0, 60, 237, 125, 29)) {
+                            running = false;
+                            releaseMusic();
+                            try {
+                                System.gc();
+                                midlet.destroyApp(true);
+                            } catch (MIDletStateChangeException e) {}
+                            midlet.notifyDestroyed();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                if (!isPressedMask(64) && !isPressedMask(1)) {
+                    if (!isPressedMask(2) && !isPressedMask(4096)) {
+                        if (!isPressedMask(1048576) && !isPressedMask(512) && !isPressedMask(65536)) {
+                            break;
+                        }
+                        switch (cursorX3) {
+                            case 0:
+                                energy = 0;
+                                bossActive = false;
+                                stopMusic();
+                                resetGame();
+                                releaseResources(2);
+                                dynamicSprites.clear();
+                                mainMenu.clear();
+                                loadSceneAssets(13);
+                                setScene(13);
+                                hasTarget = false;
+                                break sceneSwitch;
+                            case 1:
+                                try {
+                                    recordStore = RecordStore.openRecordStore(languageCode, true);
+                                    if (recordStore.getNumRecords() == 0) {
+                                        hasSave = false;
+                                    } else {
+                                        hasSave = true;
+                                    }
+                                } catch (Exception e) {}
+                                loadRecord();
+                                saveState();
+                                loadSceneAssets(12);
+                                setScene(12);
+                                if (music != null) {
+                                    stopMusic();
+                                    break sceneSwitch;
+                                }
+                                break;
+                            case 2:
+                                loadSceneAssets(7);
+                                setScene(7);
+                                break sceneSwitch;
+                            case 3:
+                                loadSceneAssets(6);
+                                setScene(6);
+                                break sceneSwitch;
+                            case 4:
+                                running = false;
+                                releaseMusic();
+                                try {
+                                    System.gc();
+                                    midlet.destroyApp(true);
+                                } catch (MIDletStateChangeException e) {}
+                                midlet.notifyDestroyed();
+                                break;
+                            default:
+                                break;
+                        }
+                        return;
+                    }
+                    cursorX3 = ++cursorX3 > maxLives2 - 1 ? 0 : cursorX3;
+                    return;
+                }
+                cursorX3 = --cursorX3 < 0 ? maxLives2 - 1 : cursorX3;
+                return;
+            case 3:
+            case 20:
+            case 21:
+            case 22:
+            case 28:
+                {
+                    if (cameraY2 == 25) {
+                        if (!isPressedMask(2) && !isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(4096)
+                                && !GraphicsUtil.contains(0, 0, 6, 266, 224, 49)) {
+                            if (!isHeldMask(1) && !isPressedMask(1)) {
+                                checkZone0();
+                            }
+                        } else {
+                            dragY = 0;
+                            dragX = 0;
+                            if (aboutScroll + animLength >= animMax) {
+                                if (dialogIndex == 14) {
+                                    setStage(15, 0, 4);
+                                } else if (dialogIndex == 15) {
+                                    setStage(16, 2, 7);
+                                } else if (dialogIndex == 16) {
+                                    setStage(17, 0, 4);
+                                } else if (dialogIndex == 17) {
+                                    setStage(18, 2, 7);
+                                } else if (dialogIndex == 18) {
+                                    setStage(19, 0, 4);
+                                } else if (dialogIndex == 19) {
+                                    setStage(20, 2, 7);
+                                } else if (dialogIndex == 20) {
+                                    setStage(21, 0, 4);
+                                } else if (dialogIndex == 21) {
+                                    setStage(22, 2, 7);
+                                } else if (dialogIndex == 22) {
+                                    setStage(23, 0, 4);
+                                } else if (dialogIndex == 23) {
+                                    setStage(24, 2, 7);
+                                } else if (dialogIndex == 24) {
+                                    setStage(25, 0, 4);
+                                } else if (dialogIndex == 25) {
+                                    setStage(26, 2, 7);
+                                } else if (dialogIndex == 26) {
+                                    setStage(27, 0, 4);
+                                } else if (dialogIndex == 27) {
+                                    setStage(28, 2, 7);
+                                } else if (dialogIndex == 28) {
+                                    setStage(29, 0, 4);
+                                } else if (dialogIndex == 29) {
+                                    setStage(30, 2, 7);
+                                } else if (dialogIndex == 30) {
+                                    setStage(31, 0, 4);
+                                } else if (dialogIndex == 31) {
+                                    setStage(32, 2, 7);
+                                } else if (dialogIndex == 32) {
+                                    setStage(33, 0, 4);
+                                } else if (dialogIndex == 33) {
+                                    setStage(34, 2, 7);
+                                } else if (dialogIndex == 34) {
+                                    setStage(35, 0, 4);
+                                } else if (dialogIndex == 35) {
+                                    setStage(36, 2, 7);
+                                } else if (dialogIndex == 36) {
+                                    setStage(37, 0, 4);
+                                } else if (dialogIndex == 37) {
+                                    setStage(38, 2, 7);
+                                } else if (dialogIndex == 38) {
+                                    setStage(39, 0, 4);
+                                } else if (dialogIndex == 39) {
+                                    setStage(40, 2, 7);
+                                } else if (dialogIndex == 40) {
+                                    setStage(41, 0, 4);
+                                } else if (dialogIndex == 41) {
+                                    setStage(42, 2, 7);
+                                } else if (dialogIndex == 42) {
+                                    setStage(43, 0, 4);
+                                } else if (dialogIndex == 43) {
+                                    setStage(44, 2, 7);
+                                } else if (dialogIndex == 44) {
+                                    if (cutsceneImages2[3] == null) {
+                                        cutsceneImages2[3] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[3]).toString());
+                                    }
+                                    isMenuOpen = false;
+                                    busy = true;
+                                    alpha = 255;
+                                    setStage(45, 2, 7);
+                                    releaseResources(22);
+                                    effectSprite = null;
+                                    loadSceneAssets(25);
+                                    setScene(25);
+                                }
+                                showIntroDialog(dialogIndex);
+                                return;
+                            }
+                            aboutScroll++;
+                            if (aboutScroll + animLength > animMax) {
+                                aboutScroll = 0;
+                                if (dialogIndex == 14) {
+                                    setStage(15, 0, 4);
+                                } else if (dialogIndex == 15) {
+                                    setStage(16, 2, 7);
+                                } else if (dialogIndex == 16) {
+                                    setStage(17, 0, 4);
+                                } else if (dialogIndex == 17) {
+                                    setStage(18, 2, 7);
+                                } else if (dialogIndex == 18) {
+                                    setStage(19, 0, 4);
+                                } else if (dialogIndex == 19) {
+                                    setStage(20, 2, 7);
+                                } else if (dialogIndex == 20) {
+                                    setStage(21, 0, 4);
+                                } else if (dialogIndex == 21) {
+                                    setStage(22, 2, 7);
+                                } else if (dialogIndex == 22) {
+                                    setStage(23, 0, 4);
+                                } else if (dialogIndex == 23) {
+                                    setStage(24, 2, 7);
+                                } else if (dialogIndex == 24) {
+                                    setStage(25, 0, 4);
+                                } else if (dialogIndex == 25) {
+                                    setStage(26, 2, 7);
+                                } else if (dialogIndex == 26) {
+                                    setStage(27, 0, 4);
+                                } else if (dialogIndex == 27) {
+                                    setStage(28, 2, 7);
+                                } else if (dialogIndex == 28) {
+                                    setStage(29, 0, 4);
+                                } else if (dialogIndex == 29) {
+                                    setStage(30, 2, 7);
+                                } else if (dialogIndex == 30) {
+                                    setStage(31, 0, 4);
+                                } else if (dialogIndex == 31) {
+                                    setStage(32, 2, 7);
+                                } else if (dialogIndex == 32) {
+                                    setStage(33, 0, 4);
+                                } else if (dialogIndex == 33) {
+                                    setStage(34, 2, 7);
+                                } else if (dialogIndex == 34) {
+                                    setStage(35, 0, 4);
+                                } else if (dialogIndex == 35) {
+                                    setStage(36, 2, 7);
+                                } else if (dialogIndex == 36) {
+                                    setStage(37, 0, 4);
+                                } else if (dialogIndex == 37) {
+                                    setStage(38, 2, 7);
+                                } else if (dialogIndex == 38) {
+                                    setStage(39, 0, 4);
+                                } else if (dialogIndex == 39) {
+                                    setStage(40, 2, 7);
+                                } else if (dialogIndex == 40) {
+                                    setStage(41, 0, 4);
+                                } else if (dialogIndex == 41) {
+                                    setStage(42, 2, 7);
+                                } else if (dialogIndex == 42) {
+                                    setStage(43, 0, 4);
+                                } else if (dialogIndex == 43) {
+                                    setStage(44, 2, 7);
+                                } else if (dialogIndex == 44) {
+                                    if (cutsceneImages2[3] == null) {
+                                        cutsceneImages2[3] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[3]).toString());
+                                    }
+                                    isMenuOpen = false;
+                                    busy = true;
+                                    alpha = 255;
+                                    setStage(45, 2, 7);
+                                    releaseResources(22);
+                                    effectSprite = null;
+                                    loadSceneAssets(25);
+                                    setScene(25);
+                                }
+                                showIntroDialog(dialogIndex);
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (handleTouch(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex)) {
+                        achievementScore = 0;
+                        achievementDone = false;
+                        if (isTransitioning) {
+                            releaseResources(sceneId);
+                            loadSceneAssets(27);
+                            setScene(27);
+                            isTransitioning = false;
+                            return;
+                        }
+                        stopMusic();
+                        releaseResources(sceneId);
+                        loadSceneAssets(13);
+                        setScene(13);
+                        return;
+                    }
+                    handleDrag(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex);
+                    if (chatMenuActive) {
+                        if (GraphicsUtil.contains(0, 0, 68, 121, 90, 31) && !buyFlags[0]) {
+                            cursorX = 0;
+                            buyFlags[0] = true;
+                            buyFlags[1] = false;
+                        } else if (GraphicsUtil.contains(0, 0, 68, 159, 95, 31) && !buyFlags[1]) {
+                            cursorX = 1;
+                            buyFlags[0] = false;
+                            buyFlags[1] = true;
+                        } else if (!isPressedMask(2) && !isPressedMask(4096) && !GraphicsUtil.contains(0, 0, 114, 226, 30, 31) && !checkZone1()) {
+                            if (!isPressedMask(1) && !isPressedMask(64) && !GraphicsUtil.contains(0, 0, 112, 84, 30, 31) && !checkZone0()) {
+                                if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 209, 300, 36, 25)
+                                        && !GraphicsUtil.contains(0, 0, 174, 240, 30, 20) && !checkZone5()) {
+                                    if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512) || checkZone4()
+                                            || GraphicsUtil.contains(0, 0, 35, 342, 37, 20) || GraphicsUtil.contains(0, 0, 0, 300, 30, 25)) {
+                                        if (!actionActive) {
+                                            switch (cursorX) {
+                                                case 0:
+                                                    actionActive = true;
+                                                    break;
+                                                case 1:
+                                                    actionActive = true;
+                                                    break;
+                                                default:
+                                                    break;
+                                            }
+                                        } else if (cursorX == 1) {
+                                            switch (actionSub) {
+                                                case 0:
+                                                    if (altLevelA > 0) {
+                                                        altLevelA--;
+                                                        resourceA++;
+                                                    }
+                                                    break;
+                                                case 1:
+                                                    if (altLevelB > 0) {
+                                                        altLevelB--;
+                                                        resourceB++;
+                                                    }
+                                                    break;
+                                                case 2:
+                                                    if (altLevelC > 0) {
+                                                        altLevelC--;
+                                                        resourceC++;
+                                                    }
+                                                    break;
+                                                default:
+                                                    break;
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    dragY = 0;
+                                    dragX = 0;
+                                    if (actionActive) {
+                                        actionActive = false;
+                                        return;
+                                    }
+                                    closeStorage();
+                                    panelImages = null;
+                                    chatMenuActive = false;
+                                    chatActive = false;
+                                }
+                            } else {
+                                if (actionActive) {
+                                    actionSub = --actionSub < 0 ? 2 : actionSub;
+                                    return;
+                                }
+                                cursorX = --cursorX < 0 ? 1 : cursorX;
+                            }
+                        } else {
+                            if (actionActive) {
+                                actionSub = ++actionSub > 2 ? 0 : actionSub;
+                                return;
+                            }
+                            cursorX = ++cursorX > 1 ? 0 : cursorX;
+                        }
+                        dragY = 0;
+                        dragX = 0;
+                        return;
+                    }
+                    if (cursorMoveBlockA) {
+                        if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 115, 224, 20, 13) && !checkZone1()) {
+                            if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 115, 85, 20, 13) && !checkZone0()) {
+                                if (!isPressedMask(131072) && !checkZone5() && !GraphicsUtil.contains(0, 0, 180, 244, 26, 19)) {
+                                    if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512)
+                                            || GraphicsUtil.contains(0, 0, 32, 244, 26, 19) || checkZone4()) {
+                                        switch (actionIndex) {
+                                            case 0:
+                                                if (counterA2 > 0) {
+                                                    actionPoints--;
+                                                    counterA2--;
+                                                    counterD++;
+                                                    createPlayerSprite();
+                                                    return;
+                                                }
+                                                break;
+                                            case 1:
+                                                if (counterB2 > 0) {
+                                                    actionPoints--;
+                                                    counterB2--;
+                                                    counterE++;
+                                                    createPlayerSprite();
+                                                    return;
+                                                }
+                                                break;
+                                            case 2:
+                                                if (counterC2 > 0) {
+                                                    actionPoints--;
+                                                    counterC2--;
+                                                    counterF++;
+                                                    createPlayerSprite();
+                                                }
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    return;
+                                }
+                                panelImages = null;
+                                cursorMoveBlockA = false;
+                                cursorMoveFlagA = false;
+                                return;
+                            }
+                            dragY = 0;
+                            dragX = 0;
+                            actionIndex = --actionIndex < 0 ? 2 : actionIndex;
+                            return;
+                        }
+                        dragY = 0;
+                        dragX = 0;
+                        actionIndex = ++actionIndex > 2 ? 0 : actionIndex;
+                        return;
+                    }
+                    if (sellActive) {
+                        if (isPressedMask(65536) || checkZone4() || isPressedMask(1048576) || isPressedMask(512) || checkZone4()
+                                || isPressedMask(131072) || checkZone5()) {
+                            sellActive = false;
+                            sellSelected = false;
+                        }
+                        dragY = 0;
+                        dragX = 0;
+                        return;
+                    }
+                    if (buyActive) {
+                        if (!isPressedMask(256) && !isPressedMask(4) && !checkZone2()) {
+                            if (!isPressedMask(1024) && !isPressedMask(8) && !checkZone3()) {
+                                if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512) || checkZone4()
+                                        || GraphicsUtil.contains(0, 0, 38, 240, 35, 20)) {
+                                    dragY = 0;
+                                    dragX = 0;
+                                    if (dialogQuantity == 0) {
+                                        return;
+                                    }
+                                    if (bonusScore >= dialogQuantity * 100 && bonusScore != 0) {
+                                        bonusScore -= dialogQuantity * 100;
+                                        bonusC += dialogQuantity;
+                                        sellSelected = true;
+                                        sellActive = true;
+                                        buyActive = true;
+                                        return;
+                                    }
+                                    sellActive = true;
+                                    buyActive = true;
+                                    sellSelected = false;
+                                    return;
+                                }
+                                if (isPressedMask(131072) || checkZone5() || GraphicsUtil.contains(0, 0, 170, 242, 35, 20)) {
+                                    dragY = 0;
+                                    dragX = 0;
+                                    buyActive = false;
+                                    dialogPrice = 0;
+                                    dialogQuantity = 0;
+                                    buyActive = false;
+                                    unloadGuiImages();
+                                    setScene(sceneId);
+                                }
+                            } else {
+                                dragY = 0;
+                                dragX = 0;
+                                if (++dialogQuantity > 99) {
+                                    dialogQuantity = 99;
+                                }
+                            }
+                        } else {
+                            dragY = 0;
+                            dragX = 0;
+                            if (--dialogQuantity <= 0) {
+                                dialogQuantity = 0;
+                            }
+                        }
+                        dragY = 0;
+                        dragX = 0;
+                        return;
+                    }
+                    if (dialogActive) {
+                        boolean[] touched = new boolean[2];
+                        if (GraphicsUtil.contains(0, 0, 75, 119, 90, 22) && !touched[0]) {
+                            buyChoice = 0;
+                            touched[0] = true;
+                            touched[1] = false;
+                        } else if (GraphicsUtil.contains(0, 0, 75, 159, 90, 33) && !touched[1]) {
+                            buyChoice = 1;
+                            touched[0] = false;
+                            touched[1] = true;
+                        }
+                        if (buyingPhase) {
+                            if (!isPressedMask(4096) && !isPressedMask(2) && !checkZone1()) {
+                                if (!isPressedMask(64) && !isPressedMask(1) && !checkZone0()) {
+                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512) && !checkZone4()) {
+                                        if (isPressedMask(131072) || checkZone5()) {
+                                            buyingPhase = false;
+                                            shopImages = null;
+                                            buyChoice = 0;
+                                            dialogActive = false;
+                                            boughtOk = false;
+                                            keyLocked = false;
+                                            touched[0] = false;
+                                            touched[1] = false;
+                                        }
+                                    } else {
+                                        bonusFlag = true;
+                                        if (cursorAction == null) {
+                                            cursorAction = new Sprite(29);
+                                            cursorAction.data = animations[29];
+                                            cursorAction.data.image = frameDefs[29];
+                                        }
+                                        buyingPhase = false;
+                                    }
+                                } else {
+                                    buyChoice = --buyChoice < 0 ? 1 : buyChoice;
+                                }
+                            } else {
+                                buyChoice = ++buyChoice > 1 ? 0 : buyChoice;
+                            }
+                            dragY = 0;
+                            dragX = 0;
+                            return;
+                        }
+                        if (bonusFlag) {
+                            if (buyChoice == 1) {
+                                if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 114, 229, 18, 13)) {
+                                    if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 114, 84, 18, 13)) {
+                                        if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512)
+                                                && !GraphicsUtil.contains(0, 0, 43, 244, 33, 15)) {
+                                            if (isPressedMask(131072) || GraphicsUtil.contains(0, 0, 174, 243, 30, 18)) {
+                                                buyingPhase = true;
+                                                bonusFlag = false;
+                                                cursorAction = null;
+                                            }
+                                        } else {
+                                            sellingPhase = true;
+                                            bonusFlag = false;
+                                            cursorAction = null;
+                                        }
+                                    } else {
+                                        brightnessLevel = --brightnessLevel < 0 ? contrastLevel - 1 : brightnessLevel;
+                                    }
+                                } else {
+                                    brightnessLevel = ++brightnessLevel > contrastLevel - 1 ? 0 : brightnessLevel;
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                return;
+                            }
+                            if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 114, 229, 18, 13)) {
+                                if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 114, 84, 18, 13)) {
+                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512)
+                                            && !GraphicsUtil.contains(0, 0, 43, 243, 30, 18)) {
+                                        if (isPressedMask(131072) || GraphicsUtil.contains(0, 0, 174, 243, 30, 18)) {
+                                            buyingPhase = true;
+                                            bonusFlag = false;
+                                            cursorAction = null;
+                                            brightnessLevel = 0;
+                                        }
+                                    } else {
+                                        bonusFlag = false;
+                                        sellingPhase = true;
+                                    }
+                                } else {
+                                    brightnessLevel = --brightnessLevel < 0 ? contrastLevel - 1 : brightnessLevel;
+                                }
+                            } else {
+                                brightnessLevel = ++brightnessLevel > contrastLevel - 1 ? 0 : brightnessLevel;
+                            }
+                            dragY = 0;
+                            dragX = 0;
+                            return;
+                        }
+                        if (sellingPhase) {
+                            if (buyChoice == 0) {
+                                if (!isPressedMask(256) && !isPressedMask(4) && !GraphicsUtil.contains(0, 0, 118, 102, 20, 40)) {
+                                    if (!isPressedMask(1024) && !isPressedMask(8) && !GraphicsUtil.contains(0, 0, 148, 101, 30, 60)) {
+                                        if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512)
+                                                && !GraphicsUtil.contains(0, 0, 41, 243, 45, 45)) {
+                                            if (isPressedMask(131072) || GraphicsUtil.contains(0, 0, 174, 244, 45, 45)) {
+                                                bannerIndex = 0;
+                                                bonusFlag = true;
+                                                sellingPhase = false;
+                                                difficultyLevel = 0;
+                                            }
+                                        } else {
+                                            if (difficultyLevel == 0) {
+                                                return;
+                                            }
+                                            switch (brightnessLevel) {
+                                                case 0:
+                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
+                                                        highScore += difficultyLevel;
+                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        boughtOk = true;
+                                                    } else {
+                                                        boughtOk = false;
+                                                    }
+                                                    sellingPhase = false;
+                                                    helpOn = true;
+                                                    break;
+                                                case 1:
+                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
+                                                        altLevelA += difficultyLevel;
+                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        boughtOk = true;
+                                                    } else {
+                                                        boughtOk = false;
+                                                    }
+                                                    sellingPhase = false;
+                                                    helpOn = true;
+                                                    break;
+                                                case 2:
+                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
+                                                        altLevelB += difficultyLevel;
+                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        boughtOk = true;
+                                                    } else {
+                                                        boughtOk = false;
+                                                    }
+                                                    sellingPhase = false;
+                                                    helpOn = true;
+                                                    break;
+                                                case 3:
+                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
+                                                        altLevelC += difficultyLevel;
+                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        boughtOk = true;
+                                                    } else {
+                                                        boughtOk = false;
+                                                    }
+                                                    sellingPhase = false;
+                                                    helpOn = true;
+                                                    break;
+                                                default:
+                                                    break;
+                                            }
+                                        }
+                                    } else if (bonusScore > 0) {
+                                        if (brightnessLevel == 0) {
+                                            if (++difficultyLevel >= 1000) {
+                                                difficultyLevel = 1000;
+                                            }
+                                        } else {
+                                            difficultyLevel = ++difficultyLevel > 999 ? 999 : difficultyLevel;
+                                        }
+                                    }
+                                } else if (bonusScore > 0) {
+                                    if (brightnessLevel == 0) {
+                                        if (--difficultyLevel <= 0) {
+                                            difficultyLevel = 0;
+                                        }
+                                    } else {
+                                        difficultyLevel = --difficultyLevel < 0 ? 0 : difficultyLevel;
+                                    }
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                return;
+                            }
+                            if (!isPressedMask(256) && !isPressedMask(4) && !GraphicsUtil.contains(0, 0, 118, 102, 20, 40)) {
+                                if (!isPressedMask(1024) && !isPressedMask(8) && !GraphicsUtil.contains(0, 0, 148, 100, 20, 40)) {
+                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512)
+                                            && !GraphicsUtil.contains(0, 0, 43, 243, 45, 45)) {
+                                        if (isPressedMask(131072) || GraphicsUtil.contains(0, 0, 175, 245, 45, 45)) {
+                                            bannerIndex = 0;
+                                            bonusFlag = true;
+                                            sellingPhase = false;
+                                            difficultyLevel = 0;
+                                        }
+                                    } else {
+                                        if (difficultyLevel == 0) {
+                                            return;
+                                        }
+                                        switch (brightnessLevel) {
+                                            case 0:
+                                                if (highScore >= difficultyLevel) {
+                                                    highScore -= difficultyLevel;
+                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    keyLocked = true;
+                                                } else {
+                                                    keyLocked = false;
+                                                }
+                                                sellingPhase = false;
+                                                helpOn = true;
+                                                break;
+                                            case 1:
+                                                if (altLevelA >= difficultyLevel) {
+                                                    altLevelA -= difficultyLevel;
+                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    keyLocked = true;
+                                                } else {
+                                                    keyLocked = false;
+                                                }
+                                                sellingPhase = false;
+                                                helpOn = true;
+                                                break;
+                                            case 2:
+                                                if (altLevelB >= difficultyLevel) {
+                                                    altLevelB -= difficultyLevel;
+                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    keyLocked = true;
+                                                } else {
+                                                    keyLocked = false;
+                                                }
+                                                sellingPhase = false;
+                                                helpOn = true;
+                                                break;
+                                            case 3:
+                                                if (altLevelC >= difficultyLevel) {
+                                                    altLevelC -= difficultyLevel;
+                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    keyLocked = true;
+                                                } else {
+                                                    keyLocked = false;
+                                                }
+                                                sellingPhase = false;
+                                                helpOn = true;
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                } else {
+                                    difficultyLevel = ++difficultyLevel > 999 ? 999 : difficultyLevel;
+                                }
+                            } else {
+                                difficultyLevel = --difficultyLevel < 0 ? 0 : difficultyLevel;
+                            }
+                            dragY = 0;
+                            dragX = 0;
+                            return;
+                        }
+                        if (helpOn) {
+                            if (isPressedMask(131072) || checkZone5() || isPressedMask(65536) || isPressedMask(1048576)
+                                    || isPressedMask(512) || GraphicsUtil.contains(0, 0, 40, 243, 31, 17)
+                                    || GraphicsUtil.contains(0, 0, 174, 243, 31, 17)) {
+                                helpOn = false;
+                                sellingPhase = true;
+                                difficultyLevel = 0;
+                            }
+                            dragY = 0;
+                            dragX = 0;
+                            return;
+                        }
+                    } else if (bankMode) {
+                        if (GraphicsUtil.contains(0, 0, 65, 102, 122, 30) && !buyFlags[0]) {
+                            bankChoice = 0;
+                            glowFlags[0] = true;
+                            glowFlags[1] = false;
+                        } else if (GraphicsUtil.contains(0, 0, 65, 139, 122, 30) && !buyFlags[1]) {
+                            bankChoice = 1;
+                            glowFlags[0] = false;
+                            glowFlags[1] = true;
+                        } else {
+                            if (isPressedMask(2) || checkZone1() || isPressedMask(4096)) {
+                                dragY = 0;
+                                dragX = 0;
+                                bankChoice = ++bankChoice > 1 ? 0 : bankChoice;
+                                return;
+                            }
+                            if (isPressedMask(1) || checkZone0() || isPressedMask(64)) {
+                                dragY = 0;
+                                dragX = 0;
+                                bankChoice = --bankChoice < 0 ? 1 : bankChoice;
+                                return;
+                            }
+                            if (isPressedMask(512) || isPressedMask(1048576) || isPressedMask(65536) || checkZone4()) {
+                                switch (bankChoice) {
+                                    case 0:
+                                        if (bonusB < 6) {
+                                            flashEnabled = true;
+                                            return;
+                                        }
+                                        if (bonusB >= 6) {
+                                            bonusB -= 6;
+                                        }
+                                        bankMode = false;
+                                        bankImages = null;
+                                        if (getSlotIndex() == 0) {
+                                            openPopup(0);
+                                            buildingA = true;
+                                            doorA = true;
+                                            countA = 0;
+                                            lastTimeMs = 0L;
+                                            startTimeMs = 0L;
+                                            sprites[3].setAnimation(1);
+                                            return;
+                                        }
+                                        if (getSlotIndex() == 1) {
+                                            openPopup(1);
+                                            doorB = true;
+                                            aboutOn = true;
+                                            countB = 0;
+                                            timeD = 0L;
+                                            elapsedMs = 0L;
+                                            sprites[6].setAnimation(1);
+                                            return;
+                                        }
+                                        if (getSlotIndex() == 2) {
+                                            openPopup(2);
+                                            doorC = true;
+                                            buildingC = true;
+                                            countC = 0;
+                                            lastFrameTimeMs = 0L;
+                                            lastFpsTimeMs = 0L;
+                                            sprites[7].setAnimation(1);
+                                            return;
+                                        }
+                                        if (getSlotIndex() == 3) {
+                                            openPopup(3);
+                                            doorD = true;
+                                            buildingD = true;
+                                            countD = 0;
+                                            pauseTotalMs = 0L;
+                                            pauseStartMs = 0L;
+                                            sprites[8].setAnimation(1);
+                                            return;
+                                        }
+                                        break;
+                                    case 1:
+                                        if (bonusC <= 0) {
+                                            flashEnabled = true;
+                                            return;
+                                        }
+                                        if (bonusC >= 1) {
+                                            bonusC--;
+                                        }
+                                        bankMode = false;
+                                        bankImages = null;
+                                        if (getSlotIndex() == 0) {
+                                            openPopup(0);
+                                            buildingA = true;
+                                            doorA = true;
+                                            countA = 0;
+                                            lastTimeMs = 0L;
+                                            startTimeMs = 0L;
+                                            sprites[3].setAnimation(2);
+                                            return;
+                                        }
+                                        if (getSlotIndex() == 1) {
+                                            openPopup(1);
+                                            doorB = true;
+                                            aboutOn = true;
+                                            countB = 0;
+                                            timeD = 0L;
+                                            elapsedMs = 0L;
+                                            sprites[6].setAnimation(2);
+                                            return;
+                                        }
+                                        if (getSlotIndex() == 2) {
+                                            openPopup(2);
+                                            doorC = true;
+                                            buildingC = true;
+                                            countC = 0;
+                                            lastFrameTimeMs = 0L;
+                                            lastFpsTimeMs = 0L;
+                                            sprites[7].setAnimation(2);
+                                            return;
+                                        }
+                                        if (getSlotIndex() == 3) {
+                                            openPopup(3);
+                                            doorD = true;
+                                            buildingD = true;
+                                            countD = 0;
+                                            pauseTotalMs = 0L;
+                                            pauseStartMs = 0L;
+                                            sprites[8].setAnimation(2);
+                                        }
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                return;
+                            }
+                            if (isPressedMask(131072) || checkZone5()) {
+                                bankMode = false;
+                                bankImages = null;
+                                glowFlags[0] = false;
+                                glowFlags[1] = false;
+                                return;
+                            }
+                        }
+                    }
+                    if (!isHeldMask(4) && !isPressedMask(4) && !checkZone2() && !isPressedMask(256) && !isHeldMask(256)) {
+                        if (!isHeldMask(8) && !isPressedMask(8) && !checkZone3() && !isPressedMask(1024) && !isHeldMask(1024)) {
+                            if (!isHeldMask(2) && !isPressedMask(2) && !checkZone1() && !isPressedMask(4096) && !isHeldMask(4096)
+                                    && (!finished && !eventFlagF || !GraphicsUtil.contains(0, 0, 0, 265, 240, 60))) {
+                                if (!isHeldMask(1) && !isPressedMask(1) && !checkZone0() && !isPressedMask(64) && !isHeldMask(64)) {
+                                    if (!isPressedMask(1048576) && !isPressedMask(512) && !checkZone4() || achievementSprite != null) {
+                                        if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 210, 300, 30, 20)) {
+                                            if (isPressedMask(65536) || GraphicsUtil.contains(0, 0, 0, 300, 30, 20)
+                                                    || GraphicsUtil.contains(0, 0, 0, 300, 80, 40)) {
+                                                dragY = 0;
+                                                dragX = 0;
+                                                if (dialogActive || buyActive || bankMode || confirmDialog || bgmOn || eventFlagF
+                                                        || menuOpen || eventFlagB || eventFlagG || blocked || captionShown
+                                                        || achievementOn || sideQuestOn || phaseDone || exitRequested) {
+                                                    return;
+                                                }
+                                                loadSceneAssets(9);
+                                                setScene(9);
+                                            }
+                                        } else {
+                                            dragY = 0;
+                                            dragX = 0;
+                                            if (sceneId == 22 && menuOpen) {
+                                                menuOpen = false;
+                                                return;
+                                            }
+                                            if (dialogActive || buyActive || bankMode || confirmDialog || bgmOn || eventFlagF
+                                                    || finished || eventFlagB || eventFlagG || blocked || captionShown
+                                                    || achievementOn || sideQuestOn || phaseDone || exitRequested) {
+                                                return;
+                                            }
+                                            if (sceneId == 3 || sceneId == 27) {
+                                                return;
+                                            }
+                                            if (bankMode) {
+                                                bankMode = false;
+                                                bankImages = null;
+                                                return;
+                                            }
+                                            loadSceneAssets(10);
+                                            setScene(10);
+                                        }
+                                    } else {
+                                        dragY = 0;
+                                        dragX = 0;
+                                        if (sceneId == 22) {
+                                            if (allowed && !menuOpen && !finished && !bossActive) {
+                                                loadOtherUiImages();
+                                                menuOpen = true;
+                                            } else if (menuOpen) {
+                                                finished = true;
+                                                menuOpen = false;
+                                                switch (optionIndex) {
+                                                    case 0:
+                                                        setStage(0, 2, 7);
+                                                        showEndDialog(0);
+                                                        loadDialogImages();
+                                                        break;
+                                                    case 1:
+                                                        setStage(3, 2, 7);
+                                                        showEndDialog(3);
+                                                        loadDialogImages();
+                                                        break;
+                                                    case 2:
+                                                        setStage(5, 2, 7);
+                                                        showEndDialog(5);
+                                                        loadDialogImages();
+                                                        break;
+                                                    case 3:
+                                                        setStage(6, 2, 7);
+                                                        showEndDialog(6);
+                                                        loadDialogImages();
+                                                        break;
+                                                    default:
+                                                        break;
+                                                }
+                                            } else {
+                                                if (finished) {
+                                                    if (aboutScroll + animLength < animMax) {
+                                                        aboutScroll++;
+                                                        if (aboutScroll + animLength > animMax) {
+                                                            aboutScroll = 0;
+                                                            if (dialogIndex == 0) {
+                                                                setStage(1, 2, 7);
+                                                            } else if (dialogIndex == 1) {
+                                                                setStage(2, 2, 7);
+                                                            } else {
+                                                                if (dialogIndex == 2) {
+                                                                    finished = false;
+                                                                    menuOpen = true;
+                                                                    return;
+                                                                }
+                                                                if (dialogIndex == 3) {
+                                                                    setStage(4, 2, 7);
+                                                                } else {
+                                                                    if (dialogIndex == 4) {
+                                                                        finished = false;
+                                                                        menuOpen = true;
+                                                                        return;
+                                                                    }
+                                                                    if (dialogIndex == 5) {
+                                                                        finished = false;
+                                                                        menuOpen = true;
+                                                                        return;
+                                                                    }
+                                                                    if (dialogIndex == 6) {
+                                                                        finished = false;
+                                                                        menuOpen = true;
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                            showEndDialog(dialogIndex);
+                                                            return;
+                                                        }
+                                                    } else {
+                                                        if (dialogIndex == 0) {
+                                                            setStage(1, 2, 7);
+                                                        } else if (dialogIndex == 1) {
+                                                            setStage(2, 2, 7);
+                                                        } else {
+                                                            if (dialogIndex == 2) {
+                                                                finished = false;
+                                                                menuOpen = true;
+                                                                return;
+                                                            }
+                                                            if (dialogIndex == 3) {
+                                                                setStage(4, 2, 7);
+                                                            } else {
+                                                                if (dialogIndex == 4) {
+                                                                    finished = false;
+                                                                    menuOpen = true;
+                                                                    return;
+                                                                }
+                                                                if (dialogIndex == 5) {
+                                                                    finished = false;
+                                                                    menuOpen = true;
+                                                                    return;
+                                                                }
+                                                                if (dialogIndex == 6) {
+                                                                    finished = false;
+                                                                    menuOpen = true;
+                                                                    return;
+                                                                }
+                                                            }
+                                                        }
+                                                        showEndDialog(dialogIndex);
+                                                    }
+                                                    return;
+                                                }
+                                                if (bossActive) {
+                                                    if (aboutScroll + animLength < animMax) {
+                                                        aboutScroll++;
+                                                        if (aboutScroll + animLength > animMax) {
+                                                            aboutScroll = 0;
+                                                            return;
+                                                        }
+                                                    } else {
+                                                        releaseResources(22);
+                                                        loadSceneAssets(29);
+                                                        setScene(29);
+                                                    }
+                                                    return;
+                                                }
+                                            }
+                                        } else if (sceneId == 3) {
+                                            if (achievementOn) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        achievementOn = false;
+                                                        achievementDone = true;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    achievementDone = true;
+                                                    achievementOn = false;
+                                                }
+                                                return;
+                                            }
+                                            if (sprites[activeIndex].animation != 12 && highScore > 0) {
+                                                sprites[activeIndex].setAnimation(12);
+                                            }
+                                            if (achievementSprite == null && highScore > 0) {
+                                                achievementSprite = new Sprite();
+                                                achievementSprite.data = animations[11];
+                                                achievementSprite.data.image = frameDefs[11];
+                                                achievementSprite.setAnimation(0);
+                                                achievementSprite.x = sprites[activeIndex].x;
+                                                achievementSprite.y = sprites[activeIndex].y - 20;
+                                                achievementSprite.updateOffsets();
+                                            }
+                                            if (--highScore < 0) {
+                                                highScore = 0;
+                                                message2 = "子弹用完去村庄找NPC商人吧！";
+                                                hudHighlight = true;
+                                            }
+                                        } else if (sceneId == 28) {
+                                            if (phaseDone) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        phaseDone = false;
+                                                        achievementDone = true;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    achievementDone = true;
+                                                    phaseDone = false;
+                                                }
+                                                return;
+                                            }
+                                            if (pausedFlag) {
+                                                return;
+                                            }
+                                            if (!captionShown && sprites[0].animation == 0 && fundsA > 0) {
+                                                fundsA = --fundsA < 0 ? 0 : fundsA;
+                                                hooked = true;
+                                                resultSuccess = false;
+                                            } else {
+                                                fundsB -= 5;
+                                            }
+                                        } else if (sceneId == 21) {
+                                            if (confirmDialog) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        confirmDialog = false;
+                                                        assetImages = null;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    assetImages = null;
+                                                    confirmDialog = false;
+                                                }
+                                                return;
+                                            }
+                                            if (bgmOn) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        bgmOn = false;
+                                                        assetImages = null;
+                                                        eventFlagC = true;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    assetImages = null;
+                                                    bgmOn = false;
+                                                    eventFlagC = true;
+                                                }
+                                                return;
+                                            }
+                                            if (debugOn) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        debugOn = false;
+                                                        assetImages = null;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    assetImages = null;
+                                                    debugOn = false;
+                                                }
+                                                return;
+                                            }
+                                            if (eventFlagB) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        eventFlagB = false;
+                                                        assetImages = null;
+                                                        eventFlagD = true;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    eventFlagD = true;
+                                                    eventFlagB = false;
+                                                    assetImages = null;
+                                                }
+                                                return;
+                                            }
+                                            if (eventFlagF) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        eventFlagF = false;
+                                                        assetImages = null;
+                                                    }
+                                                } else {
+                                                    eventFlagF = false;
+                                                    assetImages = null;
+                                                }
+                                                sprites[activeIndex].x = lastTapX + 20;
+                                                sprites[activeIndex].setAnimation(3);
+                                                return;
+                                            }
+                                            if (eventFlagG) {
+                                                if (aboutScroll + animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        eventFlagG = false;
+                                                        assetImages = null;
+                                                    }
+                                                } else {
+                                                    eventFlagG = false;
+                                                    assetImages = null;
+                                                }
+                                                sprites[activeIndex].x = lastTapX + 20;
+                                                sprites[activeIndex].setAnimation(3);
+                                                return;
+                                            }
+                                            if (eventTriggered || cutsceneOn) {
+                                                eventTriggered = false;
+                                                cutsceneOn = false;
+                                                assetImages = null;
+                                                return;
+                                            }
+                                            if (collides(sprites[activeIndex], sprites[1])) {
+                                                if (!bgmOn && !eventFlagC) {
+                                                    setStage(0, 1, 5);
+                                                    showIntroDialog(59);
+                                                    loadDialogImages();
+                                                    bgmOn = true;
+                                                    return;
+                                                }
+                                                if (!eventFlagB && !eventFlagD && actionPoints > 0) {
+                                                    setStage(0, 1, 5);
+                                                    showIntroDialog(62);
+                                                    loadDialogImages();
+                                                    eventFlagB = true;
+                                                    return;
+                                                }
+                                                if (bonusScore < 100) {
+                                                    setStage(0, 1, 5);
+                                                    showEndDialog(8);
+                                                    loadDialogImages();
+                                                    debugOn = true;
+                                                } else if (bonusScore >= 100) {
+                                                    loadGuiImages();
+                                                    buyActive = true;
+                                                }
+                                            } else if (collides(sprites[activeIndex], sprites[2])) {
+                                                loadShopImages();
+                                                dialogActive = true;
+                                                buyingPhase = true;
+                                            } else if (collides(sprites[activeIndex], sprites[4])) {
+                                                eventTriggered = true;
+                                                setStage(0, 4, -1);
+                                                showIntroDialog(53);
+                                                loadDialogImages();
+                                            } else if (collides(sprites[activeIndex], sprites[5])) {
+                                                showIntroDialog(52);
+                                                loadDialogImages();
+                                                setStage(0, 4, -1);
+                                                cutsceneOn = true;
+                                            } else {
+                                                if (cursorVisible && !flashEnabled) {
+                                                    if (bonusB < 6 && bonusC < 6 && bonusC <= 0) {
+                                                        flashEnabled = true;
+                                                        return;
+                                                    }
+                                                    cursorVisible = false;
+                                                    loadPanelImages();
+                                                    bankMode = true;
+                                                    return;
+                                                }
+                                                if (flashEnabled) {
+                                                    flashEnabled = false;
+                                                    return;
+                                                }
+                                            }
+                                        } else if (sceneId == 20) {
+                                            if (exitRequested) {
+                                                if (animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        exitRequested = false;
+                                                        assetImages = null;
+                                                    }
+                                                    return;
+                                                }
+                                                exitRequested = false;
+                                                assetImages = null;
+                                                return;
+                                            }
+                                            if (sideQuestOn) {
+                                                if (animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        aboutScroll = 0;
+                                                        sideQuestOn = false;
+                                                        assetImages = null;
+                                                        achievementDone = true;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    achievementDone = true;
+                                                    sideQuestOn = false;
+                                                    assetImages = null;
+                                                }
+                                                return;
+                                            }
+                                            if (blocked) {
+                                                if (animLength < animMax) {
+                                                    aboutScroll++;
+                                                    if (aboutScroll + animLength > animMax) {
+                                                        sprites[activeIndex].y = burnTimer + 40;
+                                                        sprites[activeIndex].setAnimation(1);
+                                                        aboutScroll = 0;
+                                                        blocked = false;
+                                                        blinkEnabled = true;
+                                                        assetImages = null;
+                                                        achievementDone = true;
+                                                        return;
+                                                    }
+                                                } else {
+                                                    sprites[activeIndex].y = burnTimer + 40;
+                                                    sprites[activeIndex].setAnimation(1);
+                                                    achievementDone = true;
+                                                    blocked = false;
+                                                    blinkEnabled = true;
+                                                    assetImages = null;
+                                                }
+                                                return;
+                                            }
+                                            if (cursorMoveFlagA) {
+                                                loadPanelImages2();
+                                                cursorMoveBlockA = true;
+                                                shopHintOn = false;
+                                                bottomSprite.setAnimation(7);
+                                            } else if (chatActive) {
+                                                loadPanelImages2();
+                                                cursorHidden = false;
+                                                loadExtraUi();
+                                                chatMenuActive = true;
+                                            } else if (!fightEnded && !GraphicsUtil.contains(0, 0, bulletSprite.x, bulletSprite.y, 50, 50)) {
+                                                if (enemyHitting) {
+                                                    itemPicked = true;
+                                                    switch (((Sprite) dynamicSprites.get(itemIndex2)).frameDelay) {
+                                                        case 3:
+                                                            bonusB += 6;
+                                                            break;
+                                                        case 31:
+                                                            bonusB += 12;
+                                                            break;
+                                                        case 33:
+                                                            bonusB += 18;
+                                                            break;
+                                                        default:
+                                                            break;
+                                                    }
+                                                    dynamicSprites.removeAt(itemIndex2);
+                                                    // 重建包含固定精灵和动态精灵的总表
+                                                    allSprites = new Sprite[sprites.length + dynamicSprites.size()];
+                                                    for (int index = 0; index < allSprites.length; index++) {
+                                                        if (index < sprites.length) {
+                                                            allSprites[index] = sprites[index];
+                                                        } else {
+                                                            allSprites[index] = (Sprite) dynamicSprites.get(index - sprites.length);
+                                                        }
+                                                    }
+                                                    enemyHitting = false;
+                                                    itemIndex2 = 0;
+                                                } else if (fightEnded) {
+                                                    fightEnded = false;
+                                                    loadDialogImages();
+                                                    blinkEnabled = false;
+                                                    background = null;
+                                                    loadSceneAssets(19);
+                                                    setScene(19);
+                                                }
+                                            } else {
+                                                blinkEnabled = false;
+                                                loadSceneAssets(19);
+                                                setScene(19);
+                                                fightEnded = false;
+                                                dragY = 0;
+                                                dragX = 0;
+                                            }
+                                        }
+                                    }
+                                    updateUnitState();
+                                    return;
+                                }
+                                if (menuOpen) {
+                                    optionIndex = --optionIndex < 0 ? optionTotal - 1 : optionIndex;
+                                    dragY = 0;
+                                    dragX = 0;
+                                    return;
+                                }
+                                pausedFlag = false;
+                                if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB
+                                        && !eventFlagG && !captionShown && !achievementOn && !finished && !debugOn && !sideQuestOn
+                                        && !phaseDone && !exitRequested && !blocked) {
+                                    if (sprites[activeIndex].animation != 4) {
+                                        sprites[activeIndex].setAnimation(4);
+                                    }
+                                    if (sprites[activeIndex].y - 10 < 0) {
+                                        sprites[activeIndex].y = 10;
+                                    } else if (sprites[activeIndex].y - cameraY3 <= 160 && sprites[activeIndex].y - cameraY3 <= 160
+                                            && cameraY3 > 0) {
+                                        sprites[activeIndex].y -= 8;
+                                        cameraY3 -= 8;
+                                    } else {
+                                        sprites[activeIndex].y -= 8;
+                                    }
+                                    if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
+                                        sprites[activeIndex].y += 8;
+                                    }
+                                    return;
+                                }
+                                return;
+                            }
+                            if (sceneId == 22) {
+                                if (menuOpen && !bossActive) {
+                                    dragY = 0;
+                                    dragX = 0;
+                                    optionIndex = ++optionIndex > optionTotal - 1 ? 0 : optionIndex;
+                                    return;
+                                }
+                                if (finished) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength > animMax) {
+                                            aboutScroll = 0;
+                                            if (dialogIndex == 0) {
+                                                setStage(1, 2, 7);
+                                            } else if (dialogIndex == 1) {
+                                                setStage(2, 2, 7);
+                                            } else {
+                                                if (dialogIndex == 2) {
+                                                    finished = false;
+                                                    menuOpen = true;
+                                                    return;
+                                                }
+                                                if (dialogIndex == 3) {
+                                                    setStage(4, 2, 7);
+                                                } else {
+                                                    if (dialogIndex == 4) {
+                                                        finished = false;
+                                                        menuOpen = true;
+                                                        return;
+                                                    }
+                                                    if (dialogIndex == 5) {
+                                                        finished = false;
+                                                        menuOpen = true;
+                                                        return;
+                                                    }
+                                                    if (dialogIndex == 6) {
+                                                        finished = false;
+                                                        menuOpen = true;
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                            showEndDialog(dialogIndex);
+                                            return;
+                                        }
+                                    } else {
+                                        if (dialogIndex == 0) {
+                                            setStage(1, 2, 7);
+                                        } else if (dialogIndex == 1) {
+                                            setStage(2, 2, 7);
+                                        } else {
+                                            if (dialogIndex == 2) {
+                                                finished = false;
+                                                menuOpen = true;
+                                                return;
+                                            }
+                                            if (dialogIndex == 3) {
+                                                setStage(4, 2, 7);
+                                            } else {
+                                                if (dialogIndex == 4) {
+                                                    finished = false;
+                                                    menuOpen = true;
+                                                    return;
+                                                }
+                                                if (dialogIndex == 5) {
+                                                    finished = false;
+                                                    menuOpen = true;
+                                                    return;
+                                                }
+                                                if (dialogIndex == 6) {
+                                                    finished = false;
+                                                    menuOpen = true;
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                        showEndDialog(dialogIndex);
+                                    }
+                                    return;
+                                }
+                                if (bossActive) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    releaseResources(22);
+                                    loadSceneAssets(29);
+                                    setScene(29);
+                                    return;
+                                }
+                            } else if (sceneId == 3) {
+                                if (achievementOn) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    achievementOn = false;
+                                    achievementDone = true;
+                                    return;
+                                }
+                            } else if (sceneId == 28) {
+                                if (phaseDone) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    phaseDone = false;
+                                    achievementDone = true;
+                                    return;
+                                }
+                            } else if (sceneId == 21) {
+                                if (confirmDialog) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    confirmDialog = false;
+                                    achievementDone = true;
+                                    return;
+                                }
+                                if (bgmOn) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength > animMax) {
+                                            aboutScroll = 0;
+                                            bgmOn = false;
+                                            eventFlagC = true;
+                                            return;
+                                        }
+                                    } else {
+                                        eventFlagC = true;
+                                        bgmOn = false;
+                                    }
+                                    return;
+                                }
+                                if (debugOn) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    debugOn = false;
+                                    return;
+                                }
+                                if (eventFlagB) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength > animMax) {
+                                            aboutScroll = 0;
+                                            eventFlagB = false;
+                                            eventFlagD = true;
+                                            return;
+                                        }
+                                    } else {
+                                        eventFlagD = true;
+                                        eventFlagB = false;
+                                    }
+                                    return;
+                                }
+                                if (eventFlagF) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    eventFlagF = false;
+                                    sprites[activeIndex].x = lastTapX + 20;
+                                    sprites[activeIndex].setAnimation(3);
+                                    return;
+                                }
+                                if (eventFlagG) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    eventFlagG = false;
+                                    sprites[activeIndex].x = lastTapX + 20;
+                                    sprites[activeIndex].setAnimation(3);
+                                    return;
+                                }
+                            } else if (sceneId == 20) {
+                                if (exitRequested) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength <= animMax) {
+                                            return;
+                                        }
+                                        aboutScroll = 0;
+                                    }
+                                    exitRequested = false;
+                                    return;
+                                }
+                                if (sideQuestOn) {
+                                    if (aboutScroll + animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength > animMax) {
+                                            aboutScroll = 0;
+                                            sideQuestOn = false;
+                                            achievementDone = true;
+                                            return;
+                                        }
+                                    } else {
+                                        System.out.println("22222");
+                                        sideQuestOn = false;
+                                        achievementDone = true;
+                                    }
+                                    return;
+                                }
+                                if (blocked) {
+                                    if (aboutScroll + animLength <= animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength > animMax) {
+                                            sprites[activeIndex].y = burnTimer + 40;
+                                            sprites[activeIndex].setAnimation(1);
+                                            aboutScroll = 0;
+                                            blocked = false;
+                                            blinkEnabled = true;
+                                            achievementDone = true;
+                                            return;
+                                        }
+                                    } else {
+                                        blinkEnabled = true;
+                                        sprites[activeIndex].y = burnTimer + 40;
+                                        sprites[activeIndex].setAnimation(1);
+                                        blocked = false;
+                                        achievementDone = true;
+                                    }
+                                    return;
+                                }
+                            }
+                            pausedFlag = false;
+                            if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB
+                                    && !eventFlagG && !(blocked | exitRequested) && !debugOn && !captionShown && !achievementOn
+                                    && !sideQuestOn && !phaseDone) {
+                                if (sprites[activeIndex].animation != 5) {
+                                    sprites[activeIndex].setAnimation(5);
+                                }
+                                if (sprites[activeIndex].y > bufferIntsD[0] - 10) {
+                                    sprites[activeIndex].y = bufferIntsD[0] - 10;
+                                } else if (sprites[activeIndex].y - cameraY3 < 160) {
+                                    sprites[activeIndex].y += 8;
+                                } else if (sprites[activeIndex].y - cameraY3 >= 160 && cameraY3 < bufferIntsD[0] - 320) {
+                                    sprites[activeIndex].y += 8;
+                                    cameraY3 += 8;
+                                } else if (cameraY3 == bufferIntsD[0] - 320) {
+                                    cameraY3 = bufferIntsD[0] - 320;
+                                    sprites[activeIndex].y += 8;
+                                }
+                                if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
+                                    sprites[activeIndex].y -= 8;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        pausedFlag = false;
+                        if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !debugOn && !eventFlagF
+                                && !eventFlagB && !eventFlagG && !blocked && !exitRequested && !menuOpen && !finished
+                                && !captionShown && !achievementOn && !sideQuestOn && !phaseDone) {
+                            if (sprites[activeIndex].animation != 7) {
+                                sprites[activeIndex].setAnimation(7);
+                            }
+                            if (sprites[activeIndex].x > bufferIntsC[0] - 10) {
+                                sprites[activeIndex].x = bufferIntsC[0] - 10;
+                            } else if (sprites[activeIndex].x - cameraX2 < 120) {
+                                sprites[activeIndex].x += 8;
+                            } else if (sprites[activeIndex].x - cameraX2 >= 120 && cameraX2 < bufferIntsC[0] - 240) {
+                                sprites[activeIndex].x += 8;
+                                cameraX2 += 8;
+                            } else if (cameraX2 >= bufferIntsC[0] - 240) {
+                                cameraX2 = bufferIntsC[0] - 240;
+                                sprites[activeIndex].x += 8;
+                            }
+                            if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
+                                sprites[activeIndex].x -= 8;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !eventFlagF && !menuOpen
+                            && !finished && !eventFlagB && !eventFlagG && !debugOn && !blocked && !captionShown
+                            && !achievementOn && !sideQuestOn && !phaseDone && !exitRequested) {
+                        pausedFlag = false;
+                        if (sprites[activeIndex].animation != 6) {
+                            sprites[activeIndex].setAnimation(6);
+                        }
+                        if (sprites[activeIndex].x - 10 < 0) {
+                            sprites[activeIndex].x = 10;
+                        } else if (sprites[activeIndex].x - cameraX2 <= 120 && sprites[activeIndex].x - cameraX2 <= 120
+                                && cameraX2 > 0) {
+                            sprites[activeIndex].x -= 8;
+                            cameraX2 -= 8;
+                        } else {
+                            sprites[activeIndex].x -= 8;
+                        }
+                        if (cameraX2 <= 0) {
+                            cameraX2 = 0;
+                        }
+                        if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
+                            sprites[activeIndex].x += 8;
+                        }
+                        return;
+                    }
+                    return;
+                }
+            case 4:
+                if (!isPressedMask(65536) && !GraphicsUtil.contains(0, 0, 0, 295, 26, 20)) {
+                    if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 212, 295, 26, 20)) {
+                        break;
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    soundEnabled = false;
+                    loadSceneAssets(23);
+                    setScene(23);
+                    startMusic(soundEnabled);
+                    return;
+                }
+                dragY = 0;
+                dragX = 0;
+                soundEnabled = true;
+                loadSceneAssets(23);
+                setScene(23);
+                startMusic(soundEnabled);
+                return;
+            case 5:
+                if (!isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(65536)) {
+                    if (!isPressedMask(4) && !isPressedMask(256) && !isPressedMask(8) && !isPressedMask(1024) && !isHeldMask(1024)
+                            && !GraphicsUtil.contains(0, 0, 60, 145, 27, 27) && !GraphicsUtil.contains(0, 0, 150, 145, 27, 27)) {
+                        if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 212, 301, 28, 17)) {
+                            break;
+                        }
+                        dragY = 0;
+                        dragX = 0;
+                        setScene(2);
+                        return;
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    if (soundEnabled = !soundEnabled) {
+                        if (music == null) {
+                            createMusic(true, 0);
+                            return;
+                        }
+                        break;
+                    }
+                    if (music != null) {
+                        stopMusic();
+                        return;
+                    }
+                    break;
+                }
+                if (sceneId == 4) {
+                    loadSceneAssets(23);
+                    setScene(23);
+                    return;
+                }
+                break;
+            case 6:
+            case 7:
+                if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 212, 299, 30, 20)) {
+                    if (!isPressedMask(2) && !isPressedMask(4096) && !isPressedMask(512) && !isPressedMask(1048576)
+                            && !GraphicsUtil.contains(0, 0, 109, 290, 20, 20)) {
+                        if (!isHeldMask(1) && !isPressedMask(1)) {
+                            checkZone0();
+                            return;
+                        }
+                        break;
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    if (animLength < animMax) {
+                        aboutScroll++;
+                        if (aboutScroll + animLength > animMax) {
+                            aboutScroll = 0;
+                            return;
+                        }
+                    }
+                    break;
+                }
+                dragY = 0;
+                dragX = 0;
+                setScene(2);
+                return;
+            case 9:
+                menuSwitch: switch (cameraY2) {
+                    case 3:
+                    case 19:
+                    case 27:
+                        {
+                            if (inSubMenu && menuIndex == 1) {
+                                if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 204, 299, 70, 70)
+                                        && !GraphicsUtil.contains(0, 0, 180, 244, 28, 15) && !checkZone5()) {
+                                    if ((isPressedMask(2) || checkZone1() || isPressedMask(4096) || isPressedMask(512)
+                                            || isPressedMask(1048576) || GraphicsUtil.contains(0, 0, 109, 247, 35, 35)) && animLength < animMax) {
+                                        aboutScroll++;
+                                        if (aboutScroll + animLength > animMax) {
+                                            aboutScroll = 0;
+                                        }
+                                    }
+                                } else {
+                                    inSubMenu = false;
+                                    releaseArrow();
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                return;
+                            }
+                            boolean[] touched = new boolean[3];
+                            if (GraphicsUtil.contains(0, 0, 75, 81, 88, 29) && !touched[0]) {
+                                menuIndex = 0;
+                                touched[0] = true;
+                                touched[1] = false;
+                                touched[2] = false;
+                            } else if (GraphicsUtil.contains(0, 0, 75, 118, 79, 33) && !touched[1]) {
+                                menuIndex = 1;
+                                touched[0] = false;
+                                touched[1] = true;
+                                touched[2] = false;
+                            } else if (GraphicsUtil.contains(0, 0, 75, 154, 79, 33) && !touched[2]) {
+                                menuIndex = 2;
+                                touched[0] = false;
+                                touched[1] = false;
+                                touched[2] = true;
+                            }
+                            if (!isPressedMask(4096) && !isPressedMask(2) && !checkZone1()) {
+                                if (!isPressedMask(64) && !isPressedMask(1) && !checkZone0()) {
+                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512) && !checkZone4()
+                                            && !GraphicsUtil.contains(0, 0, 0, 298, 54, 34)) {
+                                        if (!isPressedMask(131072) && !checkZone5() && !GraphicsUtil.contains(0, 0, 196, 298, 50, 50)) {
+                                            break;
+                                        }
+                                        dragY = 0;
+                                        dragX = 0;
+                                        setScene(cameraY2);
+                                        menuIndex = 0;
+                                        if (music != null) {
+                                            startMusic(soundEnabled);
+                                        }
+                                        touched[0] = false;
+                                        touched[1] = false;
+                                        touched[2] = false;
+                                        break sceneSwitch;
+                                    }
+                                    dragY = 0;
+                                    dragX = 0;
+                                    switch (menuIndex) {
+                                        case 0:
+                                            setScene(cameraY2);
+                                            break sceneSwitch;
+                                        case 1:
+                                            initDialog();
+                                            inSubMenu = true;
+                                            break sceneSwitch;
+                                        default:
+                                            break sceneSwitch;
+                                    }
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                menuIndex = --menuIndex < 0 ? 1 : menuIndex;
+                                break sceneSwitch;
+                            }
+                            dragY = 0;
+                            dragX = 0;
+                            menuIndex = ++menuIndex > 1 ? 0 : menuIndex;
+                            break sceneSwitch;
+                        }
+                    case 20:
+                    case 21:
+                    case 22:
+                    case 28:
+                        if (!inSubMenu) {
+                            if (GraphicsUtil.contains(0, 0, 69, 39, 110, 31) && !buttonReleased[0]) {
+                                dragY = 0;
+                                dragX = 0;
+                                buttonReleased[0] = true;
+                                for (int index = 1; index < 6; index++) {
+                                    buttonReleased[index] = false;
+                                }
+                                currentLevel = 0;
+                            } else if (GraphicsUtil.contains(0, 0, 69, 80, 110, 31) && !buttonReleased[1]) {
+                                buttonReleased[1] = true;
+                                buttonReleased[0] = false;
+                                for (int index = 2; index < 6; index++) {
+                                    buttonReleased[index] = false;
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                currentLevel = 1;
+                            } else if (GraphicsUtil.contains(0, 0, 69, 120, 110, 31) && !buttonReleased[2]) {
+                                buttonReleased[2] = true;
+                                for (int index = 0; index < 2; index++) {
+                                    buttonReleased[index] = false;
+                                }
+                                for (int index = 3; index < 6; index++) {
+                                    buttonReleased[index] = false;
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                currentLevel = 2;
+                            } else if (GraphicsUtil.contains(0, 0, 69, 157, 110, 31) && !buttonReleased[3]) {
+                                buttonReleased[3] = true;
+                                for (int index = 0; index < 3; index++) {
+                                    buttonReleased[index] = false;
+                                }
+                                for (int index = 4; index < 6; index++) {
+                                    buttonReleased[index] = false;
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                currentLevel = 3;
+                            } else if (GraphicsUtil.contains(0, 0, 69, 197, 110, 31) && !buttonReleased[4]) {
+                                buttonReleased[4] = true;
+                                for (int index = 0; index < 4; index++) {
+                                    buttonReleased[index] = false;
+                                }
+                                for (int index = 5; index < 6; index++) {
+                                    buttonReleased[5] = false;
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                currentLevel = 4;
+                            }
+                            switch (currentLevel) {
+                                case 0:
+                                    if (buttonReleased[0] && GraphicsUtil.contains(0, 0, 69, 39, 110, 31)) {
+                                        dragY = 0;
+                                        dragX = 0;
+                                        saveState();
+                                        cursorCol = sprites[activeIndex].x;
+                                        cursorRow = sprites[activeIndex].y;
+                                        saveRecord();
+                                    }
+                                    break;
+                                case 1:
+                                    if (buttonReleased[1] && GraphicsUtil.contains(0, 0, 69, 80, 110, 31)) {
+                                        dragY = 0;
+                                        dragX = 0;
+                                        try {
+                                            recordStore = RecordStore.openRecordStore(languageCode, true);
+                                            if (recordStore.getNumRecords() == 0) {
+                                                hasSave = false;
+                                            } else {
+                                                hasSave = true;
+                                            }
+                                        } catch (Exception e) {}
+                                        if (hasSave) {
+                                            releaseResources(sceneId);
+                                            prepareLoad();
+                                            releaseResources(cameraY2);
+                                            loadSceneAssets(12);
+                                            setScene(12);
+                                            break;
+                                        }
+                                        noSaveNotice = true;
+                                    }
+                                    break;
+                                case 2:
+                                    if (buttonReleased[3] && GraphicsUtil.contains(0, 0, 69, 157, 110, 31)) {
+                                        initDialog();
+                                        inSubMenu = true;
+                                        dragY = 0;
+                                        dragX = 0;
+                                    }
+                                    break;
+                                case 3:
+                                    if (buttonReleased[4] && GraphicsUtil.contains(0, 0, 69, 197, 110, 31)) {
+                                        dragY = 0;
+                                        dragX = 0;
+                                        if (bgImages != null) {
+                                            bgImages = null;
+                                        }
+                                        releaseResources(cameraY2);
+                                        releaseResources(9);
+                                        loadSceneAssets(2);
+                                        setScene(2);
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                        if (inSubMenu) {
+                            if (currentLevel == 2) {
+                                if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 215, 305, 27, 15)
+                                        && !GraphicsUtil.contains(0, 0, 188, 248, 20, 20)) {
+                                    if (isPressedMask(2) || checkZone1() || isPressedMask(4096) || isPressedMask(512)
+                                            || isPressedMask(1048576) || GraphicsUtil.contains(0, 0, 108, 247, 23, 20)) {
+                                        dragY = 0;
+                                        dragX = 0;
+                                        if (animLength < animMax) {
+                                            aboutScroll++;
+                                            if (aboutScroll + animLength > animMax) {
+                                                aboutScroll = 0;
+                                            }
+                                        }
+                                    }
+                                    return;
+                                }
+                                dragY = 0;
+                                dragX = 0;
+                                inSubMenu = false;
+                                releaseArrow();
+                                return;
+                            }
+                            break;
+                        }
+                        if (!isPressedMask(64) && !isPressedMask(1) && !checkZone0()) {
+                            if (!isPressedMask(2) && !checkZone1() && !isPressedMask(256) && !isPressedMask(4096)) {
+                                if (!isPressedMask(131072) && !checkZone5() && !GraphicsUtil.contains(0, 0, 215, 305, 27, 15)) {
+                                    if (!isPressedMask(65536) && !isPressedMask(512) && !checkZone4() && !isPressedMask(1048576)
+                                            && !GraphicsUtil.contains(0, 0, 0, 304, 24, 15)) {
+                                        break;
+                                    }
+                                    switch (currentLevel) {
+                                        case 0:
+                                            saveState();
+                                            cursorCol = sprites[activeIndex].x;
+                                            cursorRow = sprites[activeIndex].y;
+                                            saveRecord();
+                                            break sceneSwitch;
+                                        case 1:
+                                            {
+                                                try {
+                                                    recordStore = RecordStore.openRecordStore(languageCode, true);
+                                                    if (recordStore.getNumRecords() == 0) {
+                                                        hasSave = false;
+                                                    } else {
+                                                        hasSave = true;
+                                                    }
+                                                } catch (Exception e) {}
+                                                prepareLoad();
+                                                if (hasSave) {
+                                                    loadSceneAssets(12);
+                                                    setScene(12);
+                                                } else {
+                                                    noSaveNotice = true;
+                                                }
+                                                if (music != null) {
+                                                    stopMusic();
+                                                    break sceneSwitch;
+                                                }
+                                                break menuSwitch;
+                                            }
+                                        case 2:
+                                            initDialog();
+                                            inSubMenu = true;
+                                            break sceneSwitch;
+                                        case 3:
+                                            if (bgImages != null) {
+                                                bgImages = null;
+                                            }
+                                            releaseResources(cameraY2);
+                                            releaseResources(9);
+                                            loadSceneAssets(2);
+                                            setScene(2);
+                                            break menuSwitch;
+                                        default:
+                                            break menuSwitch;
+                                    }
+                                }
+                                if (music != null) {
+                                    startMusic(soundEnabled);
+                                }
+                                barImages = null;
+                                setScene(cameraY2);
+                                break sceneSwitch;
+                            }
+                            currentLevel = ++currentLevel > ammo - 1 ? 0 : currentLevel;
+                            break sceneSwitch;
+                        }
+                        currentLevel = --currentLevel < 0 ? ammo - 1 : currentLevel;
+                        break sceneSwitch;
+                    default:
+                        break;
+                }
+                return;
+            case 10:
+                if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 115, 229, 30, 30)) {
+                    if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 111, 83, 30, 30)) {
+                        if (isPressedMask(131072) || GraphicsUtil.contains(0, 0, 177, 244, 40, 40)) {
+                            setScene(cameraY2);
+                            clearRanchUi();
+                            infoScroll = 0;
+                        }
+                    } else {
+                        infoScroll = 0;
+                        bonusLevel = --bonusLevel < 0 ? itemPrice - 1 : bonusLevel;
+                    }
+                } else {
+                    bonusLevel = ++bonusLevel > itemPrice - 1 ? 0 : bonusLevel;
+                    infoScroll = 0;
+                }
+                dragY = 0;
+                dragX = 0;
+                return;
+            case 11:
+                if (loadVersion == 0 && !checkNothing()) {
+                    break;
+                }
+                bossActive = false;
+                releaseResources(11);
+                loadSceneAssets(2);
+                setScene(2);
+                return;
+            case 12:
+                if (!isPressedMask(65536) && (isPressedMask(131072) || GraphicsUtil.contains(0, 0, 212, 299, 17, 18))) {
+                    dragY = 0;
+                    dragX = 0;
+                    setScene(2);
+                    return;
+                }
+                break;
+            case 14:
+                return;
+            case 15:
+                if (!isPressedMask(4) && !checkZone2() && !isPressedMask(256) && !isPressedMask(8) && !checkZone3()
+                        && !isPressedMask(1024) && (isPressedMask(131072) || checkZone5())) {
+                    setScene(9);
+                    return;
+                }
+                break;
+            case 17:
+                if (!isPressedMask(2) && !isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(4096)
+                        && !GraphicsUtil.contains(0, 0, 6, 267, 223, 47)) {
+                    if (!isHeldMask(1) && !isPressedMask(1) && !checkZone0()) {
+                        return;
+                    }
+                    break;
+                }
+                dragY = 0;
+                dragX = 0;
+                if (assetFailed) {
+                    return;
+                }
+                if (animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        if (dialogIndex == 1) {
+                            resetBoard(false, false);
+                            assetFailed = true;
+                            return;
+                        }
+                    }
+                    break;
+                }
+                switch (cameraY2) {
+                    case 21:
+                        setScene(21);
+                        break;
+                    case 23:
+                        if (dialogIndex == 1) {
+                            resetBoard(false, false);
+                            assetFailed = true;
+                            break sceneSwitch;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 19:
+                if (cutsceneActive) {
+                    if (!isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(2) && !isPressedMask(4096)
+                            && !GraphicsUtil.contains(0, 0, 6, 267, 229, 47)) {
+                        if (isPressedMask(131072) || checkZone5()) {
+                            cutsceneActive = false;
+                            assetImages = null;
+                        }
+                    } else if (animLength <= animMax) {
+                        aboutScroll++;
+                        if (aboutScroll + animLength > animMax) {
+                            aboutScroll = 0;
+                            cutsceneActive = false;
+                            assetImages = null;
+                        }
+                    }
+                    dragY = 0;
+                    dragX = 0;
+                    return;
+                }
+                // 九宫格按键
+                if (!isPressedMask(32) && !GraphicsUtil.contains(0, 0, 35, 60, 50, 50)) {
+                    if (!isPressedMask(64) && !GraphicsUtil.contains(0, 0, 95, 60, 50, 50)) {
+                        if (!isPressedMask(128) && !GraphicsUtil.contains(0, 0, 155, 60, 50, 50)) {
+                            if (!isPressedMask(256) && !GraphicsUtil.contains(0, 0, 35, 120, 50, 50)) {
+                                if (!isPressedMask(512) && !checkZone4() && !isPressedMask(1048576)
+                                        && !GraphicsUtil.contains(0, 0, 95, 120, 50, 50)) {
+                                    if (!isPressedMask(1024) && !GraphicsUtil.contains(0, 0, 155, 120, 50, 50)) {
+                                        if (!isPressedMask(2048) && !GraphicsUtil.contains(0, 0, 35, 180, 50, 50)) {
+                                            if (!isPressedMask(4096) && !GraphicsUtil.contains(0, 0, 95, 180, 50, 50)) {
+                                                if (!isPressedMask(8192) && !GraphicsUtil.contains(0, 0, 155, 180, 50, 50)) {
+                                                    if (!isPressedMask(65536) && !GraphicsUtil.contains(0, 0, 0, 286, 54, 34)) {
+                                                        if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 176, 241, 29, 21) || !cutsceneReady) {
+                                                            break;
+                                                        }
+                                                        cutsceneReady = false;
+                                                        hitCount = 0;
+                                                        comboScore = 0;
+                                                        endTime = frameDelayMs;
+                                                        releaseResources(19);
+                                                        loadSceneAssets(20);
+                                                        setScene(20);
+                                                        sprites[activeIndex].x = rewardGold + 15;
+                                                        sprites[activeIndex].y = rewardExp - 25;
+                                                        return;
+                                                    }
+                                                    dragY = 0;
+                                                    dragX = 0;
+                                                    loadSceneAssets(9);
+                                                    setScene(9);
+                                                    return;
+                                                }
+                                                if (blinking) {
+                                                    blinking = false;
+                                                    flags2[8] = true;
+                                                    return;
+                                                }
+                                                break;
+                                            }
+                                            if (blinking) {
+                                                blinking = false;
+                                                flags2[7] = true;
+                                                return;
+                                            }
+                                            break;
+                                        }
+                                        if (blinking) {
+                                            blinking = false;
+                                            flags2[6] = true;
+                                            return;
+                                        }
+                                        break;
+                                    }
+                                    if (blinking) {
+                                        blinking = false;
+                                        flags2[5] = true;
+                                        return;
+                                    }
+                                    break;
+                                }
+                                if (blinking && !cutsceneReady) {
+                                    blinking = false;
+                                    flags2[4] = true;
+                                    return;
+                                }
+                                if (!cutsceneReady) {
+                                    return;
+                                }
+                                cutsceneReady = false;
+                                hitCount = 0;
+                                comboScore = 0;
+                                endTime = frameDelayMs;
+                                releaseResources(19);
+                                loadSceneAssets(20);
+                                setScene(20);
+                                sprites[activeIndex].x = rewardGold + 15;
+                                sprites[activeIndex].y = rewardExp - 25;
+                                return;
+                            }
+                            if (blinking) {
+                                blinking = false;
+                                flags2[3] = true;
+                                return;
+                            }
+                            break;
+                        }
+                        if (blinking) {
+                            blinking = false;
+                            flags2[2] = true;
+                            return;
+                        }
+                        break;
+                    }
+                    if (blinking) {
+                        blinking = false;
+                        flags2[1] = true;
+                        return;
+                    }
+                    break;
+                }
+                if (blinking) {
+                    blinking = false;
+                    flags2[0] = true;
+                    return;
+                }
+                break;
+            case 23:
+                return;
+            case 24:
+                if (!isPressedMask(1048576) && !isPressedMask(2) && !isPressedMask(512) && !isPressedMask(4096)
+                        && !GraphicsUtil.contains(0, 0, 10, 267, 220, 44)) {
+                    break;
+                }
+                dragY = 0;
+                dragX = 0;
+                releaseResources(24);
+                startMusic(soundEnabled);
+                loadSceneAssets(11);
+                setScene(11);
+                return;
+            case 25:
+                if (!isPressedMask(2) && !isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(4096)
+                        && !GraphicsUtil.contains(0, 0, 6, 268, 226, 45)) {
+                    break;
+                }
+                dragY = 0;
+                dragX = 0;
+                if (aboutScroll + animLength < animMax) {
+                    aboutScroll++;
+                    if (aboutScroll + animLength > animMax) {
+                        aboutScroll = 0;
+                        if (dialogIndex == 3) {
+                            setStage(4, 4, -1);
+                        } else if (dialogIndex == 4) {
+                            setStage(5, 0, 4);
+                        } else if (dialogIndex == 5) {
+                            setStage(6, 4, -1);
+                        } else if (dialogIndex == 6) {
+                            firstFrame = false;
+                            if (cutsceneImages2[1] == null) {
+                                cutsceneImages2[1] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[1]).toString());
+                            }
+                            cutsceneImages2[0] = null;
+                            assetsReady = true;
+                            alpha = 255;
+                            setStage(7, 1, 5);
+                        } else if (dialogIndex == 7) {
+                            setStage(8, 4, -1);
+                        } else if (dialogIndex == 8) {
+                            if (cutsceneImages2[2] == null) {
+                                cutsceneImages2[2] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[2]).toString());
+                            }
+                            cutsceneImages2[1] = null;
+                            setStage(9, 1, 5);
+                            assetsReady = false;
+                            isMenuOpen = true;
+                            alpha = 255;
+                        } else if (dialogIndex == 9) {
+                            setStage(10, 4, -1);
+                        } else if (dialogIndex == 10) {
+                            setStage(11, 2, 7);
+                        } else if (dialogIndex == 11) {
+                            setStage(12, 4, -1);
+                        } else if (dialogIndex == 12) {
+                            setStage(13, 2, 7);
+                        } else if (dialogIndex == 13) {
+                            setStage(14, 2, 7);
+                            setLevel(3, 3);
+                            initScene();
+                            initPlayer();
+                            introDone = true;
+                            loadSceneAssets(22);
+                            setScene(22);
+                        } else if (dialogIndex == 45) {
+                            setStage(46, 4, -1);
+                        } else if (dialogIndex == 46) {
+                            setStage(47, 2, 7);
+                        } else if (dialogIndex == 47) {
+                            setStage(48, 4, -1);
+                        } else if (dialogIndex == 48) {
+                            setStage(49, 2, 7);
+                        } else if (dialogIndex == 49) {
+                            setStage(50, 0, 4);
+                        } else if (dialogIndex == 50) {
+                            introDone = false;
+                            releaseResources(25);
+                            setLevel(0, 0);
+                            activeIndex = 0;
+                            resetBoard(true, true);
+                            releaseStage(23);
+                            loadSceneAssets(13);
+                            setScene(13);
+                            return;
+                        }
+                        showIntroDialog(dialogIndex);
+                        return;
+                    }
+                    break;
+                }
+                if (dialogIndex == 3) {
+                    setStage(4, 4, -1);
+                } else if (dialogIndex == 4) {
+                    setStage(5, 0, 4);
+                } else if (dialogIndex == 5) {
+                    setStage(6, 4, -1);
+                } else if (dialogIndex == 6) {
+                    firstFrame = false;
+                    if (cutsceneImages2[1] == null) {
+                        cutsceneImages2[1] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[1]).toString());
+                    }
+                    cutsceneImages2[0] = null;
+                    assetsReady = true;
+                    alpha = 255;
+                    setStage(7, 1, 5);
+                } else if (dialogIndex == 7) {
+                    setStage(8, 4, -1);
+                } else if (dialogIndex == 8) {
+                    if (cutsceneImages2[2] == null) {
+                        cutsceneImages2[2] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[2]).toString());
+                    }
+                    cutsceneImages2[1] = null;
+                    setStage(9, 1, 5);
+                    assetsReady = false;
+                    isMenuOpen = true;
+                    alpha = 255;
+                } else if (dialogIndex == 9) {
+                    setStage(10, 4, -1);
+                } else if (dialogIndex == 10) {
+                    setStage(11, 2, 7);
+                } else if (dialogIndex == 11) {
+                    setStage(12, 4, -1);
+                } else if (dialogIndex == 12) {
+                    setStage(13, 2, 7);
+                } else if (dialogIndex == 13) {
+                    setStage(14, 2, 7);
+                    setLevel(3, 3);
+                    initScene();
+                    initPlayer();
+                    introDone = true;
+                    loadSceneAssets(22);
+                    setScene(22);
+                } else if (dialogIndex == 45) {
+                    setStage(46, 4, -1);
+                } else if (dialogIndex == 46) {
+                    setStage(47, 2, 7);
+                } else if (dialogIndex == 47) {
+                    setStage(48, 4, -1);
+                } else if (dialogIndex == 48) {
+                    setStage(49, 2, 7);
+                } else if (dialogIndex == 49) {
+                    setStage(50, 0, 4);
+                } else if (dialogIndex == 50) {
+                    introDone = false;
+                    releaseResources(25);
+                    setLevel(0, 0);
+                    activeIndex = 0;
+                    resetBoard(true, true);
+                    loadSceneAssets(13);
+                    setScene(13);
+                    return;
+                }
+                showIntroDialog(dialogIndex);
+                return;
+            case 26:
+                if (!isPressedMask(1) && !checkZone0() && !isPressedMask(64) && !isPressedMask(2) && !checkZone1()
+                        && !isPressedMask(4096) && (isPressedMask(131072) || checkZone5())) {
+                    setScene(cameraY2);
+                    return;
+                }
+                break;
+            case 27:
+                if (!isPressedMask(65536) && !GraphicsUtil.contains(0, 0, 0, 286, 54, 34)) {
+                    if (!isPressedMask(131072) && !checkZone5()) {
+                        if (!isPressedMask(4) && !checkZone2() && !isPressedMask(256)) {
+                            if (!isPressedMask(8) && !checkZone3() && !checkZone3() && !isPressedMask(1024)) {
+                                if (isPressedMask(1048576) || isPressedMask(512) || checkZone4()) {
+                                    if (dialogList.size() <= bubbles.size()) {
+                                        return;
+                                    }
+                                    cursorSprite2.setAnimation(1);
+                                    spawnCursorSprite();
+                                }
+                            } else {
+                                ambientVolume = ++ambientVolume > 3 ? 3 : ambientVolume;
+                            }
+                        } else {
+                            ambientVolume = --ambientVolume < 0 ? 0 : ambientVolume;
+                        }
+                    }
+                } else {
+                    loadSceneAssets(9);
+                    setScene(9);
+                }
+                dragY = 0;
+                dragX = 0;
+                return;
+            case 29:
+                if (loadVersion == 0 && !checkNothing()) {
+                    break;
+                }
+                resetGame();
+                loadSceneAssets(11);
+                setScene(11);
+                break;
+            case 30:
+                if (!isPressedMask(65536) && !isPressedMask(512) && !isPressedMask(1048576) && !GraphicsUtil.contains(0, 0, 0, 295, 30, 25)) {
+                    if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 202, 295, 26, 20)) {
+                        break;
+                    }
+                    switch (pendingAction) {
+                        case 0:
+                            try {
+                                gameMidlet.instance.destroyApp(true);
+                                break sceneSwitch;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                break sceneSwitch;
+                            }
+                        case 1:
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 5:
+                            setScene(33);
+                            break;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                loadSceneAssets(34);
+                setScene(34);
+                return;
+            case 32:
+                if (!isPressedMask(65536) && !isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 0, 295, 30, 25)
+                        && !GraphicsUtil.contains(0, 0, 202, 295, 26, 20)) {
+                    break;
+                }
+                switch (pendingAction) {
+                    case 0:
+                        if (difficulty2 == 1 && !actionPending) {
+                            actionPending = true;
+                            break sceneSwitch;
+                        }
+                        if (difficulty2 == 2) {
+                            releaseResources(sceneId);
+                            loadSceneAssets(11);
+                            setScene(11);
+                            break sceneSwitch;
+                        }
+                        break;
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                        setScene(33);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 33:
+                if (GraphicsUtil.contains(0, 0, 140, 243, 60, 30)) {
+                    menuCursor = 0;
+                    return;
+                }
+                if (GraphicsUtil.contains(0, 0, 140, 283, 60, 30)) {
+                    menuCursor = 1;
+                    return;
+                }
+                if (GraphicsUtil.contains(0, 0, 140, 324, 60, 30)) {
+                    menuCursor = 2;
+                    return;
+                }
+                if (GraphicsUtil.contains(0, 0, 140, 365, 60, 30)) {
+                    menuCursor = 3;
+                    return;
+                }
+                if (GraphicsUtil.contains(0, 0, 140, 403, 60, 30)) {
+                    menuCursor = 4;
+                    return;
+                }
+                if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 305, 600, 40, 40)) {
+                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512) && !GraphicsUtil.contains(0, 0, 0, 600, 40, 40)) {
+                        if (!isPressedMask(1) && !isPressedMask(64)) {
+                            if (!isPressedMask(2) && !isPressedMask(4096)) {
+                                break;
+                            }
+                            dragY = 0;
+                            dragX = 0;
+                            menuCursor = ++menuCursor > 4 ? 0 : menuCursor;
+                            return;
+                        }
+                        dragY = 0;
+                        dragX = 0;
+                        menuCursor = --menuCursor < 0 ? 4 : menuCursor;
+                        return;
+                    }
+                    switch (menuCursor) {
+                        case 0:
+                            pendingAction = 1;
+                            if (actionFlag0) {
+                                return;
+                            }
+                            break;
+                        case 1:
+                            pendingAction = 2;
+                            if (actionFlag1) {
+                                return;
+                            }
+                            break;
+                        case 2:
+                            pendingAction = 3;
+                            if (actionFlag2) {
+                                return;
+                            }
+                            break;
+                        case 3:
+                            pendingAction = 4;
+                            if (actionFlag3) {
+                                return;
+                            }
+                            break;
+                        case 4:
+                            pendingAction = 5;
+                            if (actionFlag4) {
+                                return;
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    setScene(30);
+                    return;
+                }
+                releaseResources(33);
+                setScene(9);
+                if (levelIndex == 0) {
+                    cameraY2 = 21;
+                } else if (levelIndex == 3) {
+                    cameraY2 = 22;
+                } else if (levelIndex == 2) {
+                    cameraY2 = 20;
+                } else if (levelIndex == 5) {
+                    cameraY2 = 28;
+                }
+                menuCursor = 0;
+                return;
+            case 34:
+                if (!isPressedMask(65536) && !isPressedMask(512) && (!isPressedMask(1048576) || actionPending)
+                        && !GraphicsUtil.contains(0, 0, 0, 295, 30, 25)) {
+                    if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 202, 295, 26, 20)) {
+                        break;
+                    }
+                    setScene(30);
+                    return;
+                }
+                switch (pendingAction) {
+                    case 0:
+                        actionPending = true;
+                        return;
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                        actionPending = true;
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            default:
+                break;
+        }
+    }
+
+    // Before a saved game is loaded: shuts the village pens, drops the dinosaurs hatched and the feed stored since the save.
+    private void prepareLoad() {
+        if (cameraY2 == 21) {
+            mainMenu.clear();
+            sprites[3].setAnimation(0);
+            sprites[9].setAnimation(2);
+            sprites[10].setAnimation(2);
+            sprites[11].setAnimation(2);
+            sprites[6].setAnimation(0);
+            sprites[12].setAnimation(2);
+            sprites[13].setAnimation(2);
+            sprites[14].setAnimation(2);
+            sprites[7].setAnimation(0);
+            sprites[18].setAnimation(2);
+            sprites[19].setAnimation(2);
+            sprites[20].setAnimation(2);
+            sprites[8].setAnimation(0);
+            sprites[15].setAnimation(2);
+            sprites[16].setAnimation(2);
+            sprites[17].setAnimation(2);
+            countA = 0;
+            countB = 0;
+            countC = 0;
+            countD = 0;
+            frozen = false;
+            hasKeyB = false;
+            cursed = false;
+            blessed = false;
+            buildingA = false;
+            aboutOn = false;
+            buildingC = false;
+            buildingD = false;
+            buildingE = false;
+            buildingF = false;
+        }
+        int removedA = 0;
+        int removedB = 0;
+        int removedC = 0;
+        int savedA;
+        int lostA = (savedA = itemCounts[2]) - counterA2;
+        int savedB;
+        int lostB = (savedB = itemCounts[3]) - counterB2;
+        int savedC;
+        int lostC = (savedC = itemCounts[4]) - counterC2;
+        // 删除存档之后新增的动态精灵
+        if (dynamicSprites.size() > 0) {
+            for (int index = 0; index < dynamicSprites.size(); index++) {
+                if (((Sprite) dynamicSprites.get(index)).frameDelay != 3
+                        && ((Sprite) dynamicSprites.get(index)).frameDelay != 4) {
+                    if (((Sprite) dynamicSprites.get(index)).frameDelay != 32
+                            && ((Sprite) dynamicSprites.get(index)).frameDelay != 31) {
+                        if ((((Sprite) dynamicSprites.get(index)).frameDelay == 34
+                                || ((Sprite) dynamicSprites.get(index)).frameDelay == 33)
+                                && lostC > 0 && removedC <= lostC) {
+                            dynamicSprites.removeAt(index);
+                            removedC++;
+                            index--;
+                            System.out.println("删除第3种恐龙");
+                        }
+                    } else if (lostB > 0 && removedB < lostB) {
+                        dynamicSprites.removeAt(index);
+                        removedB++;
+                        index--;
+                        System.out.println("删除第2种恐龙");
+                    }
+                } else if (lostA > 0 && removedA < lostA) {
+                    dynamicSprites.removeAt(index);
+                    removedA++;
+                    index--;
+                }
+            }
+        }
+        if (itemCounts[7] - altLevelA > 0) {
+            resourceA = (resourceA -= itemCounts[7] - altLevelA) < 0 ? 0 : resourceA;
+        }
+        if (itemCounts[8] - altLevelB > 0) {
+            resourceB = (resourceB -= itemCounts[8] - altLevelB) < 0 ? 0 : resourceB;
+        }
+        if (itemCounts[9] - altLevelC > 0) {
+            resourceC = (resourceC -= itemCounts[9] - altLevelC) < 0 ? 0 : resourceC;
+        }
+    }
+
+
+	private static int tileAtPixel(final int x, final int y) {
+		return tileValue(x / 16, y / 16);
+	}
+
+
+	// Returns the tile of layer 1 at the given cell, or 0 outside the map.
+	public static int tileValue(final int column, final int row) {
+		final int rowCopy = row;
+		final int columnCopy = column;
+		int index;
+		if ((index = ((column >= 0 && columnCopy < bufferIntsA[1] && rowCopy >= 0 && rowCopy < bufferIntsB[1]) ? (rowCopy * bufferIntsA[1] + columnCopy) : -1)) < 0) {
+			return 0;
+		}
+		byte value;
+		return value = tileData2[1][index];
+	}
+
+
+	private static void fillBackground(final int color) {
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics2.setColor(color);
+		GameCanvas.graphics2.fillRect(0, 0, 240, 320);
+	}
+
+
+	private void initStage() {
+		try {
+			activeIndex = 1;
+			setLevel(4, 4);
+			loadMap(levelIndex);
+			loadLevel(levelIndex);
+			loadChunkData();
+			parseChunks();
+			if (sprites[activeIndex] != null) {
+				sprites[activeIndex].setAnimation(1);
+			}
+		} catch (Exception exception) {
+			final Exception copy = exception;
+			exception.printStackTrace();
+		}
+	}
+
+
+	private void animateSlides() {
+		for (int index = 0; index < 6; index++) {
+			GraphicsUtil.drawTile(GameCanvas.graphics2, imageP, cellFrames, index, 50 + index * 26, hitboxWidths[index], 0);
+		}
+		final GameCanvas self = this;
+		for (int index = 0; index < 6; index++) {
+			if (index != 0 && index != 2 && index != 4) {
+				if (!self.flags[index]) {
+					final int[] hitboxWidths = self.hitboxWidths;
+					final int n = index;
+					hitboxWidths[n] -= self.hitboxOffset;
+				}
+				if (self.hitboxWidths[index] <= self.bottomRows[index]) {
+					self.flags[index] = true;
+				}
+				if (self.flags[index]) {
+					final int[] hitboxWidths2 = self.hitboxWidths;
+					final int n2 = index;
+					hitboxWidths2[n2] += self.hitboxOffset;
+					if (self.hitboxWidths[index] >= 285) {
+						self.flags[index] = false;
+					}
+				}
+			} else {
+				if (!self.flags[index]) {
+					final int[] hitboxWidths3 = self.hitboxWidths;
+					final int n3 = index;
+					hitboxWidths3[n3] += self.hitboxOffset;
+				}
+				if (self.hitboxWidths[index] >= self.bottomRows[index]) {
+					self.flags[index] = true;
+				}
+				if (self.flags[index]) {
+					final int[] hitboxWidths4 = self.hitboxWidths;
+					final int n4 = index;
+					hitboxWidths4[n4] -= self.hitboxOffset;
+					if (self.hitboxWidths[index] <= 280) {
+						self.flags[index] = false;
+					}
+				}
+			}
+		}
+	}
+
+
+	private static void clearRect(final int x, final int y, final int width, final int height, final int unused) {
+		GameCanvas.graphics2.setClip(x, y, width, height);
+		GameCanvas.graphics2.setColor(0);
+		GameCanvas.graphics2.fillRect(x, y, width, height);
+	}
+
+
+	private void drawDialogList() {
+		fillBackground(0);
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		clearRect(0, 0, 240, 320, 0);
+		for (int row = 0; row < maxLives2; row++) {
+			if (cursorX3 == row) {
+				GameCanvas.graphics2.drawImage(imageS, menuX, buttonHeight + row * 39, 20);
+				for (int col = 0; col < 6; col++) {
+					GameCanvas.graphics2.drawImage(banner, menuX + imageS.getWidth() + col * banner.getWidth(), buttonHeight + row * 39, 20);
+				}
+				GameCanvas.graphics2.drawImage(iconSlot13, menuX + imageS.getWidth() + 6 * banner.getWidth(), buttonHeight + row * 39, 20);
+			} else {
+				GameCanvas.graphics2.drawImage(imageS, menuX + 10, buttonHeight + row * 39, 20);
+				for (int col = 0; col < 5; col++) {
+					GameCanvas.graphics2.drawImage(banner, menuX + 10 + imageS.getWidth() + col * banner.getWidth(), buttonHeight + row * 39, 20);
+				}
+				GameCanvas.graphics2.drawImage(iconSlot13, menuX + 10 + imageS.getWidth() + 5 * banner.getWidth(), buttonHeight + row * 39, 20);
+			}
+		}
+		for (int row = 0; row < maxLives2; row++) {
+			if (cursorX3 == row) {
+				GraphicsUtil.drawTile(GameCanvas.graphics2, imageR, enemyTable, row, menuX + 28, 5 + buttonHeight + row * 39, 0);
+			} else {
+				GraphicsUtil.drawTile(GameCanvas.graphics2, imageQ, frameRowsA, row, menuX + 28, 5 + buttonHeight + row * 39, 0);
+			}
+		}
+	}
+
+
+	private void initDialog() {
+		aboutTextBox.reset();
+		aboutTextBox.load("/word/dialog.txt", 0, "1");
+		aboutTextBox.layout(font, 1, 150, 10000);
+		aboutTextBox.enableDefaultColor(true);
+		aboutScroll = 0;
+		animLength = 136 / (font.getHeight() + 3);
+		animMax = aboutTextBox.getLineCount();
+		arrowImage = loadImage("/dialog/arrow.png");
+	}
+
+
+	private void releaseArrow() {
+		arrowImage = null;
+	}
+
+
+	private void drawHelpScreen() {
+		GameCanvas.graphics2.setFont(font);
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		clearRect(0, 0, 240, 320, 0);
+		GameCanvas.graphics2.setColor(16776960);
+		GameCanvas.graphics2.drawString("\u6e38\u620f\u5e2e\u52a9", 120 - font.stringWidth("\u6e38\u620f\u5173\u4e8e") / 2, 76, 20);
+		drawDialog(aboutTextBox, aboutScroll, 40, 100, 150, 140, 16776960);
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics2.setColor(16776960);
+		GameCanvas.graphics2.drawString("\u8fd4\u56de", 238, 318, 40);
+		// The scroll arrow blinks every other frame.
+		if (blinkToggle2 = !blinkToggle2) {
+			GameCanvas.graphics2.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2, 320 - arrowImage.getHeight() - 5, 20);
+		}
+	}
+
+
+	private static void drawDialog(final TextPager box, final int scrollPos, final int x, final int y, final int width, final int height, final int color) {
+		GameCanvas.graphics2.setClip(x, y, width, height + 1);
+		GameCanvas.graphics2.setColor(color);
+		box.draw(GameCanvas.graphics2, 1, x, y - scrollPos * (font.getHeight() + 3), x, y, width, height + 4);
+	}
+
+
+	private static boolean isInsideTouch(final int x, final int y) {
+		if (x - cameraX2 > 0 && x - cameraX2 < 265 && y - cameraY3 > 0 && y - cameraY3 < 345) {
+			return true;
+		}
+		return false;
+	}
+
+
+	private void loadGuiImages() {
+		cutsceneImages = new Image[cutsceneTexts.length];
+		for (int index = 0; index < cutsceneImages.length; index++) {
+			if (index >= 3 && index != 6 && index != 7 && index != 9) {
+				if (index == 8) {
+					cutsceneImages[index] = loadImage(new StringBuffer("/otherui").append(cutsceneTexts[index]).toString());
+				} else {
+					cutsceneImages[index] = loadImage(new StringBuffer("/dragongameui").append(cutsceneTexts[index]).toString());
+				}
+			} else {
+				cutsceneImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(cutsceneTexts[index]).toString());
+			}
+		}
+		if (arrowLeftImage == null) {
+			arrowLeftImage = loadImage("/otherui/arrowleft.png");
+		}
+		if (arrowRightImage == null) {
+			arrowRightImage = loadImage("/otherui/arrowright.png");
+		}
+	}
+
+
+	private static void unloadGuiImages() {
+		cutsceneImages = null;
+	}
+
+
+	private void loadShopImages() {
+		shopImages = new Image[battleImagePaths.length];
+		for (int index = 0; index < battleImagePaths.length; index++) {
+			if (index < 5) {
+				shopImages[index] = loadImage(new StringBuffer("/dragongameui").append(battleImagePaths[index]).toString());
+			} else if (index != 7 && index != 14) {
+				shopImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(battleImagePaths[index]).toString());
+			} else {
+				shopImages[index] = loadImage(new StringBuffer("/dragongameui").append(battleImagePaths[index]).toString());
+			}
+		}
+		if (fontBuyImage == null) {
+			fontBuyImage = loadImage("/otherui/fontbuyui.png");
+		}
+		if (coinIconImage == null) {
+			coinIconImage = loadImage("/otherui/a15.png");
+		}
+		if (arrowLeftImage == null) {
+			arrowLeftImage = loadImage("/otherui/arrowleft.png");
+		}
+		if (arrowRightImage == null) {
+			arrowRightImage = loadImage("/otherui/arrowright.png");
+		}
+	}
+
+
+	private void drawSellDialog() {
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics2.drawImage(shopImages[13], 120 - shopImages[13].getWidth() / 2, 160 - shopImages[13].getHeight() / 2, 20);
+		for (int row = 0; row < 3; row++) {
+			GameCanvas.graphics2.drawImage(shopImages[11], panelX, panelY + row * (10 + shopImages[11].getHeight()), 20);
+			GameCanvas.graphics2.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * (21 + shopImages[12].getHeight()), 20);
+			GameCanvas.graphics2.drawImage(shopImages[7], panelX + 60, 7 + panelY + row * (33 + shopImages[7].getHeight()), 20);
+		}
+		GameCanvas.graphics2.drawImage(shopImages[(brightnessLevel == 0) ? 16 : (7 + brightnessLevel)], panelX + 12, 4 + panelY, 20);
+		GameCanvas.graphics2.drawImage(shopImages[15], 67, 67, 20);
+		GraphicsUtil.drawTile(GameCanvas.graphics2, coinIconImage, bulletRegions, 5, panelX + 12, 4 + panelY + 1 * (21 + shopImages[12].getHeight()), 0);
+		GraphicsUtil.drawTile(GameCanvas.graphics2, coinIconImage, bulletRegions, 4, panelX + 12, 4 + panelY + 2 * (21 + shopImages[12].getHeight()), 0);
+		GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, difficultyLevel, panelX + 80 + 10, 5 + panelY, 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 1 * (21 + shopImages[12].getHeight()), 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, difficultyLevel * itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 2 * (21 + shopImages[12].getHeight()), 12);
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		// Shift the right arrow by the number of digits shown.
+		int offset = 0;
+		if (difficultyLevel < 10) {
+			offset = 0;
+		} else if (difficultyLevel < 100) {
+			offset = 10;
+		} else if (difficultyLevel < 1000) {
+			offset = 18;
+		}
+		GameCanvas.graphics2.drawImage(arrowLeftImage, panelX + 75, panelY + 5, 20);
+		GameCanvas.graphics2.drawImage(arrowRightImage, panelX + 107 + offset, panelY + 5, 20);
+		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 3, 44, 244, 0);
+		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 2, 176, 245, 0);
+		GameCanvas.graphics2.setClip(40, 215, 160, font.getHeight() + 2);
+		GameCanvas.graphics2.setColor(0);
+		GameCanvas.graphics2.fillRect(40, 215, 160, font.getHeight() + 2);
+		GameCanvas.graphics2.setColor(16776960);
+		if (helpOn) {
+			if (buyChoice == 1) {
+				if (keyLocked) {
+					GameCanvas.graphics2.drawString("\u606d\u559c\u4f60\uff0c\u5356\u51fa\u6210\u529f!", 120 - font.stringWidth("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!") / 2, 215, 20);
+					return;
+				}
+				GameCanvas.graphics2.drawString("\u5bf9\u4e0d\u8d77\uff0c\u6570\u91cf\u4e0d\u8db3!", 120 - font.stringWidth("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!") / 2, 215, 20);
+				return;
+			} else {
+				if (boughtOk) {
+					GameCanvas.graphics2.drawString("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!", 120 - font.stringWidth("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!") / 2, 215, 20);
+					return;
+				}
+				GameCanvas.graphics2.drawString("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!", 120 - font.stringWidth("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!") / 2, 215, 20);
+				return;
+			}
+		} else {
+			// Scrolling description ticker.
+			GameCanvas.graphics2.drawString(difficultyNames[brightnessLevel], 160 - bannerIndex, 215, 20);
+			if ((bannerIndex += 2) >= 160 + font.stringWidth(difficultyNames[brightnessLevel])) {
+				bannerIndex = 0;
+			}
+		}
+	}
+
+
+	private void drawMenuTabs() {
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		for (int row = 0; row < 2; row++) {
+			if (buyChoice == row) {
+				GameCanvas.graphics2.drawImage(shopImages[1], menuX, hudBaseY + row * 39, 20);
+				for (int col = 0; col < 6; col++) {
+					GameCanvas.graphics2.drawImage(shopImages[2], menuX + shopImages[1].getWidth() + col * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+				}
+				GameCanvas.graphics2.drawImage(shopImages[0], menuX + shopImages[1].getWidth() + 5 * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+			} else {
+				GameCanvas.graphics2.drawImage(shopImages[1], menuX + 10, hudBaseY + row * 39, 20);
+				for (int col = 0; col < 5; col++) {
+					GameCanvas.graphics2.drawImage(shopImages[2], menuX + 10 + shopImages[1].getWidth() + col * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+				}
+				GameCanvas.graphics2.drawImage(shopImages[0], menuX + 10 + shopImages[1].getWidth() + 4 * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+			}
+		}
+		for (int row = 0; row < 2; row++) {
+			if (buyChoice == row) {
+				GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[3], cutsceneTimings, row, menuX + 33, 5 + hudBaseY + row * 39, 0);
+			} else {
+				GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[4], cutsceneLayout, row, menuX + 33, 5 + hudBaseY + row * 39, 0);
+			}
+		}
+	}
+
+
+	private void drawBuyDialog() {
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics2.drawImage(shopImages[13], 120 - shopImages[13].getWidth() / 2, 160 - shopImages[13].getHeight() / 2, 20);
+		GameCanvas.graphics2.drawImage(shopImages[11], panelX, panelY + brightnessLevel * rowHeight, 20);
+		int offsetX = 0;
+		int offsetY = 0;
+		for (int row = 0; row < contrastLevel; row++) {
+			GameCanvas.graphics2.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * rowHeight, 20);
+			if (row == 0) {
+				offsetX = 0;
+				offsetY = -1;
+			} else if (row == 1) {
+				offsetX = 8;
+				offsetY = 1;
+			} else if (row == 2) {
+				offsetX = 2;
+				offsetY = 3;
+			} else if (row == 3) {
+				offsetX = 3;
+				offsetY = 0;
+			}
+			GameCanvas.graphics2.drawImage(shopImages[(row == 0) ? 16 : (row + 7)], panelX + 12 + offsetX, offsetY + 4 + panelY + row * rowHeight, 20);
+		}
+		if (buyChoice == 0) {
+			for (int row = 0; row < contrastLevel; row++) {
+				GraphicsUtil.drawTile(GameCanvas.graphics2, fontBuyImage, bossRegions, row, panelX + 12 + 60, 6 + panelY + row * rowHeight, 0);
+			}
+		} else {
+			for (int row = 0; row < contrastLevel; row++) {
+				GameCanvas.graphics2.setClip(0, 0, 240, 320);
+				GameCanvas.graphics2.drawImage(shopImages[7], panelX + 80, 9 + panelY + row * (25 + shopImages[7].getHeight()), 20);
+				int value = 0;
+				if (row == 0) {
+					value = highScore;
+				} else if (row == 1) {
+					value = altLevelA;
+				} else if (row == 2) {
+					value = altLevelB;
+				} else if (row == 3) {
+					value = altLevelC;
+				}
+				GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, value, panelX + 90 + 10, 6 + panelY + row * (25 + shopImages[7].getHeight()), 12);
+			}
+		}
+		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics2.drawImage(shopImages[5], 115, 86, 20);
+		GameCanvas.graphics2.drawImage(shopImages[6], 115, 232, 20);
+		GraphicsUtil.drawTile(GameCanvas.graphics2, coinIconImage, bulletRegions, (buyChoice == 1) ? 3 : 2, 67, 67, 0);
+		if (cursorAction != null) {
+			cursorAction.advanceFrame();
+		}
+		updateCursorPosition();
+		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 3, 44, 244, 0);
+		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 2, 176, 245, 0);
+	}
+
+
+	private static void loadIconImages() {
+		iconImages = new Image[dragonImagePaths.length];
+		for (int index = 0; index < iconImages.length; index++) {
+			if (index < 3) {
+				iconImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(dragonImagePaths[index]).toString());
+			} else if (index == 5) {
+				iconImages[index] = loadImage(new StringBuffer("/gamefish").append(dragonImagePaths[index]).toString());
+			} else {
+				iconImages[index] = loadImage(new StringBuffer("/dragongameui").append(dragonImagePaths[index]).toString());
+			}
+		}
+	}
+
+
+	private void openPopup(final int index) {
+		if (cursorSprite == null) {
+			cursorSprite = new Sprite();
+			cursorSprite.data = animations[47];
+			cursorSprite.data.image = frameDefs[47];
+			cursorSprite.setAnimation(0);
+		}
+	}
+
+
+	private static void loadPanelImages() {
+		bankImages = new Image[creditNames.length];
+		for (int index = 0; index < bankImages.length; index++) {
+			if (index < 3) {
+				bankImages[index] = loadImage(new StringBuffer("/dragongameui").append(creditNames[index]).toString());
+			} else if (index < 6) {
+				bankImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(creditNames[index]).toString());
+			} else {
+				bankImages[index] = loadImage(new StringBuffer("/otherui").append(creditNames[index]).toString());
+			}
+		}
+	}
+
+
+	// Each enabled counter steps up once more than a second has passed since its last step.
+	private static void updateTimers() {
+		if (doorA) {
+			if (++frameDelta == 1) {
+				lastTimeMs = System.currentTimeMillis();
+			}
+			if (((startTimeMs = System.currentTimeMillis()) - lastTimeMs) / 1000L > 1L) {
+				frameDelta = 0;
+				startTimeMs = (lastTimeMs = 0L);
+				if (++countA >= 6) {
+					countA = 6;
+					doorA = false;
+				}
+			}
+		}
+		if (doorB) {
+			if (++fpsCount == 1) {
+				timeD = System.currentTimeMillis();
+			}
+			if (((elapsedMs = System.currentTimeMillis()) - timeD) / 1000L > 1L) {
+				fpsCount = 0;
+				elapsedMs = (timeD = 0L);
+				if (countB >= 6) {
+					countB = 6;
+					doorB = false;
+				}
+				++countB;
+			}
+		}
+		if (doorC) {
+			if (++droppedFrames == 1) {
+				lastFrameTimeMs = System.currentTimeMillis();
+			}
+			if (((lastFpsTimeMs = System.currentTimeMillis()) - lastFrameTimeMs) / 1000L > 1L) {
+				droppedFrames = 0;
+				lastFpsTimeMs = (lastFrameTimeMs = 0L);
+				if (countC >= 6) {
+					countC = 6;
+					doorC = false;
+				}
+				if (countC < 6) {
+					++countC;
+				}
+			}
+		}
+		if (doorD) {
+			if (++pauseCount == 1) {
+				pauseTotalMs = System.currentTimeMillis();
+			}
+			if (((pauseStartMs = System.currentTimeMillis()) - pauseTotalMs) / 1000L > 1L) {
+				pauseCount = 0;
+				pauseStartMs = (pauseTotalMs = 0L);
+				if (countD >= 6) {
+					countD = 6;
+					doorD = false;
+				}
+				++countD;
+			}
+		}
+	}
+
+
+	private static void unlockSlots(final boolean unusedFirst, final int slot, final boolean unusedSecond) {
+		switch (slot) {
+			case 0: {
+				sprites[3].frames[1] = 1;
+				sprites[9].frames[1] = 1;
+				sprites[10].frames[1] = 1;
+				sprites[11].frames[1] = 1;
+				return;
+			}
+			case 1: {
+				sprites[6].frames[1] = 1;
+				sprites[12].frames[1] = 1;
+				sprites[13].frames[1] = 1;
+				sprites[14].frames[1] = 1;
+				return;
+			}
+			case 2: {
+				sprites[7].frames[1] = 1;
+				sprites[18].frames[1] = 1;
+				sprites[19].frames[1] = 1;
+				sprites[20].frames[1] = 1;
+				break;
+			}
+			case 3: {
+				sprites[8].frames[1] = 1;
+				sprites[15].frames[1] = 1;
+				sprites[16].frames[1] = 1;
+				sprites[17].frames[1] = 1;
+				return;
+			}
+			default:
+				break;
+		}
+	}
+
+    // Game screen canvas: per-frame update and drawing of the map, the sprites, the overlays and the HUD.
+
+	private void updateFrame() {
+		fillBackground(0);
+
+		drawMap(graphics2,cameraX2,cameraY3);
+
+		// 收集全部可渲染Sprite并按y排序，实现前后遮挡关系
+		allSprites2 = new Sprite[sprites.length + mainMenu.size()];
+		for (int i = 0; i < allSprites2.length; i++) {
+			if (i < sprites.length) {
+				allSprites2[i] = sprites[i];
+			} else {
+				allSprites2[i] = (Sprite) mainMenu.get(i - sprites.length);
+			}
+		}
+
+		// 仅对非空Sprite按y升序排序
+		int tempIndex = 0;
+		int[] sortedIndices = new int[allSprites2.length];
+		int[] sortedYs = new int[allSprites2.length];
+
+		for (int i = 0; i < sortedYs.length; i++) {
+			if (allSprites2[i] != null) {
+				sortedYs[tempIndex] = allSprites2[i].y;
+				sortedIndices[tempIndex] = i;
+				tempIndex++;
+			}
+		}
+
+		// 冒泡排序（按y从小到大）
+		for (int i = 0; i < tempIndex; i++) {
+			for (int j = i + 1; j < tempIndex; j++) {
+				if (sortedYs[i] > sortedYs[j]) {
+					int swapY = sortedYs[i];
+					sortedYs[i] = sortedYs[j];
+					sortedYs[j] = swapY;
+
+					int swapIndex = sortedIndices[i];
+					sortedIndices[i] = sortedIndices[j];
+					sortedIndices[j] = swapIndex;
+				}
+			}
+		}
+
+		// 按排序后的顺序渲染（从上到下，被下方覆盖）
+		for (int i = 0; i < tempIndex; i++) {
+			Sprite s1;
+			s1 = allSprites2[sortedIndices[i]];
+			if (s1.frames != null) {
+				switch (s1.frames[0]) {
+				case 3:
+					if (s1.animation == 3) {
+						s1.animation = 6;
+					} else {
+						if (s1.animation == 6) {
+							s1.x = s1.x - 3;
+							if (Math.abs(s1.x - s1.baseX) > s1.frames[1]) {
+								s1.animation = 7;
+							}
+						} else if (s1.animation == 7) {
+							s1.x = s1.x + 3;
+							if (Math.abs(s1.x - s1.baseX) > s1.frames[1]) {
+								s1.animation = 6;
+							}
+						}
+					}
+					break;
+				case 4:
+					if (s1.animation == 2) {
+						s1.animation = 7;
+					} else {
+						if (s1.animation == 7) {
+							s1.x = s1.x + 3;
+							if (Math.abs(s1.x - s1.baseX) > s1.frames[1]) {
+								s1.animation = 6;
+							}
+						} else if (s1.animation == 6) {
+							s1.x = s1.x - 3;
+							if (Math.abs(s1.x - s1.baseX) > s1.frames[1]) {
+								s1.animation = 7;
+							}
+						}
+					}
+					break;
+				default:
+					break;
+				}
+			}
+			if (isInsideTouch(allSprites2[sortedIndices[i]].x, allSprites2[sortedIndices[i]].y)) {
+				// a two-entry frame list with a second entry other than 1 is not drawn
+				if (allSprites2[sortedIndices[i]].frames != null) {
+					if (allSprites2[sortedIndices[i]].frames.length == 2) {
+						if (allSprites2[sortedIndices[i]].frames[1] != 1) {
+							continue;
+						}
+					} else if (allSprites2[sortedIndices[i]].frames.length != 1) {
+						allSprites2[sortedIndices[i]].advanceFrame();
+						continue;
+					}
+				}
+				allSprites2[sortedIndices[i]].advanceFrame();
+			}
+		}
+
+		if (flashEnabled) {
+			fontScale++;
+
+			if (fontScale >= 20) {
+				flashEnabled = false;
+				fontScale = 0;
+			}
+			drawMessage("肉的数量不足！");
+			return;
+		}
+		if (!eventFlagC) {
+			hudScale++;
+			if (hudScale >= 1000) {
+				hudScale = 0;
+			}
+			ensureTouchCursor();
+			bottomSprite.setAnimation(2);
+			setPosition(bottomSprite, sprites[1].x,
+					sprites[1].y - 70);
+			if (hudScale % 5 == 3) {
+				blinkToggle2 = !blinkToggle2;
+			}
+			if (blinkToggle2 && !confirmDialog && !bgmOn) {
+				bottomSprite.advanceFrame();
+			}
+		} else if (!eventFlagD) {
+			if (actionPoints > 0) {
+				hudScale++;
+				if (hudScale >= 1000) {
+					hudScale = 0;
+				}
+				ensureTouchCursor();
+				bottomSprite.setAnimation(2);
+				setPosition(bottomSprite, sprites[1].x,
+						sprites[1].y - 70);
+				if (hudScale % 5 == 3) {
+					blinkToggle2 = !blinkToggle2;
+				}
+				if (blinkToggle2) {
+					bottomSprite.advanceFrame();
+				}
+			}
+		}
+		if (bgmOn && !eventFlagC) {
+			paintHud();
+			return;
+		} else if (eventFlagB && !eventFlagD) {
+			paintHud();
+			return;
+		} else if (debugOn) {
+			paintHud();
+			return;
+		} else if (eventFlagF) {
+			paintHud();
+		} else if (eventFlagG) {
+			paintHud();
+		}
+
+		if (bankMode) {
+			graphics2.setClip(0, 0, 240, 320);
+			for (int i = 0; i < dataPosition; i++) {
+				if (bankChoice == i) {
+					graphics2.drawImage(bankImages[0], menuX - 5,
+							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
+					for (int j = 0; j < 8; j++) {
+						graphics2.drawImage(bankImages[1],
+								menuX + bankImages[0].getWidth() + j * bankImages[1].getWidth() - 5,
+								hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
+					}
+					graphics2.drawImage(bankImages[2],
+							menuX + bankImages[0].getWidth() + 7 * bankImages[1].getWidth() - 5,
+							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
+				} else {
+					graphics2.drawImage(bankImages[0], menuX + 10,
+							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
+					for (int j = 0; j < 6; j++) {
+						graphics2.drawImage(bankImages[1],
+								menuX + 10 + bankImages[0].getWidth() + j * bankImages[1].getWidth(),
+								hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
+					}
+					graphics2.drawImage(bankImages[2],
+							menuX + 10 + bankImages[0].getWidth() + 5 * bankImages[1].getWidth(),
+							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
+				}
+			}
+
+			for (int i = 0; i < dataPosition; i++) {
+				int k = bankChoice;
+				int j = i;
+				graphics2.drawImage(bankImages[i + 3], menuX + 23, 4 + hudBaseY + i * 39 - cameraOffset,
+						Graphics.TOP | Graphics.LEFT);
+			}
+			for (int i = 0; i < dataPosition; i++) {
+				if (bankChoice == i) {
+					GraphicsUtil.drawTile(graphics2, bankImages[7], effectRegions, i, menuX + 23 + 35 - 5,
+							5 + hudBaseY + i * 39 - cameraOffset, 0);
+				} else {
+					GraphicsUtil.drawTile(graphics2, bankImages[6], rowMapA, i, menuX + 33 + 20,
+							5 + hudBaseY + i * 39 - cameraOffset, 0);
+				}
+			}
+			return;
+		}
+
+		if (mainMenu.size() <= 5 && (buildingA || aboutOn || buildingC || buildingD)) {
+			effectIndex++;
+			if (effectIndex == 1) {
+				effectEndMs = System.currentTimeMillis();
+			}
+			effectStartMs = System.currentTimeMillis();
+			if ((effectStartMs - effectEndMs) / 1000 > 3) {
+				int i = randomInRange(0, 1);
+				int r = randomInRange(16 + 21, 17 + 21);
+
+				boolean[] p = new boolean[4];
+				p[0] = sprites[3].frames[1] == 1 && sprites[9].frames[1] == 1 && buildingA;
+				p[1] = sprites[6].frames[1] == 1 && sprites[12].frames[1] == 1 && aboutOn;
+				p[2] = sprites[7].frames[1] == 1 && sprites[18].frames[1] == 1 && buildingC;
+				p[3] = sprites[8].frames[1] == 1 && sprites[15].frames[1] == 1 && buildingD;
+
+				for (int j = 0; j < p.length; j++) {
+					if (p[j]) {
+						choiceList.add(new Integer(j));
+					}
+				}
+
+				int selectedCount = choiceList.size();
+				if (selectedCount != 0) {
+					int selectedPos = randomInRange(0, selectedCount - 1);
+					chosenPath = ((Integer) choiceList.get(selectedPos)).intValue();
+
+					questAtk = gridBounds[chosenPath][0];
+					questMp = gridBounds[chosenPath][1];
+					questSpd = gridBounds[chosenPath][2];
+					questDef = gridBounds[chosenPath][3];
+				}
+
+				int targetX = 0;
+				int targetY = 0;
+
+				switch (chosenPath) {
+				case 0:
+					targetX = randomInRange(questAtk, questMp);
+					targetY = questSpd;
+					break;
+				case 1:
+					targetX = randomInRange(questAtk, questMp);
+					targetY = questDef;
+					break;
+				case 2:
+					targetY = randomInRange(questSpd, questDef);
+					targetX = questAtk;
+					break;
+				case 3:
+				case 4:
+				case 5:
+					targetY = randomInRange(questSpd, questDef);
+					targetX = questMp;
+					break;
+				default:
+					break;
+				}
+
+				// 设置精灵的绑定数据、起始位置与状态
+				Sprite questSprite = new Sprite(50, targetX, targetY, 0, chosenPath);
+				questSprite.data = animations[r];
+				questSprite.data.image = frameDefs[r];
+				questSprite.x = mapBounds[i][0];
+				questSprite.y = mapBounds[i][1];
+				questSprite.setAnimation(GraphicsUtil.randomInt(0, 3));
+				questSprite.updateOffsets();
+
+				if (questSprite.timer == 0) {
+					mainMenu.add(questSprite);
+				} else {
+					subMenu.add(questSprite);
+				}
+
+				effectIndex = 0;
+				effectEndMs = 0;
+				effectStartMs = 0;
+			}
+		}
+		for(int i=0;i<mainMenu.size();i++) {
+			Sprite s = (Sprite)mainMenu.get(i);
+		if (s != null) {
+			switch (s.spriteType) {
+			case 50:
+				if (s.index == 0) {
+					moveActor(s, s.width, s.height, 8, false);
+				} else {
+					if (s.index == 2) {
+						switch (s.tickCount) {
+						case 0:
+							if (!s.hidden) {
+								if (countA > 0) {
+									recordSize++;
+								}
+								s.startTime = System.currentTimeMillis();
+								s.hidden = true;
+							}
+							if (recordSize == 6) {
+								sprites[3].setAnimation(0);
+								sprites[9].setAnimation(2);
+								sprites[10].setAnimation(2);
+								sprites[11].setAnimation(2);
+								buildingA = false;
+								doorA = false;
+								countA = 0;
+								recordSize = 0;
+							}
+							s.endTime = System.currentTimeMillis();
+							if ((s.endTime - s.startTime) / 1000 > 4) {
+								if (s.index == 2) {
+									bonusScore += 5;
+								}
+								s.index = 3;
+
+								if (cursorSprite != null) {
+									cursorSprite.x = 100;
+									cursorSprite.y = 200;
+									cursorSprite.advanceFrame();
+								}
+								s.endTime = 0;
+								s.startTime = 0;
+							}
+
+							break;
+						case 1:
+							if (!s.hidden) {
+								if (countB > 0) {
+									dataVersion++;
+								}
+								s.startTime = System.currentTimeMillis();
+								s.hidden = true;
+							}
+							if (dataVersion == 6) {
+								sprites[6].setAnimation(0);
+								sprites[12].setAnimation(2);
+								sprites[13].setAnimation(2);
+								sprites[14].setAnimation(2);
+								aboutOn = false;
+								doorB = false;
+								countB = 0;
+								dataVersion = 0;
+							}
+							s.endTime = System.currentTimeMillis();
+							if ((s.endTime - s.startTime) / 1000 > 4) {
+								if (s.index == 2) {
+									bonusScore += 5;
+								}
+								s.index = 3;
+
+								if (cursorSprite != null) {
+									cursorSprite.x = 100;
+									cursorSprite.y = 200;
+									cursorSprite.advanceFrame();
+								}
+								s.endTime = 0;
+								s.startTime = 0;
+							}
+
+							break;
+						case 2:
+							if (!s.hidden) {
+								if (countC > 0) {
+									dataChecksum++;
+								}
+								s.startTime = System.currentTimeMillis();
+								s.hidden = true;
+							}
+							if (dataChecksum == 6) {
+								sprites[7].setAnimation(0);
+								sprites[18].setAnimation(2);
+								sprites[19].setAnimation(2);
+								sprites[20].setAnimation(2);
+								buildingC = false;
+								doorC = false;
+								countC = 0;
+								dataChecksum = 0;
+							}
+							s.endTime = System.currentTimeMillis();
+							if ((s.endTime - s.startTime) / 1000 > 4) {
+								if (s.index == 2) {
+									bonusScore += 5;
+								}
+								if (cursorSprite != null) {
+									cursorSprite.x = s.x - 10;
+									cursorSprite.y = s.y - 40;
+									messageActive = true;
+								}
+
+								s.index = 3;
+								s.endTime = 0;
+								s.startTime = 0;
+							}
+
+							break;
+						case 3:
+							if (!s.hidden) {
+								if (countD > 0) {
+									dataFlags++;
+								}
+								s.startTime = System.currentTimeMillis();
+								s.hidden = true;
+							}
+							if (dataFlags == 6) {
+								sprites[8].setAnimation(0);
+								sprites[15].setAnimation(2);
+								sprites[16].setAnimation(2);
+								sprites[17].setAnimation(2);
+								buildingD = false;
+								doorD = false;
+								countD = 0;
+								dataFlags = 0;
+							}
+							s.endTime = System.currentTimeMillis();
+							if ((s.endTime - s.startTime) / 1000 > 4) {
+								if (s.index == 2) {
+									bonusScore += 5;
+								}
+								s.index = 3;
+
+								if (cursorSprite != null) {
+									cursorSprite.x = 100;
+									cursorSprite.y = 200;
+									cursorSprite.advanceFrame();
+								}
+								s.endTime = 0;
+								s.startTime = 0;
+							}
+
+							break;
+						}
+					} else if (s.index == 3) {
+						moveActor(s, 1, 10, 8, false);
+					} else if (s.index == 1) {
+						moveActor(s, 1, 10, 8, false);
+					}
+				}
+
+				break;
+			default:
+	        }
+	        }
+		}
+		
+		if (buyActive) {
+			if ((dialogPrice += 2) > font.stringWidth(gemWarningText)) {
+				dialogPrice = 0;
+			}
+
+			graphics2.setClip(0, 0, 240, 320);
+			graphics2.drawImage(cutsceneImages[2], 120 - cutsceneImages[2].getWidth() / 2,
+					160 - cutsceneImages[2].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+
+			graphics2.drawImage(cutsceneImages[0], panelX, panelY, Graphics.TOP | Graphics.LEFT);
+			graphics2.drawImage(cutsceneImages[3], panelX + 10, panelY + 2, Graphics.TOP | Graphics.LEFT);
+			graphics2.drawImage(cutsceneImages[5], panelX + 45, panelY + 10, Graphics.TOP | Graphics.LEFT);
+			if (!(blinkToggle = !blinkToggle)) {
+			} else {
+				graphics2.drawImage(arrowRightImage, panelX + 65, panelY + 5, Graphics.TOP | Graphics.LEFT);
+				graphics2.drawImage(arrowLeftImage, panelX + 123, panelY + 5, Graphics.TOP | Graphics.LEFT);
+			}
+			graphics2.drawImage(cutsceneImages[0], panelX, panelY + 30, Graphics.TOP | Graphics.LEFT);
+			GraphicsUtil.drawNumber(graphics2, cutsceneImages[4], buttonIconMap, 100 * dialogQuantity, panelX + 80,
+					panelY + 37, 15);
+			int offset = 0;
+			if (dialogQuantity < 10) {
+				offset = 15;
+			} else if (dialogQuantity < 100) {
+				offset = 5;
+			}
+			GraphicsUtil.drawNumber(graphics2, cutsceneImages[4], buttonIconMap,
+					dialogQuantity > 99 ? 99 : dialogQuantity, panelX + 80 + offset, panelY + 7,
+					15);
+
+			GraphicsUtil.drawTile(graphics2, cutsceneImages[8], bulletRegions, 1, 70, 70,
+					0);
+
+			GraphicsUtil.drawTile(graphics2, cutsceneImages[8], bulletRegions, 4, panelX + 10,
+					panelY + 36, 0);
+
+			GraphicsUtil.drawTile(graphics2, cutsceneImages[9], buttonRects, 3, 40, 245, 0);
+
+			GraphicsUtil.drawTile(graphics2, cutsceneImages[9], buttonRects, 2, 176, 245, 0);
+
+			graphics2.setClip(40, 200, 160, font.getHeight() + 2);
+			graphics2.setColor(0);
+			graphics2.fillRect(40, 200, 160, font.getHeight() + 2);
+			graphics2.setColor(16776960);
+
+			if (sellActive) {
+				if (sellSelected) {
+					graphics2.drawString(gemSuccessText, 120 - font.stringWidth(gemSuccessText) / 2, 201,
+							Graphics.TOP | Graphics.LEFT);
+				} else {
+					graphics2.drawString(altHintText, 120 - font.stringWidth(altHintText) / 2, 201,
+							Graphics.TOP | Graphics.LEFT);
+				}
+			} else {
+				graphics2.drawString(gemWarningText, 200 - dialogPrice, 201, Graphics.TOP | Graphics.LEFT);
+			}
+
+		} else if (dialogActive) {
+			if (buyingPhase) {
+				drawMenuTabs();
+			} else if (bonusFlag) {
+				drawBuyDialog();
+			} else {
+				drawSellDialog();
+			}
+		}
+
+		if ((collides(sprites[activeIndex], sprites[3])) && sprites[3].frames[1] == 1
+				&& sprites[9].frames[1] == 1
+				|| (collides(sprites[activeIndex], sprites[6])) && sprites[6].frames[1] == 1
+						&& sprites[12].frames[1] == 1
+				|| (collides(sprites[activeIndex], sprites[7])) && sprites[7].frames[1] == 1
+						&& sprites[18].frames[1] == 1
+				|| (collides(sprites[activeIndex], sprites[8])) && sprites[8].frames[1] == 1
+						&& sprites[15].frames[1] == 1) {
+			if (bulletSprite == null) {
+				bulletSprite =new Sprite(27);
+				bulletSprite.data = animations[27];
+				bulletSprite.data.image = frameDefs[27];
+			}
+			if (getSlotIndex() == 0) {
+				bulletSprite.x = sprites[3].x;
+				bulletSprite.y = sprites[3].y - 40;
+			} else if (getSlotIndex() == 1) {
+				bulletSprite.x = sprites[6].x;
+				bulletSprite.y = sprites[6].y - 40;
+			} else if (getSlotIndex() == 2) {
+				bulletSprite.x = sprites[7].x;
+				bulletSprite.y = sprites[7].y - 40;
+			} else if (getSlotIndex() == 3) {
+				bulletSprite.x = sprites[8].x;
+				bulletSprite.y = sprites[8].y - 40;
+			}
+			cursorVisible = true;
+		} else {
+			cursorVisible = false;
+			bulletSprite = null;
+		}
+
+		if (getSlotIndex() == 0) {
+			if (cursorVisible && !bankMode && !buildingA) {
+				if (bulletSprite != null)
+					bulletSprite.advanceFrame();
+			}
+		} else if (getSlotIndex() == 1) {
+			if (cursorVisible && !bankMode && !aboutOn) {
+				if (bulletSprite != null)
+					bulletSprite.advanceFrame();
+			}
+		} else if (getSlotIndex() == 2) {
+			if (cursorVisible && !bankMode && !buildingC) {
+				if (bulletSprite != null)
+					bulletSprite.advanceFrame();
+			}
+		} else if (getSlotIndex() == 3) {
+			if (cursorVisible && !bankMode && !buildingD) {
+				if (bulletSprite != null)
+					bulletSprite.advanceFrame();
+			}
+		}
+
+		if (buildingA) {
+			updateTimers();
+			if (countA - recordSize >= 0) {
+				if (countA - recordSize == 0) {
+					sprites[9].setAnimation(2);
+					sprites[10].setAnimation(2);
+					sprites[11].setAnimation(2);
+				} else if (countA - recordSize == 1) {
+					sprites[9].setAnimation(2);
+					sprites[10].setAnimation(2);
+					sprites[11].setAnimation(1);
+				} else if (countA - recordSize == 2) {
+					sprites[9].setAnimation(2);
+					sprites[10].setAnimation(2);
+					sprites[11].setAnimation(0);
+				} else if (countA - recordSize == 3) {
+					sprites[9].setAnimation(2);
+					sprites[10].setAnimation(1);
+					sprites[11].setAnimation(0);
+				} else if (countA - recordSize == 4) {
+					sprites[9].setAnimation(2);
+					sprites[10].setAnimation(0);
+					sprites[11].setAnimation(0);
+				} else if (countA - recordSize == 5) {
+					sprites[9].setAnimation(1);
+					sprites[10].setAnimation(0);
+					sprites[11].setAnimation(0);
+				} else if (countA - recordSize == 6) {
+					sprites[9].setAnimation(0);
+					sprites[10].setAnimation(0);
+					sprites[11].setAnimation(0);
+				}
+			}
+		}
+
+		if (aboutOn) {
+			updateTimers();
+			if (countB - dataVersion >= 0) {
+				if (countB - dataVersion == 0) {
+					sprites[12].setAnimation(2);
+					sprites[13].setAnimation(2);
+					sprites[14].setAnimation(2);
+				} else if (countB - dataVersion == 1) {
+					sprites[12].setAnimation(2);
+					sprites[13].setAnimation(2);
+					sprites[14].setAnimation(1);
+				} else if (countB - dataVersion == 2) {
+					sprites[12].setAnimation(2);
+					sprites[13].setAnimation(2);
+					sprites[14].setAnimation(0);
+				} else if (countB - dataVersion == 3) {
+					sprites[12].setAnimation(2);
+					sprites[13].setAnimation(1);
+					sprites[14].setAnimation(0);
+				} else if (countB - dataVersion == 4) {
+					sprites[12].setAnimation(2);
+					sprites[13].setAnimation(0);
+					sprites[14].setAnimation(0);
+				} else if (countB - dataVersion == 5) {
+					sprites[12].setAnimation(1);
+					sprites[13].setAnimation(0);
+					sprites[14].setAnimation(0);
+				} else if (countB - dataVersion == 6) {
+					sprites[12].setAnimation(0);
+					sprites[13].setAnimation(0);
+					sprites[14].setAnimation(0);
+				}
+			}
+		}
+
+		if (buildingC) {
+			updateTimers();
+			if (countC - dataChecksum >= 0) {
+				if (countC - dataChecksum == 0) {
+					sprites[18].setAnimation(2);
+					sprites[19].setAnimation(2);
+					sprites[20].setAnimation(2);
+				} else if (countC - dataChecksum == 1) {
+					sprites[18].setAnimation(2);
+					sprites[19].setAnimation(2);
+					sprites[20].setAnimation(1);
+				} else if (countC - dataChecksum == 2) {
+					sprites[18].setAnimation(2);
+					sprites[19].setAnimation(2);
+					sprites[20].setAnimation(0);
+				} else if (countC - dataChecksum == 3) {
+					sprites[18].setAnimation(2);
+					sprites[19].setAnimation(1);
+					sprites[20].setAnimation(0);
+				} else if (countC - dataChecksum == 4) {
+					sprites[18].setAnimation(2);
+					sprites[19].setAnimation(0);
+					sprites[20].setAnimation(0);
+				} else if (countC - dataChecksum == 5) {
+					sprites[18].setAnimation(1);
+					sprites[19].setAnimation(0);
+					sprites[20].setAnimation(0);
+				} else if (countC - dataChecksum == 6) {
+					sprites[18].setAnimation(0);
+					sprites[19].setAnimation(0);
+					sprites[20].setAnimation(0);
+				}
+			}
+		}
+
+		if (buildingD) {
+			updateTimers();
+			if (countD - dataFlags >= 0) {
+				if (countD - dataFlags == 0) {
+					sprites[15].setAnimation(2);
+					sprites[16].setAnimation(2);
+					sprites[17].setAnimation(2);
+				} else if (countD - dataFlags == 1) {
+					sprites[15].setAnimation(2);
+					sprites[16].setAnimation(2);
+					sprites[17].setAnimation(1);
+				} else if (countD - dataFlags == 2) {
+					sprites[15].setAnimation(2);
+					sprites[16].setAnimation(2);
+					sprites[17].setAnimation(0);
+				} else if (countD - dataFlags == 3) {
+					sprites[15].setAnimation(2);
+					sprites[16].setAnimation(1);
+					sprites[17].setAnimation(0);
+				} else if (countD - dataFlags == 4) {
+					sprites[15].setAnimation(2);
+					sprites[16].setAnimation(0);
+					sprites[17].setAnimation(0);
+				} else if (countD - dataFlags == 5) {
+					sprites[15].setAnimation(1);
+					sprites[16].setAnimation(0);
+					sprites[17].setAnimation(0);
+				} else if (countD - dataFlags == 6) {
+					sprites[15].setAnimation(0);
+					sprites[16].setAnimation(0);
+					sprites[17].setAnimation(0);
+				}
+			}
+		}
+
+		if (messageActive) {
+			if (++messageTimer >= 20) {
+				messageTimer = 0;
+				messageActive = false;
+			}
+			cursorSprite.advanceFrame();
+		}
+
+		if (confirmDialog || eventTriggered || cutsceneOn) {
+			paintHud();
+		}
+		if (sceneId != 9 && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB && !eventFlagG && !debugOn
+				&& sceneId != 10 && !bonusFlag) {
+			GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 5, 240 - 25, 320 - 14, 0);
+			GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 4, 0, 320 - 14, 0);
+		}
+
+		if (animateBoard(graphics2) && !syncDone) {
+			confirmDialog = true;
+			setStage(0, 0, 3);
+			showIntroDialog(51);
+			loadDialogImages();
+			syncDone = true;
+		}
+
+		if (achievementDone && !eventFlagF && !eventFlagG && !bgmOn && !eventFlagB && !debugOn) {
+			drawScrollText(sceneId);
+		}
+
+		if (eventFlagC && eventFlagE) {
+			hudScale++;
+
+			if (hudScale >= 1000) {
+				hudScale = 0;
+			}
+
+			if (hudScale % 5 == 3) {
+				blinkToggle2 = !blinkToggle2;
+			}
+			graphics2.setClip(0, 0, 240, 320);
+			if (blinkToggle2) {
+				graphics2.drawImage(arrowRightImage, 240 - arrowRightImage.getWidth() - 10,
+						160 - arrowRightImage.getHeight() / 2 - 30, Graphics.TOP | Graphics.LEFT);
+			}
+		}
+	}
+
+      
+      
+      
+      private void initPlayer() {
+    	  this.effectSprite = new Sprite();
+    	  this.effectSprite.data = this.animations[24];
+    	  this.effectSprite.data.image = frameDefs[24];
+    	  this.effectSprite.setAnimation(2);
+    	  this.effectSprite.x = 122;
+    	  this.effectSprite.y = 252;
+    	  return;
+      }
+
+
+      private static void loadOtherUiImages() {
+    	  if (otherUiImages == null) {
+    		  otherUiImages = new Image[otherUiNames.length];
+    		  for (int n = 0; n < otherUiImages.length; ++n) {
+    			  otherUiImages[n] = loadImage(new StringBuffer("/otherui").append(otherUiNames[n]).toString());
+    		  }
+    	  }
+    	  return;
+      }
+
+      
+
+      private void renderSprites() {
+          fillBackground(0);
+
+          if (cameraY2 == 25 && sprites[0] != null && this.effectSprite != null) {
+              sprites[0] = this.effectSprite;
+          }
+
+          drawMap(graphics, cameraX2, cameraY3);
+
+          // draw sprites back to front, ordered by y
+          int[] renderOrder = new int[sprites.length];
+          int[] yKeys = new int[sprites.length];
+          int yCount = 0;
+          for (int i = 0; i < yKeys.length; i++) {
+              if (sprites[i] != null) {
+                  yKeys[yCount] = sprites[i].y;
+                  renderOrder[yCount] = i;
+                  yCount++;
+              }
+          }
+          for (int i = 0; i < yCount; i++) {
+              for (int j = i + 1; j < yCount; j++) {
+                  if (yKeys[i] > yKeys[j]) {
+                      int tmp = yKeys[i];
+                      yKeys[i] = yKeys[j];
+                      yKeys[j] = tmp;
+                      int tmp2 = renderOrder[i];
+                      renderOrder[i] = renderOrder[j];
+                      renderOrder[j] = tmp2;
+                  }
+              }
+          }
+          for (int i = 0; i < yCount; i++) {
+              int idx = renderOrder[i];
+              if (isInsideTouch(sprites[idx].x, sprites[idx].y)) {
+                  if (sprites[idx] != null) {
+                      sprites[idx].advanceFrame();
+                  }
+              }
+          }
+
+          if (bossActive) {
+              paintHud();
+          }
+
+          if (finished) {
+              paintHud();
+              return;
+          }
+
+          if (menuOpen && !bossActive) {
+              graphics.setClip(0, 0, 240, 320);
+              for (int i = 0; i < optionTotal; i++) {
+                  if (i == optionIndex) {
+                      graphics.drawImage(otherUiImages[2], leftX - 20, coinCount + i * 37, 20);
+                      for (int j = 0; j < 8; j++) {
+                          graphics.drawImage(otherUiImages[0],
+                              otherUiImages[2].getWidth() + leftX - 20 + j * otherUiImages[0].getWidth(),
+                              coinCount + i * 37, 20);
+                      }
+                      graphics.drawImage(otherUiImages[1],
+                          otherUiImages[2].getWidth() + leftX - 20 + 7 * otherUiImages[0].getWidth(),
+                          coinCount + i * 37, 20);
+                  } else {
+                      graphics.drawImage(otherUiImages[2], maxLives - 20, coinCount + i * 37, 20);
+                      for (int j = 0; j < 6; j++) {
+                          graphics.drawImage(otherUiImages[0],
+                              otherUiImages[2].getWidth() - 20 + maxLives + j * otherUiImages[0].getWidth(),
+                              coinCount + i * 37, 20);
+                      }
+                      graphics.drawImage(otherUiImages[1],
+                          otherUiImages[2].getWidth() - 20 + maxLives + 5 * otherUiImages[0].getWidth(),
+                          coinCount + i * 37, 20);
+                  }
+              }
+              for (int i = 0; i < optionTotal; i++) {
+                  if (i == optionIndex) {
+                      GraphicsUtil.drawTile(graphics, otherUiImages[4], petFrameDataAlt,
+                          i, maxLives + 15 - 18, 5 + coinCount + i * 37, 0);
+                  } else {
+                      GraphicsUtil.drawTile(graphics, otherUiImages[3], glowTable,
+                          i, maxLives + 15 - 18, 5 + coinCount + i * 37, 0);
+                  }
+              }
+              GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 2, 215, 306, 0);
+              return;
+          }
+
+          if (collides(sprites[0], sprites[3])) {
+              allowed = true;
+          } else {
+              allowed = false;
+          }
+
+          if (cameraY2 == 25) {
+              paintHud();
+              return;
+          }
+
+          if (dragFlagD) {
+              bottomSprite.x = 95;
+              bottomSprite.y = 226;
+          }
+
+          if (!bossActive) {
+              GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 4, 0, 306, 0);
+              GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 5, 215, 306, 0);
+          }
+
+          if (cameraY2 != 25) {
+              animateBoard(graphics);
+          }
+      }
+
+      
+      private void resetTimers() {
+    	  counterC = 0;
+          counterB = 0;
+          counterA = 0;
+          lastUpdateMs = 0L;
+          frameTimeMs = 0L;
+          gameStartMs = 0L;
+          musicEndMs = 0L;
+          elapsedMs2 = 0L;
+          nowTimeC = 0L;
+      	return;
+      }
+
+      
+      
+      private void loadUiImages() {
+    	  if (dialogImage == null) {
+    		  dialogImage = loadImage("/mapwar.png");
+    	  }
+    	  if (dialogImages2 == null) {
+    		  dialogImages2 = new Image[this.npcImagePaths.length];
+    	  }
+    	  for (int n = 0; n < this.dialogImages2.length; ++n) {
+    		  if (n == 0) {
+    			  this.dialogImages2[n] = loadImage(
+    					  new StringBuffer("/gameRanchUi").append(this.npcImagePaths[n]).toString());
+    		  } else if (n < 11) {
+    			  this.dialogImages2[n] = loadImage(
+    					  new StringBuffer("/dragongameui").append(this.npcImagePaths[n]).toString());
+                  } else {
+                      this.dialogImages2[n] = loadImage(
+                          new StringBuffer("/mousegameui").append(this.npcImagePaths[n]).toString());
+                  }
+              }
+              if (this.cursorSprite2 == null) {
+                  this.cursorSprite2 = new Sprite();
+                  this.cursorSprite2.data = animations[58];
+                  this.cursorSprite2.data.image = frameDefs[58];
+                  this.cursorSprite2.x = this.buttonBounds[ambientVolume][0];
+                  this.cursorSprite2.y = this.buttonBounds[ambientVolume][1];
+                  this.cursorSprite2.setAnimation(0);
+              }
+          }
+
+      
+      private void spawnCursorSprite() {
+          Sprite s = new Sprite();
+          s.data = animations[9];
+          s.data.image = frameDefs[9];
+          s.x = cursorSprite2.x;
+          s.y = cursorSprite2.y;
+          s.setAnimation(0);
+          bubbles.add(s);
+      }
+
+
+      private void renderCatchGame() {
+          fillBackground(0);
+
+          graphics.setClip(0, 0, 240, 320);
+          graphics.drawImage(dialogImage, 0, 0, 20);
+          cursorSprite2.advanceFrame();
+
+          if (missCount >= 30 && !ambientLoop || enemyCount == 0) {
+              int score2 = catchCount;
+              bonusScore += score2 % 10;
+              missCount = 0;
+              enemyCount = 30;
+              ambientVolume = 1;
+              catchCount = 0;
+              resetBoard(true, false);
+              ambientLoop = true;
+          }
+
+          if (sceneId != 9) {
+              cursorSprite2.x = buttonBounds[ambientVolume][0];
+              cursorSprite2.y = buttonBounds[ambientVolume][1];
+
+              if (cursorSprite2.animation == 1) {
+                  ambientIndex++;
+                  if (ambientIndex > 5) {
+                      ambientIndex = 0;
+                      cursorSprite2.setAnimation(0);
+                  }
+              }
+          }
+
+          for (int i = 0; i < dialogList.size(); i++) {
+              for (int j = 0; j < bubbles.size(); j++) {
+                  if (((Sprite) dialogList.get(i)).visible) {
+                      continue;
+                  }
+                  if (((Sprite) dialogList.get(i)).x != ((Sprite) bubbles.get(j)).x) {
+                      continue;
+                  }
+                  if (((Sprite) dialogList.get(i)).y - ((Sprite) bubbles.get(j)).y <= 40) {
+                      ((Sprite) dialogList.get(i)).visible = true;
+                      catchCount++;
+                      ((Sprite) bubbles.get(j)).setAnimation(1);
+                  }
+              }
+          }
+
+          if (sceneId != 9) {
+              frameTicks++;
+              if (frameTicks == 1) {
+                  sfxStartMs = System.currentTimeMillis();
+                  lastMillis = sfxStartMs;
+              }
+              sfxStartMs = System.currentTimeMillis();
+              long scoreTime = (sfxStartMs - lastMillis) / 1000L;
+              if (scoreTime > 1L) {
+                  if (dialogList.size() < 2) {
+                      Sprite s = new Sprite();
+                      s.data = animations[59];
+                      s.data.image = frameDefs[59];
+                      s.setAnimation(0);
+                      int side = randomInRange(0, 3);
+                      s.x = buttonBounds[side][0];
+                      s.y = buttonBounds[side][1] + 195;
+                      dialogList.add(s);
+                      missCount++;
+                  }
+                  enemyCount--;
+                  if (enemyCount < 0) {
+                      enemyCount = 0;
+                  }
+                  frameTicks = 0;
+                  sfxStartMs = 0L;
+                  lastMillis = 0L;
+              }
+
+              for (int i = 0; i < dialogList.size(); i++) {
+                  if (missCount < 10) {
+                      if (((Sprite) dialogList.get(i)).frameIndex == 15) {
+                          if (((Sprite) dialogList.get(i)).animation != 1) {
+                              ((Sprite) dialogList.get(i)).setAnimation(1);
+                          } else if (((Sprite) dialogList.get(i)).animation == 1 && ((Sprite) dialogList.get(i)).visible) {
+                              ambientPlaying = true;
+                              ((Sprite) dialogList.get(i)).flags++;
+                              ((Sprite) dialogList.get(i)).setAnimation(2);
+                              if (((Sprite) dialogList.get(i)).flags > 2) {
+                                  ((Sprite) dialogList.get(i)).flags = 2;
+                                  dialogList.removeAt(i);
+                                  break;
+                              }
+                          }
+                          if (!((Sprite) dialogList.get(i)).visible) {
+                              ((Sprite) dialogList.get(i)).y -= 5;
+                          }
+                          if (((Sprite) dialogList.get(i)).y <= 80) {
+                              dialogList.removeAt(i);
+                              bonusScore -= 5;
+                              if (bonusScore < 0) {
+                                  bonusScore = 0;
+                              }
+                          }
+                      }
+                  } else if (missCount < 20) {
+                      if (((Sprite) dialogList.get(i)).frameIndex == 15) {
+                          if (((Sprite) dialogList.get(i)).animation != 1) {
+                              ((Sprite) dialogList.get(i)).setAnimation(1);
+                          } else if (((Sprite) dialogList.get(i)).animation == 1 && ((Sprite) dialogList.get(i)).visible) {
+                              ambientPlaying = true;
+                              ((Sprite) dialogList.get(i)).flags++;
+                              ((Sprite) dialogList.get(i)).setAnimation(2);
+                              if (((Sprite) dialogList.get(i)).flags > 2) {
+                                  ((Sprite) dialogList.get(i)).flags = 2;
+                                  dialogList.removeAt(i);
+                                  break;
+                              }
+                          }
+                          if (!((Sprite) dialogList.get(i)).visible) {
+                              ((Sprite) dialogList.get(i)).y -= 7;
+                          }
+                          if (((Sprite) dialogList.get(i)).y <= 80) {
+                              dialogList.removeAt(i);
+                              bonusScore -= 5;
+                              if (bonusScore < 0) {
+                                  bonusScore = 0;
+                              }
+                          }
+                      }
+                  } else if (((Sprite) dialogList.get(i)).frameIndex == 15) {
+                      if (((Sprite) dialogList.get(i)).animation != 1) {
+                          ((Sprite) dialogList.get(i)).setAnimation(1);
+                      } else if (((Sprite) dialogList.get(i)).animation == 1 && ((Sprite) dialogList.get(i)).visible) {
+                          ambientPlaying = true;
+                          ((Sprite) dialogList.get(i)).flags++;
+                          ((Sprite) dialogList.get(i)).setAnimation(2);
+                          if (((Sprite) dialogList.get(i)).flags > 2) {
+                              ((Sprite) dialogList.get(i)).flags = 2;
+                              dialogList.removeAt(i);
+                              break;
+                          }
+                      }
+                      if (!((Sprite) dialogList.get(i)).visible) {
+                          ((Sprite) dialogList.get(i)).y -= 9;
+                      }
+                      if (((Sprite) dialogList.get(i)).y <= 80) {
+                          dialogList.removeAt(i);
+                          bonusScore -= 5;
+                          if (bonusScore < 0) {
+                              bonusScore = 0;
+                          }
+                      }
+                  }
+              }
+          }
+
+          for (int i = 0; i < dialogList.size(); i++) {
+              ((Sprite) dialogList.get(i)).frameIndex++;
+              if (((Sprite) dialogList.get(i)).frameIndex >= 15) {
+                  ((Sprite) dialogList.get(i)).frameIndex = 15;
+              }
+              ((Sprite) dialogList.get(i)).advanceFrame();
+          }
+          if (sceneId != 9) {
+              for (int i = 0; i < bubbles.size(); i++) {
+                  ((Sprite) bubbles.get(i)).y += 5;
+                  if (((Sprite) bubbles.get(i)).animation == 1) {
+                      dropCount++;
+                      if (dropCount > 5) {
+                          dropCount = 5;
+                          bubbles.removeAt(i);
+                          break;
+                      }
+                  }
+                  if (((Sprite) bubbles.get(i)).y >= 320) {
+                      bubbles.removeAt(i);
+                  }
+              }
+          }
+          for (int i = 0; i < bubbles.size(); i++) {
+              ((Sprite) bubbles.get(i)).advanceFrame();
+          }
+
+          graphics.setClip(0, 0, 240, 320);
+          graphics.drawImage(dialogImages2[0], 2, 2, 20);
+          graphics.drawImage(dialogImages2[2], dialogImages2[0].getWidth() + 5 + 45, 2, 20);
+          int gemX = dialogImages2[0].getWidth() + 5 + 140;
+          graphics.drawImage(dialogImages2[12], gemX, 2, 20);
+
+          if (sceneId != 9) {
+              graphics.drawImage(dialogImages2[5], 0,
+                  320 - dialogImages2[5].getHeight(), 20);
+          }
+
+          GraphicsUtil.drawNumber(graphics, dialogImages2[1],
+              digitFrames, bonusScore, dialogImages2[0].getWidth() + 5, 5, 15);
+          GraphicsUtil.drawNumber(graphics, dialogImages2[1],
+              digitFrames, catchCount, dialogImages2[0].getWidth() + 5 + 85, 5, 15);
+          GraphicsUtil.drawNumber(graphics, dialogImages2[11],
+              enemySlots, enemyCount, dialogImages2[0].getWidth() + 5 + 165, 3, 20);
+
+          if (animateBoard(graphics)) {
+              if (ambientLoop) {
+                  releaseResources(27);
+                  loadSceneAssets(13);
+                  setScene(13);
+                  ambientLoop = false;
+              }
+          }
+
+          if (sceneId == 9) {
+              graphics.drawImage(dialogImages2[3], 0,
+                  320 - dialogImages2[3].getHeight(), 20);
+              graphics.drawImage(dialogImages2[4], 240,
+                  320 - dialogImages2[4].getHeight(), 24);
+          }
+
+          if (ambientPlaying) {
+              messageTicks++;
+              drawMessage(message);
+              if (messageTicks > 15) {
+                  messageTicks = 0;
+                  ambientPlaying = false;
+              }
+          }
+      }
+
+
+      private void renderLevel() {
+          fillBackground(0);
+          cameraY3 = 0;
+          cameraX2 = 0;
+          drawMap(graphics, cameraX2, cameraY3);
+
+          allSprites = new Sprite[sprites.length + captionList.size()];
+
+          for (int i = 0; i < allSprites.length; i++) {
+              if (i < sprites.length) {
+                  allSprites[i] = sprites[i];
+              } else {
+                  allSprites[i] = (Sprite) captionList.get(i - sprites.length);
+              }
+          }
+
+          if (hooked && captionSprite != null) {
+              captionSprite.advanceFrame();
+          }
+
+          // draw sprites back to front, ordered by y
+          int n = 0;
+          int[] idx = new int[allSprites.length];
+          int[] yVal = new int[allSprites.length];
+          for (int i = 0; i < yVal.length; i++) {
+              if (allSprites[i] != null) {
+                  yVal[n] = allSprites[i].y;
+                  idx[n] = i;
+                  n++;
+              }
+          }
+          for (int i = 0; i < n; i++) {
+              for (int j = i + 1; j < n; j++) {
+                  if (yVal[i] > yVal[j]) {
+                      int tmp = yVal[i];
+                      yVal[i] = yVal[j];
+                      yVal[j] = tmp;
+                      int tmp2 = idx[i];
+                      idx[i] = idx[j];
+                      idx[j] = tmp2;
+                  }
+              }
+          }
+          for (int i = 0; i < n; i++) {
+              if (isInsideTouch(allSprites[idx[i]].x, allSprites[idx[i]].y)) {
+                  allSprites[idx[i]].advanceFrame();
+              }
+          }
+
+          spawnTicks++;
+          if (spawnTicks == 1) {
+              captionTimeMs = System.currentTimeMillis();
+              captionLastMs = captionTimeMs;
+          }
+          captionTimeMs = System.currentTimeMillis();
+          long timer = (captionTimeMs - captionLastMs) / 1000L;
+          if (timer > 1L) {
+              if (captionList.size() < 2 && !captionShown) {
+                  int moveImage = randomInRange(0, 1);
+                  int times = randomInRange(0, 1);
+                  Sprite s = new Sprite();
+                  s.data = animations[57];
+                  s.data.image = frameDefs[57];
+                  s.x = captionLayout[moveImage][0];
+                  s.y = captionLayout[moveImage][1];
+                  s.setAnimation(times);
+                  captionList.add(s);
+              }
+              spawnTicks = 0;
+              captionTimeMs = 0L;
+              captionLastMs = 0L;
+          }
+
+          if (!captionShown) {
+              for (int i = 0; i < captionList.size(); i++) {
+                  if (((Sprite) captionList.get(i)).animation == 1) {
+                      ((Sprite) captionList.get(i)).x += 5;
+                      if (((Sprite) captionList.get(i)).x >= 220) {
+                          captionList.removeAt(i);
+                      }
+                  } else if (((Sprite) captionList.get(i)).animation == 0) {
+                      ((Sprite) captionList.get(i)).frameIndex++;
+                      if (((Sprite) captionList.get(i)).frameIndex >= 8) {
+                          ((Sprite) captionList.get(i)).setAnimation(1);
+                      }
+                  }
+              }
+          }
+
+          if (hooked && fundsA >= 0 || captionShown) {
+              graphics.setClip(0, 0, 240, 320);
+              graphics.setColor(0xffffff);
+              for (int i = 0; i < 1; i++) {
+                  graphics.drawLine(
+                      sprites[activeIndex].x,
+                      sprites[activeIndex].y - 80,
+                      captionSprite.x,
+                      captionSprite.y - 10);
+              }
+          }
+
+          graphics.setClip(0, 0, 240, 320);
+          if (hooked && fundsA >= 0 || captionShown) {
+              graphics.drawImage(captionIcons[1],
+                  sprites[activeIndex].x - 2,
+                  sprites[activeIndex].y - 30 - captionIcons[1].getHeight(), 20);
+          }
+
+          if (phaseDone) {
+              paintHud();
+              return;
+          }
+
+          if (captionShown) {
+              hooked = false;
+              frameCountB++;
+              if (frameCountC <= 10) {
+                  fundsB++;
+              }
+              if (frameCountB == 1) {
+                  frameStartA = System.currentTimeMillis();
+                  frameStartB = frameStartA;
+              }
+              frameStartA = System.currentTimeMillis();
+              long times = (frameStartA - frameStartB) / 1000L;
+              if (times > 1L) {
+                  frameCountC++;
+                  frameStartB = 0L;
+                  frameStartA = 0L;
+                  frameCountB = 0;
+              }
+              if (frameCountC == 4L) {
+                  pausedFlag = true;
+                  if (fundsB <= 49) {
+                      resultSuccess = true;
+                      fishCount++;
+                      bonusG++;
+                      resetTimers2();
+                      captionShown = false;
+                      hooked = false;
+                      fundsB = 0;
+                      if (captionList.size() != 0) {
+                          captionList.removeAt(0);
+                      }
+                  } else {
+                      resultSuccess = false;
+                      resetTimers2();
+                      captionShown = false;
+                      hooked = false;
+                      fundsB = 0;
+                      if (captionList.size() != 0) {
+                          ((Sprite) captionList.get(0)).setAnimation(1);
+                      }
+                  }
+              } else if (frameCountC < 4L && fundsB >= 98) {
+                  pausedFlag = true;
+                  resultSuccess = false;
+                  resetTimers2();
+                  fundsB = 0;
+                  captionShown = false;
+                  hooked = false;
+                  if (captionList.size() != 0) {
+                      ((Sprite) captionList.get(0)).setAnimation(1);
+                  }
+              }
+          }
+
+          graphics.setClip(0, 0, 240, 320);
+          graphics.drawImage(captionIcons[0], 2, 2, 20);
+          graphics.drawImage(captionIcons[6], 4 + captionIcons[0].getWidth(), 7, 20);
+          graphics.drawImage(captionIcons[4], 2, 2 + captionIcons[0].getHeight(), 20);
+          graphics.drawImage(captionIcons[6],
+              4 + captionIcons[0].getWidth(), 7 + captionIcons[0].getHeight(), 20);
+          graphics.drawImage(captionIcons[2], 2, 160 - captionIcons[2].getHeight() / 2, 20);
+          graphics.drawImage(captionIcons[3],
+              captionIcons[2].getWidth() + 2, 160 - captionIcons[2].getHeight() / 2 + fundsB, 20);
+          GraphicsUtil.drawNumber(graphics, captionIcons[5],
+              digitFrames, fishCount, 4 + captionIcons[0].getWidth() + captionIcons[6].getWidth() + 5, 3, 15);
+          int coinY = 3 + captionIcons[0].getHeight();
+          GraphicsUtil.drawNumber(graphics, captionIcons[5],
+              digitFrames, fundsA, 4 + captionIcons[0].getWidth() + captionIcons[6].getWidth() + 5, coinY, 15);
+
+          if (sceneId != 9 && sceneId != 10 && !bonusFlag) {
+              GraphicsUtil.drawTile(graphics, captionIcons[7], buttonRects, 4, 0, 306, 0);
+              GraphicsUtil.drawTile(graphics, captionIcons[7], buttonRects, 5, 215, 306, 0);
+          }
+
+          if (fundsB <= 0) {
+              fundsB = 0;
+          }
+
+          int heroTile = tileAtPixel(sprites[activeIndex].x, sprites[activeIndex].y);
+          if (heroTile == 4 && bulletSprite == null) {
+              bulletSprite = new Sprite(27);
+              bulletSprite.data = animations[27];
+              bulletSprite.data.image = frameDefs[27];
+              bulletSprite.x = sprites[activeIndex].x;
+              bulletSprite.y = sprites[activeIndex].y - 50;
+          }
+          if (bulletSprite != null && (!hooked || captionShown)) {
+              if (!pausedFlag) {
+                  if (fundsA > 0) {
+                      bulletSprite.advanceFrame();
+                  }
+              }
+          }
+
+          frameCountA++;
+          if (frameCountA == 1) {
+              hookMoveStartMs = System.currentTimeMillis();
+              hookMoveNowMs = hookMoveStartMs;
+          }
+          hookMoveNowMs = System.currentTimeMillis();
+          long spawnTimer = (hookMoveNowMs - hookMoveStartMs) / 1000L;
+          if (spawnTimer > 1L) {
+              frameCountA = 0;
+              hookMoveNowMs = 0L;
+              hookMoveStartMs = 0L;
+              bestScore++;
+              if (bestScore > captionTable.length - 1) {
+                  bestScore = 0;
+              }
+          }
+
+          if (!captionShown) {
+              captionSprite.x = captionTable[bestScore][0];
+              captionSprite.y = captionTable[bestScore][1];
+          }
+
+          if (hooked) {
+              hookTicks++;
+              if (hookTicks == 1) {
+                  lastKeyMs = 3L;
+                  endTimeA = System.currentTimeMillis();
+                  endTimeB = endTimeA;
+              }
+              endTimeA = System.currentTimeMillis();
+              long caption = (endTimeA - endTimeB) / 1000L;
+              if (caption == lastKeyMs && captionList.size() != 0) {
+                  ((Sprite) captionList.get(0)).setAnimation(2);
+                  int posX = ((Sprite) captionList.get(0)).x +
+                      (((Sprite) captionList.get(0)).x > 120 ? 30 : -30);
+                  int posY = ((Sprite) captionList.get(0)).y - 10;
+                  captionSprite.x = posX;
+                  captionSprite.y = posY;
+                  captionShown = true;
+                  captionFade = true;
+                  hooked = false;
+                  hookTicks = 0;
+                  endTimeB = 0L;
+                  endTimeA = 0L;
+              }
+          }
+
+          if (animateBoard(graphics)) {
+              if (!phaseHandled) {
+                  phaseDone = true;
+                  setStage(0, 0, 3);
+                  showIntroDialog(58);
+                  loadDialogImages();
+                  phaseHandled = true;
+              }
+          }
+
+          if (achievementDone) {
+              drawScrollText(sceneId);
+          }
+
+          if (captionFade) {
+              captionDelay++;
+              if (captionDelay >= 20) {
+                  captionDelay = 0;
+                  captionFade = false;
+              }
+              drawMessage("鱼儿上钩，快速按确定键");
+          }
+
+          if (pausedFlag) {
+              captionIndex++;
+              if (captionIndex >= 20) {
+                  captionIndex = 0;
+                  pausedFlag = false;
+              }
+              if (resultSuccess) {
+                  drawMessage("恭喜钓鱼成功");
+              } else {
+                  drawMessage("钓鱼失败");
+              }
+          }
+      }
+
+
+	private static void resetTimers2() {
+		GameCanvas.captionEndMs = 0L;
+		GameCanvas.captionStartMs = 0L;
+		GameCanvas.frameStartB = 0L;
+		GameCanvas.frameStartA = 0L;
+		GameCanvas.endTimeB = 0L;
+		GameCanvas.endTimeA = 0L;
+		GameCanvas.captionLastMs = 0L;
+		GameCanvas.captionTimeMs = 0L;
+		GameCanvas.captionScroll = 0;
+		GameCanvas.frameCountC = 0;
+		GameCanvas.frameCountA = 0;
+		GameCanvas.frameCountB = 0;
+		GameCanvas.bestScore = 0;
+		GameCanvas.captionDelay = 0;
+	}
+
+
+	private void loadUiImages2() {
+		if(this.bulletSprite != null) {
+			this.bulletSprite = null;
+		}
+		if(this.captionSprite == null) {
+			this.captionSprite = new Sprite();
+			this.captionSprite.data = animations[56];
+			this.captionSprite.data.image = frameDefs[56];
+			this.captionSprite.setAnimation(0);
+		}
+		if(captionIcons == null) {
+			captionIcons = new Image[captionStrings.length];
+		}
+		for(int idx = 0; idx < captionIcons.length; idx++) {
+			if(idx < 5) {
+				captionIcons[idx] = loadImage(new StringBuffer("/gamefish")
+						.append(captionStrings[idx]).toString());
+			} else if(idx == 7) {
+				captionIcons[idx] = loadImage(new StringBuffer("/gameRanchUi")
+						.append(captionStrings[idx]).toString());
+			} else {
+				captionIcons[idx] = loadImage(new StringBuffer("/dragongameui")
+						.append(captionStrings[idx]).toString());
+			}
+		}
+	}
+
+
+	private void updateFrame2() {
+		GameCanvas.rewardItem++;
+		GameCanvas.currentTime = System.currentTimeMillis();
+		if(GameCanvas.rewardItem == 1) {
+			GameCanvas.rewardEndMs = GameCanvas.currentTime;
+		}
+		if((GameCanvas.currentTime - GameCanvas.rewardEndMs) / 1000L > 3L) {
+			GameCanvas.rewardShown = true;
+		}
+		fillBackground(0);
+		drawMap(GameCanvas.graphics2, GameCanvas.cameraX2,
+				GameCanvas.cameraY3);
+		int[] indices = new int[this.allSprites.length];
+		int[] depths = new int[this.allSprites.length];
+		int count = 0;
+		for(int idx = 0; idx < depths.length; idx++) {
+			if(this.allSprites[idx] != null) {
+				depths[count] = this.allSprites[idx].y;
+				indices[count] = idx;
+				count++;
+			}
+		}
+		int idx;
+		int swapDepth;
+		int swapIndex;
+		// order sprites by y so lower ones are drawn on top
+		for(idx = 0; idx < count; idx++) {
+			for(int idx2 = idx + 1; idx2 < count; idx2++) {
+				if(depths[idx] > depths[idx2]) {
+					swapDepth = depths[idx];
+					depths[idx] = depths[idx2];
+					depths[idx2] = swapDepth;
+					swapIndex = indices[idx];
+					indices[idx] = indices[idx2];
+					indices[idx2] = swapIndex;
+				}
+			}
+		}
+		GameCanvas game = this;
+		// move each wandering sprite and turn it around when it hits a blocked cell
+		for(idx = 0; idx < game.dynamicSprites.size(); idx++) {
+			if(((Sprite) game.dynamicSprites.get(idx)).animation == 0) {
+				((Sprite) game.dynamicSprites.get(idx)).y -= 3;
+				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
+						((Sprite) game.dynamicSprites.get(idx)).y)) {
+					((Sprite) game.dynamicSprites.get(idx)).setAnimation(1);
+				}
+			} else if(((Sprite) game.dynamicSprites.get(idx)).animation == 1) {
+				((Sprite) game.dynamicSprites.get(idx)).y += 3;
+				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
+						((Sprite) game.dynamicSprites.get(idx)).y)) {
+					((Sprite) game.dynamicSprites.get(idx)).setAnimation(0);
+				}
+			} else if(((Sprite) game.dynamicSprites.get(idx)).animation == 2) {
+				((Sprite) game.dynamicSprites.get(idx)).x -= 3;
+				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
+						((Sprite) game.dynamicSprites.get(idx)).y)) {
+					((Sprite) game.dynamicSprites.get(idx)).setAnimation(3);
+				}
+			} else if(((Sprite) game.dynamicSprites.get(idx)).animation == 3) {
+				((Sprite) game.dynamicSprites.get(idx)).x += 3;
+				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
+						((Sprite) game.dynamicSprites.get(idx)).y)) {
+					((Sprite) game.dynamicSprites.get(idx)).setAnimation(2);
+				}
+			}
+		}
+		for(idx = 0; idx < count; idx++) {
+			if(isInsideTouch(this.allSprites[indices[idx]].x,
+					this.allSprites[indices[idx]].y)) {
+				this.allSprites[indices[idx]].advanceFrame();
+			}
+		}
+		if(!GameCanvas.blocked && !GameCanvas.boardFinished) {
+			if(GameCanvas.blinkEnabled) {
+				if(++GameCanvas.hudScale >= 1000) {
+					GameCanvas.hudScale = 0;
+				}
+				if(GameCanvas.hudScale % 5 == 3) {
+					GameCanvas.blinkToggle2 = !GameCanvas.blinkToggle2;
+				}
+				if(GameCanvas.blinkToggle2) {
+					GameCanvas.graphics2.setClip(0, 0, 240, 320);
+					GameCanvas.graphics2.drawImage(this.arrowDownImage,
+							60 - GameCanvas.cameraX2, 260 - GameCanvas.cameraY3,
+							20);
+				}
+			}
+			if(isInsideTouch(this.headerSprite.x, this.headerSprite.y)
+					&& GameCanvas.rewardShown) {
+				GameCanvas.rewardTimer++;
+				this.headerSprite.advanceFrame();
+				if(GameCanvas.rewardTimer > 20) {
+					GameCanvas.rewardShown = false;
+					GameCanvas.rewardItem = 0;
+					GameCanvas.rewardTimer = 0;
+				}
+			}
+			GameCanvas game1 = this;
+			if(GameCanvas.cursorMoveFlagA || GameCanvas.chatActive
+					|| GameCanvas.fightEnded || GameCanvas.enemyHitting) {
+				game1.bulletSprite.advanceFrame();
+			}
+			if(collides(GameCanvas.sprites[0], this.headerSprite)
+					&& GameCanvas.rewardShown) {
+				GameCanvas.fightEnded = true;
+				GameCanvas.rewardGold = GameCanvas.sprites[0].x;
+				GameCanvas.rewardExp = GameCanvas.sprites[0].y;
+				setPosition(this.bulletSprite, GameCanvas.rewardGold,
+						GameCanvas.rewardExp);
+			} else {
+				GameCanvas.fightEnded = false;
+			}
+			if(GameCanvas.cursorMoveBlockA) {
+				GameCanvas.cursorMoveFlagA = false;
+				GameCanvas game2 = this;
+				GameCanvas.graphics2.setClip(0, 0, 240, 320);
+				GameCanvas.graphics2.drawImage(panelImages[11], 120
+						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
+						.getHeight() / 2, 20);
+				GameCanvas.graphics2.drawImage(panelImages[9],
+						GameCanvas.panelX, GameCanvas.panelY
+								+ GameCanvas.actionIndex * GameCanvas.rowHeight,
+						20);
+				for(idx = 0; idx < GameCanvas.questWaitTimer; idx++) {
+					GameCanvas.graphics2.drawImage(panelImages[10],
+							GameCanvas.panelX + 7, 4 + GameCanvas.panelY + idx
+									* GameCanvas.rowHeight, 20);
+					GameCanvas.graphics2.drawImage(panelImages[15],
+							GameCanvas.panelX + 80, 8 + GameCanvas.panelY + idx
+									* GameCanvas.rowHeight, 20);
+					GameCanvas.graphics2.drawImage(panelImages[idx],
+							GameCanvas.panelX + 12, 6 + GameCanvas.panelY + idx
+									* GameCanvas.rowHeight, 20);
+				}
+				GameCanvas.graphics2.drawImage(panelImages[14], 115, 86, 20);
+				GameCanvas.graphics2.drawImage(panelImages[13], 115, 230, 20);
+				GameCanvas.graphics2.drawImage(panelImages[17], 67, 67, 20);
+				GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+						game2.buttonRects, 1, 44, 244, 0);
+				GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+						game2.buttonRects, 2, 180, 244, 0);
+				for(idx = 0; idx < GameCanvas.questWaitTimer; idx++) {
+					GraphicsUtil.drawNumber(
+							GameCanvas.graphics2,
+							panelImages[16],
+							GameCanvas.buttonIconMap,
+							idx == 0 ? GameCanvas.counterA2
+									: idx == 1 ? GameCanvas.counterB2
+											: GameCanvas.counterC2,
+							GameCanvas.panelX + 100, 5 + GameCanvas.panelY + idx
+									* GameCanvas.rowHeight, 18);
+				}
+				if(game2.cursorAction != null) {
+					game2.cursorAction.advanceFrame();
+				}
+				game2.updateCursorPosition();
+			}
+			if(GameCanvas.chatMenuActive) {
+				GameCanvas.chatActive = false;
+				if(!GameCanvas.actionActive) {
+					GameCanvas game2 = this;
+					GameCanvas.graphics2.setClip(0, 0, 240, 320);
+					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
+						if(GameCanvas.cursorX == idx) {
+							GameCanvas.graphics2.drawImage(this.buttonImages[2],
+									game2.menuX, GameCanvas.hudBaseY + idx * 39,
+									20);
+							for(int idx2 = 0; idx2 < 6; idx2++) {
+								GameCanvas.graphics2
+										.drawImage(
+												this.buttonImages[3],
+												game2.menuX
+														+ this.buttonImages[2]
+																.getWidth()
+														+ idx2
+														* this.buttonImages[3]
+																.getWidth(),
+												GameCanvas.hudBaseY + idx * 39,
+												20);
+							}
+							GameCanvas.graphics2
+									.drawImage(
+											this.buttonImages[4],
+											game2.menuX
+													+ this.buttonImages[2]
+															.getWidth()
+													+ 5
+													* this.buttonImages[3]
+															.getWidth(),
+											GameCanvas.hudBaseY + idx * 39, 20);
+						} else {
+							GameCanvas.graphics2.drawImage(this.buttonImages[2],
+									game2.menuX + 10, GameCanvas.hudBaseY + idx
+											* 39, 20);
+							for(int idx2 = 0; idx2 < 5; idx2++) {
+								GameCanvas.graphics2
+										.drawImage(
+												this.buttonImages[3],
+												game2.menuX
+														+ 10
+														+ this.buttonImages[2]
+																.getWidth()
+														+ idx2
+														* this.buttonImages[3]
+																.getWidth(),
+												GameCanvas.hudBaseY + idx * 39,
+												20);
+							}
+							GameCanvas.graphics2
+									.drawImage(
+											this.buttonImages[4],
+											game2.menuX
+													+ 10
+													+ this.buttonImages[2]
+															.getWidth()
+													+ 4
+													* this.buttonImages[3]
+															.getWidth(),
+											GameCanvas.hudBaseY + idx * 39, 20);
+						}
+					}
+					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
+						if(GameCanvas.cursorX == idx) {
+							GraphicsUtil.drawTile(GameCanvas.graphics2,
+									this.buttonImages[1], game2.rightHitBoxes,
+									idx, game2.menuX + 33, 5 + GameCanvas.hudBaseY
+											+ idx * 39, 0);
+						} else {
+							GraphicsUtil.drawTile(GameCanvas.graphics2,
+									this.buttonImages[0], game2.labelMap, idx,
+									game2.menuX + 33, 5 + GameCanvas.hudBaseY
+											+ idx * 39, 0);
+						}
+					}
+					GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+							game2.buttonRects, 3, 0, 306, 0);
+					GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+							game2.buttonRects, 2, 215, 306, 0);
+				}
+			}
+			if(GameCanvas.actionActive) {
+				GameCanvas game2 = this;
+				GameCanvas.graphics2.setClip(0, 0, 240, 320);
+				GameCanvas.graphics2.drawImage(panelImages[11], 120
+						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
+						.getHeight() / 2, 20);
+				GameCanvas.graphics2.drawImage(panelImages[9],
+						GameCanvas.panelX, GameCanvas.panelY
+								+ GameCanvas.actionSub * GameCanvas.rowHeight, 20);
+				for(idx = 0; idx < GameCanvas.questStepIndex; idx++) {
+					GameCanvas.graphics2.drawImage(panelImages[10],
+							GameCanvas.panelX + 7, 4 + GameCanvas.panelY + idx
+									* GameCanvas.rowHeight, 20);
+					GameCanvas.graphics2.drawImage(panelImages[15],
+							GameCanvas.panelX + 80, 8 + GameCanvas.panelY + idx
+									* GameCanvas.rowHeight, 20);
+					GameCanvas.graphics2.drawImage(panelImages[idx + 3],
+							GameCanvas.panelX + 12, 6 + GameCanvas.panelY + idx
+									* GameCanvas.rowHeight, 20);
+				}
+				GameCanvas.graphics2.drawImage(panelImages[14], 115, 86, 20);
+				GameCanvas.graphics2.drawImage(panelImages[13], 115, 230, 20);
+				GameCanvas.graphics2.drawImage(panelImages[17], 67, 67, 20);
+				if(GameCanvas.cursorX == 1) {
+					GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+							game2.buttonRects, 0, 44, 244, 0);
+				}
+				GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+						game2.buttonRects, 2, 208
+								- panelImages[12].getWidth() - 5, 244, 0);
+				for(idx = 0; idx < GameCanvas.questStepIndex; idx++) {
+					if(GameCanvas.cursorX == 0) {
+						GraphicsUtil.drawNumber(
+								GameCanvas.graphics2,
+								panelImages[16],
+								GameCanvas.buttonIconMap,
+								idx == 0 ? GameCanvas.resourceA
+										: idx == 1 ? GameCanvas.resourceB
+												: GameCanvas.resourceC,
+								GameCanvas.panelX + 100, 5 + GameCanvas.panelY + idx
+										* GameCanvas.rowHeight, 18);
+					} else {
+						GraphicsUtil.drawNumber(
+								GameCanvas.graphics2,
+								panelImages[16],
+								GameCanvas.buttonIconMap,
+								idx == 0 ? GameCanvas.altLevelA
+										: idx == 1 ? GameCanvas.altLevelB
+												: GameCanvas.altLevelC,
+								GameCanvas.panelX + 100, 5 + GameCanvas.panelY + idx
+										* GameCanvas.rowHeight, 18);
+					}
+				}
+				if(game2.cursorAction != null) {
+					game2.cursorAction.advanceFrame();
+				}
+				game2.updateCursorPosition();
+			}
+			if(GameCanvas.climbing || GameCanvas.dashing) {
+				if(!GameCanvas.cursorHidden && this.bottomSprite != null) {
+					this.bottomSprite.advanceFrame();
+				}
+			}
+			if(GameCanvas.exitRequested) {
+				paintHud();
+				return;
+			}
+			GameCanvas game2 = this;
+			// every 10 seconds one pending sprite of each kind is activated
+			block: {
+				if(GameCanvas.counterD > 0 && GameCanvas.resourceA > 0) {
+					if(++GameCanvas.counterA == 1) {
+						game2.lastUpdateMs = System.currentTimeMillis();
+					}
+					game2.frameTimeMs = System.currentTimeMillis();
+					long elapsed;
+					if((elapsed = (game2.frameTimeMs - game2.lastUpdateMs) / 1000L) > 10L) {
+						for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
+							if(GameCanvas.counterD <= GameCanvas.resourceA) {
+								if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 3
+										&& !((Sprite) game2.dynamicSprites
+												.get(idx)).active) {
+									((Sprite) game2.dynamicSprites.get(idx)).active = true;
+									((Sprite) game2.dynamicSprites.get(idx)).data = animations[4];
+									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[4];
+								}
+							} else if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 3
+									&& !((Sprite) game2.dynamicSprites.get(idx)).active) {
+								if(GameCanvas.resourceA > 0) {
+									((Sprite) game2.dynamicSprites.get(idx)).active = true;
+									((Sprite) game2.dynamicSprites.get(idx)).data = animations[4];
+									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[4];
+									GameCanvas.resourceA--;
+									GameCanvas.counterD--;
+									GameCanvas.doneCountA++;
+									GameCanvas.counterA = 0;
+									break block;
+								}
+							}
+						}
+						if(GameCanvas.counterD <= GameCanvas.resourceA) {
+							GameCanvas.doneCountA = GameCanvas.counterD;
+							GameCanvas.resourceA -= GameCanvas.counterD;
+							GameCanvas.counterD = 0;
+						}
+						GameCanvas.counterA = 0;
+					}
+				} else if(GameCanvas.counterE > 0 && GameCanvas.resourceB > 0) {
+					if(++GameCanvas.counterB == 1) {
+						game2.gameStartMs = System.currentTimeMillis();
+					}
+					game2.elapsedMs2 = System.currentTimeMillis();
+					if((game2.elapsedMs2 - game2.gameStartMs) / 1000L > 10L) {
+						for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
+							if(GameCanvas.counterE <= GameCanvas.resourceB) {
+								if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 31
+										&& !((Sprite) game2.dynamicSprites
+												.get(idx)).active) {
+									((Sprite) game2.dynamicSprites.get(idx)).active = true;
+									((Sprite) game2.dynamicSprites.get(idx)).data = animations[32];
+									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[32];
+								}
+							} else if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 31
+									&& !((Sprite) game2.dynamicSprites.get(idx)).active
+									&& GameCanvas.resourceB > 0) {
+								((Sprite) game2.dynamicSprites.get(idx)).active = true;
+								((Sprite) game2.dynamicSprites.get(idx)).data = animations[32];
+								((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[32];
+								GameCanvas.resourceB--;
+								GameCanvas.counterE--;
+								GameCanvas.doneCountB++;
+								GameCanvas.counterB = 0;
+								break block;
+							}
+						}
+						if(GameCanvas.counterE <= GameCanvas.resourceB) {
+							GameCanvas.doneCountB = GameCanvas.counterE;
+							GameCanvas.resourceB -= GameCanvas.counterE;
+							GameCanvas.counterE = 0;
+						}
+						GameCanvas.counterB = 0;
+					}
+				} else if(GameCanvas.counterF > 0 && GameCanvas.resourceC > 0) {
+					if(++GameCanvas.counterC == 1) {
+						game2.musicEndMs = System.currentTimeMillis();
+					}
+					game2.nowTimeC = System.currentTimeMillis();
+					if((game2.nowTimeC - game2.musicEndMs) / 1000L > 10L) {
+						for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
+							if(GameCanvas.counterF <= GameCanvas.resourceC) {
+								if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 33
+										&& !((Sprite) game2.dynamicSprites
+												.get(idx)).active) {
+									((Sprite) game2.dynamicSprites.get(idx)).active = true;
+									((Sprite) game2.dynamicSprites.get(idx)).data = animations[34];
+									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[34];
+								}
+							} else if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 33
+									&& !((Sprite) game2.dynamicSprites.get(idx)).active) {
+								if(GameCanvas.resourceC > 0) {
+									((Sprite) game2.dynamicSprites.get(idx)).active = true;
+									((Sprite) game2.dynamicSprites.get(idx)).data = animations[34];
+									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[34];
+									GameCanvas.resourceC--;
+									GameCanvas.counterF--;
+									GameCanvas.doneCountC++;
+									GameCanvas.counterC = 0;
+									break block;
+								}
+							}
+						}
+						if(GameCanvas.counterF <= GameCanvas.resourceC) {
+							GameCanvas.doneCountC = GameCanvas.counterF;
+							GameCanvas.resourceC -= GameCanvas.counterF;
+							GameCanvas.counterF = 0;
+						}
+						GameCanvas.counterC = 0;
+					}
+				}
+				for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
+					if(((Sprite) game2.dynamicSprites.get(idx)).active) {
+						if(collides(GameCanvas.sprites[game2.activeIndex], (Sprite) game2.dynamicSprites
+								.get(idx))) {
+							GameCanvas.enemyHitting = true;
+							setPosition(
+									game2.bulletSprite,
+									((Sprite) game2.dynamicSprites.get(idx)).x,
+									((Sprite) game2.dynamicSprites.get(idx)).y);
+							game2.itemIndex2 = idx;
+						} else {
+							GameCanvas.enemyHitting = false;
+						}
+					}
+				}
+			}
+			if(GameCanvas.boardFinished) {
+				paintHud();
+			}
+			if(!GameCanvas.boardFinished && !GameCanvas.blocked
+					&& sceneId != 10 && !GameCanvas.chatMenuActive
+					&& !GameCanvas.cursorMoveBlockA) {
+				GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+						this.buttonRects, 4, 0, 306, 0);
+				GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+						this.buttonRects, 5, 215, 306, 0);
+			}
+			if(animateBoard(GameCanvas.graphics2) && !GameCanvas.bonusOn) {
+				GameCanvas.boardFinished = true;
+				setStage(0, 0, 3);
+				showIntroDialog(55);
+				loadDialogImages();
+				GameCanvas.bonusOn = true;
+			}
+			if(GameCanvas.achievementDone) {
+				drawScrollText(sceneId);
+			}
+			if(GameCanvas.messageVisible) {
+				GameCanvas.bonusTimer++;
+				drawMessage("\u606d\u559c\u83b7\u5f97\u6050\u9f99\u8089");
+				if(GameCanvas.bonusTimer > 15) {
+					GameCanvas.bonusTimer = 0;
+					GameCanvas.messageVisible = false;
+				}
+			}
+			return;
+		}
+		paintHud();
+	}
+
+
+	private void loadPanelImages2() {
+		if(panelImages == null) {
+			panelImages = new Image[eggImagePaths.length];
+			for(int idx = 0; idx < panelImages.length; idx++) {
+				if(idx != 15 && idx != 16) {
+					panelImages[idx] = loadImage(new StringBuffer(
+							"/gameRanchUi").append(eggImagePaths[idx])
+							.toString());
+				} else {
+					panelImages[idx] = loadImage(new StringBuffer("/dragongameui")
+							.append(eggImagePaths[idx]).toString());
+				}
+			}
+		}
+		if(this.cursorAction == null) {
+			this.cursorAction = new Sprite(29);
+			this.cursorAction.data = animations[29];
+			this.cursorAction.data.image = frameDefs[29];
+		}
+	}
+
+	private void updateCursorPosition() {
+		if(this.cursorAction == null) {
+			return;
+		}
+		this.cursorAction.x = 90;
+		if(GameCanvas.sceneId == 10) {
+			this.cursorAction.y = 112
+					+ (GameCanvas.bonusLevel > 2 ? 2 : GameCanvas.bonusLevel)
+					* GameCanvas.rowHeight;
+			return;
+		}
+		Sprite cursor;
+		int baseY;
+		int pos;
+		if(GameCanvas.bonusFlag) {
+			cursor = this.cursorAction;
+			baseY = 112;
+			pos = GameCanvas.brightnessLevel;
+		} else {
+			cursor = this.cursorAction;
+			baseY = 112;
+			pos = GameCanvas.cursorMoveBlockA ? GameCanvas.actionIndex
+					: GameCanvas.actionSub;
+		}
+		cursor.y = baseY + pos * GameCanvas.rowHeight;
+	}
+
+
+	private void createPlayerSprite() {
+		Sprite newSprite;
+		int stage = actionIndex;
+		int idx = 0;
+		int idx2 = stage;
+		GameCanvas game = this;
+		int spawnIndex = randomInRange(0, 4);
+		(newSprite = new Sprite(idx2 == 0 ? 3 : idx2 == 1 ? 31 : 33)).data = animations[idx2 == 0 ? 3
+				: idx2 == 1 ? 31 : 33];
+		newSprite.data.image = frameDefs[idx2 == 0 ? 3
+				: idx2 == 1 ? 31 : 33];
+		newSprite.x = game.spawnPoints[spawnIndex][0];
+		newSprite.y = game.spawnPoints[spawnIndex][1];
+		newSprite.setAnimation(GraphicsUtil.randomInt(0, 3));
+		newSprite.updateOffsets();
+		game.dynamicSprites.add(newSprite);
+		// rebuild the draw list: fixed sprites first, then the wandering ones
+		this.allSprites = new Sprite[sprites.length
+				+ this.dynamicSprites.size()];
+		for(idx = 0; idx < allSprites.length; idx++) {
+			if(idx < sprites.length) {
+				allSprites[idx] = sprites[idx];
+			} else {
+				allSprites[idx] = (Sprite) this.dynamicSprites.get(idx
+						- sprites.length);
+			}
+		}
+	}
+
+    // A new round of the dragon game: three lives, no flyers or cargo, the spawn clock and the end fade cleared.
+    private void initGameLevel() {
+        lifeCount = 3;
+        achievementList.clear();
+        achievementQueue.clear();
+        achievementSprite = null;
+        endSprite = null;
+        fadeFrames = 0;
+        hudVisible = false;
+        clickCount = 0;
+        nowMillis = 0L;
+        firstMillis = 0L;
+    }
+
+    ////游戏的画面主方法
+    private void updateFrame3() {
+        fillBackground(0);
+        if (sceneId != 9) {
+            clickCount++;
+            nowMillis = System.currentTimeMillis();
+            if (clickCount == 1) {
+                firstMillis = nowMillis;
+            }
+            if ((nowMillis - firstMillis) / 1000L > 2L) {
+                clickCount = 0;
+                spawnSprite();
+            }
+        }
+
+        cameraY3 = 0;
+        cameraX2 = 0;
+        drawMap(graphics2, cameraX2, cameraY3);
+        int[] indices = new int[sprites.length];
+        int[] values = new int[sprites.length];
+
+        int count = 0;
+        for (int i = 0; i < values.length; i++) {
+            if (sprites[i] != null) {
+                values[count] = sprites[i].y;
+                indices[count] = i;
+                count++;
+            }
+        }
+
+        // 按 y 坐标从上到下排序后再绘制
+        for (int i = 0; i < count; i++) {
+            for (int j = i + 1; j < count; j++) {
+                if (values[i] > values[j]) {
+                    int tmp = values[i];
+                    values[i] = values[j];
+                    values[j] = tmp;
+
+                    int tmpIndex = indices[i];
+                    indices[i] = indices[j];
+                    indices[j] = tmpIndex;
+                }
+            }
+        }
+
+        for (int k = 0; k < count; k++) {
+            if (isInsideTouch(sprites[indices[k]].x, sprites[indices[k]].y)) {
+                sprites[indices[k]].advanceFrame();
+            }
+        }
+
+        if (actionPoints > 0) {
+            hasTarget = true;
+        }
+
+        GameCanvas canvas = this;
+        for (int l = 0; l < canvas.achievementQueue.size(); l++) {
+            if ((((Sprite) canvas.achievementQueue.get(l)).frameDelay != 8) || (((Sprite) canvas.achievementQueue.get(l)).index == 1)) {
+                ((Sprite) canvas.achievementQueue.get(l)).advanceFrame();
+            }
+
+        }
+
+        for (int i = 0; i < canvas.achievementList.size(); i++) {
+            ((Sprite) canvas.achievementList.get(i)).advanceFrame();
+        }
+
+        if (canvas.achievementSprite != null) {
+            canvas.achievementSprite.advanceFrame();
+        }
+
+        if (sceneId != 9) {
+            if (lifeCount < 1) {
+                lifeCount = 0;
+
+                hudVisible = true;
+            }
+
+            if (!hudVisible) {
+                if (sprites[canvas.activeIndex].animation == 13) {
+                    sprites[canvas.activeIndex].setAnimation(0);
+                }
+
+                if (canvas.achievementSprite != null) {
+                    canvas.achievementSprite.y -= decaySpeed;
+                    if (canvas.achievementSprite.y < 0) {
+                        canvas.achievementSprite.data.image = null;
+                        canvas.achievementSprite.data = null;
+                        canvas.achievementSprite = null;
+                    }
+
+                }
+
+                int index;
+                for (index = 0; index < canvas.achievementList.size(); index++) {
+                    if (((Sprite) canvas.achievementList.get(index)).stopped) {
+                        ((Sprite) canvas.achievementList.get(index)).x += ((Sprite) canvas.achievementList.get(index)).looping ? fastScrollSpeed
+                                : scrollSpeed;
+                        if (((Sprite) canvas.achievementList.get(index)).x > 240) {
+                            canvas.achievementList.removeAt(index);
+                        }
+
+                    } else {
+                        if (canvas.achievementList.size() != 0) {
+                            ((Sprite) canvas.achievementList.get(index)).x -= ((Sprite) canvas.achievementList.get(index)).looping ? fastScrollSpeed
+                                    : scrollSpeed;
+                        }
+
+                        if (((Sprite) canvas.achievementList.get(index)).x < 0) {
+                            canvas.achievementList.removeAt(index);
+                        }
+                    }
+
+                }
+
+                for (index = 0; index < canvas.achievementQueue.size(); index++) {
+                    if (((Sprite) canvas.achievementQueue.get(index)).frameDelay == 9) {
+                        if (((Sprite) canvas.achievementQueue.get(index)).stopped) {
+                            ((Sprite) canvas.achievementQueue.get(index)).x += scrollSpeed;
+                            if (((Sprite) canvas.achievementQueue.get(index)).x > 240) {
+                                canvas.achievementQueue.removeAt(index);
+                            }
+
+                        } else {
+                            ((Sprite) canvas.achievementQueue.get(index)).x -= scrollSpeed;
+                            if (((Sprite) canvas.achievementQueue.get(index)).x < 0) {
+                                canvas.achievementQueue.removeAt(index);
+                            }
+                        }
+
+                        if ((((Sprite) canvas.achievementQueue.get(index)).x >= canvas.hudX)
+                                || (((Sprite) canvas.achievementQueue.get(index)).x <= canvas.hudX)) {
+                            ((Sprite) canvas.achievementQueue.get(index)).y += scrollSpeed;
+                            if (collides((Sprite) canvas.achievementQueue.get(index), sprites[canvas.activeIndex])) {
+                                remaining--;
+
+                                if (sprites[canvas.activeIndex].animation != 13) {
+                                    sprites[canvas.activeIndex].setAnimation(13);
+                                }
+
+                                canvas.achievementQueue.removeAt(index);
+
+                            }
+
+                            if ((((Sprite) canvas.achievementQueue.get(index)) != null)
+                                    && (((Sprite) canvas.achievementQueue.get(index)).y > 260)) {
+                                ((Sprite) canvas.achievementQueue.get(index)).y = 260;
+                                if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
+                                    ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
+                                } else if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
+                                    ((Sprite) canvas.achievementQueue.get(index)).setAnimation(2);
+                                } else {
+                                    canvas.achievementQueue.removeAt(index);
+                                }
+
+                            }
+
+                        }
+
+                    } else {
+                        switch (((Sprite) canvas.achievementQueue.get(index)).index) {
+                            case 0:
+                                if (((Sprite) canvas.achievementQueue.get(index)).stopped) {
+                                    ((Sprite) canvas.achievementQueue.get(index)).x += ((Sprite) canvas.achievementQueue
+                                            .get(index)).frameDelay == 7 ? fastScrollSpeed : scrollSpeed;
+                                    if (((Sprite) canvas.achievementQueue.get(index)).x > 240) {
+                                        break;
+                                    }
+
+                                } else {
+                                    ((Sprite) canvas.achievementQueue.get(index)).x -= ((Sprite) canvas.achievementQueue
+                                            .get(index)).frameDelay == 7 ? fastScrollSpeed : scrollSpeed;
+                                    if (((Sprite) canvas.achievementQueue.get(index)).x < 0) {
+                                        break;
+                                    }
+                                }
+                                continue;
+                            case 1:
+                                ((Sprite) canvas.achievementQueue.get(index)).y += scrollSpeed;
+
+                                if (((Sprite) canvas.achievementQueue.get(index)).y > 260) {
+                                    ((Sprite) canvas.achievementQueue.get(index)).y = 260;
+
+                                    switch (((Sprite) canvas.achievementQueue.get(index)).frameDelay) {
+                                        case 5:
+                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
+                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
+                                                break;
+                                            }
+                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
+                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(2);
+                                            } else {
+                                                canvas.achievementQueue.removeAt(index);
+                                            }
+                                            break;
+                                        case 8:
+                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
+                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
+                                                break;
+                                            }
+                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
+                                                canvas.achievementQueue.removeAt(index);
+                                            }
+                                            break;
+                                        case 9:
+                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
+                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
+                                                break;
+                                            }
+                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
+                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(2);
+                                            } else {
+                                                canvas.achievementQueue.removeAt(index);
+                                            }
+                                            break;
+                                    }
+                                }
+
+                                if ((((Sprite) canvas.achievementQueue.get(index)) != null)
+                                        && (collides((Sprite) canvas.achievementQueue.get(index),
+                                                sprites[canvas.activeIndex]))) {
+                                    switch (((Sprite) canvas.achievementQueue.get(index)).frameDelay) {
+                                        case 5:
+                                            int eggKind = randomInRange(0, 2);
+                                            if (eggKind == 0) {
+                                                counterA2++;
+                                            } else if (eggKind == 1) {
+                                                counterB2++;
+                                            } else if (eggKind == 2) {
+                                                counterC2++;
+                                            }
+
+                                            canvas.message2 = "获得恐龙蛋一颗";
+                                            hudHighlight = true;
+
+                                            actionPoints = counterC2 + counterB2 + counterA2;
+                                            break;
+                                        case 7:
+                                            canvas.message2 = "获得宝石一颗";
+                                            bonusA++;
+                                            hudHighlight = true;
+                                            break;
+                                        case 10:
+                                            canvas.message2 = "活力苹果增加体力";
+                                            hudHighlight = true;
+                                            lifeCount++;
+                                            break;
+                                    }
+
+                                    if ((((Sprite) canvas.achievementQueue.get(index)).frameDelay == 9)
+                                            || (((Sprite) canvas.achievementQueue.get(index)).frameDelay == 8)) {
+                                        lifeCount--;
+
+                                        if (sprites[canvas.activeIndex].animation != 13) {
+                                            sprites[canvas.activeIndex].setAnimation(13);
+                                            break;
+                                        }
+
+                                        sprites[canvas.activeIndex].setAnimation(0);
+                                    }
+
+                                    break;
+                                }
+                                continue;
+                            default:
+                                continue;
+                        }
+
+                        canvas.achievementQueue.removeAt(index);
+
+                    }
+
+                }
+
+                for (index = 0; index < canvas.achievementList.size(); index++) {
+                    if (((Sprite) canvas.achievementList.get(index)).visible) {
+                        if (((Sprite) canvas.achievementList.get(index)).stopped) {
+                            ((Sprite) canvas.achievementList.get(index)).setAnimation(2);
+                        } else {
+                            ((Sprite) canvas.achievementList.get(index)).setAnimation(5);
+                        }
+                    }
+
+                    if (canvas.achievementSprite != null
+                            && collides((Sprite) canvas.achievementList.get(index), canvas.achievementSprite)) {
+                        canvas.achievementSprite = null;
+
+                        ((Sprite) canvas.achievementList.get(index)).visible = true;
+
+                        int offset = canvas.achievementQueue.size() - canvas.achievementList.size();
+
+                        if (((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)) != null
+                                && ((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)).frameDelay != 9) {
+                            ((Sprite) canvas.achievementQueue.get(index + offset)).index = 1;
+                        }
+                    }
+                }
+            } else {
+                GameCanvas canvas2 = canvas;
+                if (canvas.endSprite == null) {
+                    canvas2.endSprite = new Sprite(30);
+                    canvas2.endSprite.data = animations[30];
+                    canvas2.endSprite.data.image = frameDefs[30];
+
+                    canvas2.endSprite.x = 120;
+                    canvas2.endSprite.y = 160;
+                }
+            }
+
+        }
+
+        graphics2.setClip(0, 0, 240, 320);
+        if ((sceneId != 9) && (!achievementDone) && (sceneId != 10)) {
+            graphics2.drawImage(dialogImages[2], 0, 320 - dialogImages[2].getHeight(), 20);
+        }
+
+        if (sceneId == 9) {
+            graphics2.drawImage(dialogImages[0], 0, 320 - dialogImages[0].getHeight(), 20);
+
+            graphics2.drawImage(dialogImages[1], 240, 320 - dialogImages[1].getHeight(), 24);
+        }
+
+        graphics2.drawImage(dialogImages[13], 2, 2, 20);
+
+        graphics2.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9, 20);
+
+        if (actionPoints > 0) {
+            graphics2.drawImage(dialogImages[8], 2, 4 + dialogImages[8].getHeight(), 20);
+
+            graphics2.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9 + dialogImages[8].getHeight(), 20);
+        }
+
+        GraphicsUtil.drawNumber(graphics2, dialogImages[11], buttonIconMap, highScore < 0 ? 0 : highScore,
+                dialogImages[8].getWidth() + 2 + 10, 7, 15);
+        if (actionPoints > 0) {
+            GraphicsUtil.drawNumber(graphics2, dialogImages[11], buttonIconMap, actionPoints,
+                    12 + dialogImages[9].getWidth(), 7 + dialogImages[8].getHeight(), 15);
+        }
+
+        graphics2.setClip(0, 0, 240, 320);
+        if (lifeCount >= 3) {
+            lifeCount = 3;
+        }
+        for (int i = 0; i < lifeCount; i++) {
+            graphics2.drawImage(dialogImages[10], 240, 2 + i * (2 + dialogImages[10].getHeight()), 24);
+        }
+
+        if (hudHighlight) {
+            canvas.hudY++;
+
+            int shownScore = highScore;
+            drawMessage(canvas.message2);
+            if (canvas.hudY > 15) {
+                canvas.hudY = 0;
+
+                hudHighlight = false;
+            }
+
+        }
+
+        if (dragFlagB && (bottomSprite != null)) {
+            bottomSprite.advanceFrame();
+        }
+
+        if (hudVisible) {
+            fadeFrames++;
+            if (fadeFrames == 1) {
+                resetBoard(true, false);
+            }
+
+            if (fadeFrames < 5) {
+                if (sprites[activeIndex].animation == 13) {
+                    sprites[activeIndex].setAnimation(0);
+                }
+
+                if (endSprite != null) {
+                    endSprite.advanceFrame();
+
+                }
+
+            } else {
+                animateBoard(graphics2);
+                if (!animDone) {
+                    return;
+                }
+
+                endSprite = null;
+
+                fadeFrames = 0;
+
+                hudVisible = false;
+
+                lifeCount = 3;
+
+                achievementList.clear();
+                achievementQueue.clear();
+
+                nowMillis = 0L;
+                firstMillis = 0L;
+
+                animTick = levelIndex;
+
+                setLevel(0, 0);
+
+                releaseResources(sceneId);
+                loadSceneAssets(13);
+                setScene(13);
+            }
+        }
+
+        if (achievementOn) {
+            paintHud();
+        }
+
+        if (++achievementCount > 1000) {
+            achievementCount = 0;
+        }
+        if (achievementCount % 8 == 6) {
+            blinkToggle2 = !blinkToggle2;
+        }
+
+        if ((blinkToggle2) && (!achievementOn) && (arrowImage != null)) {
+            graphics2.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2,
+                    320 - arrowImage.getHeight() - 3, 20);
+        }
+
+        if ((animateBoard(graphics2)) && (!achievementShown)) {
+            achievementOn = true;
+
+            setStage(0, 0, 3);
+
+            showIntroDialog(54);
+
+            loadDialogImages();
+
+            achievementShown = true;
+        }
+
+        if (achievementDone) {
+            drawScrollText(sceneId);
+        }
+    }
+
+
+    ////绘制成就信息.
+    private static void drawScrollText(int level) {
+        graphics2.setClip(0, 320 - font.getHeight() + 2, 240, font.getHeight() + 2);
+        graphics2.setColor(0);
+        graphics2.fillRect(0, 320 - font.getHeight() + 2, 240, font.getHeight() + 2);
+        graphics2.setColor(16776960);
+
+        switch (level) {
+            case 3:
+                achievementScore += 3;
+
+                graphics2.drawString(achievementNames[1], achievementIndex - achievementScore,
+                        320 - font.getHeight() + 2, 20);
+
+                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[1])) {
+                    achievementDone = false;
+
+                    achievementScore = (achievementIndex + font.stringWidth(achievementNames[1]));
+                }
+                return;
+            case 28:
+                achievementScore += 3;
+
+                graphics2.drawString(achievementNames[3], achievementIndex - achievementScore,
+                        320 - font.getHeight() + 2, 20);
+
+                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[3])) {
+                    achievementDone = false;
+
+                    achievementScore = achievementIndex + font.stringWidth(achievementNames[3]);
+                    return;
+                }
+                return;
+            case 20:
+                achievementScore += 3;
+
+                graphics2.drawString(achievementNames[2], achievementIndex - achievementScore,
+                        320 - font.getHeight() + 2, 20);
+
+                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[2])) {
+                    achievementDone = false;
+
+                    achievementScore = achievementIndex + font.stringWidth(achievementNames[2]);
+                    return;
+                }
+                return;
+            case 21:
+                achievementScore += 3;
+
+                graphics2.drawString(achievementNames[0], achievementIndex - achievementScore,
+                        320 - font.getHeight() + 2, 20);
+
+                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[0])) {
+                    achievementDone = false;
+
+                    achievementScore = achievementIndex + font.stringWidth(achievementNames[0]);
+                    return;
+                }
+                return;
+        }
+    }
+
+
+    ////---随机在左侧或右侧生成飞行精灵及其携带的物品
+    private void spawnSprite() {
+        Sprite sprite;
+        (sprite = new Sprite()).data = animations[6];
+        sprite.data.image = frameDefs[6];
+
+        sprite.x = achievementTable[GraphicsUtil.randomInt(0, 5)][0];
+        sprite.y = achievementTable[GraphicsUtil.randomInt(0, 5)][1];
+        sprite.updateOffsets();
+
+        sprite.stopped = (sprite.x == 0);
+
+        if (sprite.x == 0) {
+            sprite.setAnimation(0);
+        } else {
+            sprite.setAnimation(3);
+        }
+
+        int i = achievementRewards[GraphicsUtil.randomInt(0, achievementRewards.length - 1)];
+
+        Sprite nextSprite;
+        (nextSprite = new Sprite(i)).data = animations[i];
+        nextSprite.data.image = frameDefs[i];
+
+        nextSprite.x = sprite.x;
+        nextSprite.y = (sprite.y + 8);
+        nextSprite.updateOffsets();
+
+        nextSprite.stopped = (nextSprite.x == 0);
+
+        sprite.looping = (nextSprite.frameDelay == 7);
+
+        achievementQueue.add(nextSprite);
+        achievementList.add(sprite);
+
+        hudX = GraphicsUtil.randomInt(0, 240);
+    }
+
+
+    private void updateUnitState() {
+        if (sprites[activeIndex].animation == 6) {
+            hudWidth = 0;
+            sprites[activeIndex].animation = 2;
+            return;
+        }
+        if (sprites[activeIndex].animation == 7) {
+            hudWidth = 0;
+            sprites[activeIndex].animation = 3;
+            return;
+        }
+        if (sprites[activeIndex].animation == 5) {
+            hudWidth = 0;
+            sprites[activeIndex].animation = 1;
+            return;
+        }
+        if (sprites[activeIndex].animation == 4) {
+            hudWidth = 0;
+            sprites[activeIndex].animation = 0;
+            return;
+        }
+        if (sprites[activeIndex].animation == 0) {
+            hudWidth++;
+            if (hudWidth > 20) {
+                sprites[activeIndex].animation = 8;
+                return;
+            }
+
+        } else if (sprites[activeIndex].animation == 1) {
+            hudWidth++;
+            if (hudWidth > 20) {
+                sprites[activeIndex].animation = 9;
+                return;
+            }
+        } else if (sprites[activeIndex].animation == 2) {
+            hudWidth++;
+            if (hudWidth > 20) {
+                sprites[activeIndex].animation = 10;
+                return;
+            }
+
+        } else if (sprites[activeIndex].animation == 3) {
+            hudWidth++;
+            if (hudWidth > 20) {
+                sprites[activeIndex].animation = 11;
+                return;
+            }
+        }
+    }
+
+
+    ////---画消息提示
+    private static void drawMessage(String message) {
+        graphics2.setClip(0, 0, 240, 320);
+        graphics2.setColor(0);
+        graphics2.fillRect(0, 160 - font.getHeight() / 2 - 10, 239, font.getHeight() + 20);
+        graphics2.setColor(16776960);
+        graphics2.drawRect(0, 160 - font.getHeight() / 2 - 10, 239, font.getHeight() + 20);
+        graphics2.drawString(message, 120 - font.stringWidth(message) / 2, 160 - font.getHeight() / 2, 20);
+    }
+
+
+    ////---初始化
+    private static void loadImages() {
+        hudIcons = new Image[hudTexts.length];
+        for (int i = 0; i < hudIcons.length; i++) {
+            hudIcons[i] = GraphicsUtil.loadImage(new StringBuffer("/dragongameui").append(hudTexts[i]).toString());
+        }
+    }
+
+
+    private void paintGame() {
+        fillBackground(0);
+        graphics2.setClip(0, 0, 240, 320);
+        if (!cutsceneActive) {
+            hudIconIndex += 6;
+        }
+        for (int tile = 0; tile < 9; tile++) {
+            graphics2.drawImage(bgImages[1], hudAlpha + (bgImages[1].getWidth() + 10) * (tile % 3), hudTimer + (bgImages[1].getHeight() + 10) * (tile / 3), 0x14);
+        }
+        for (int tile = 0; tile < 9; tile++) {
+            GraphicsUtil.drawTile(graphics2, bgImages[0], hudLayout, tile, gridPositions[tile][0], gridPositions[tile][1], 0);
+        }
+        if (cutsceneActive) {
+            paintHud();
+            return;
+        }
+        if (hudIconIndex < 30) {
+            GraphicsUtil.drawTile(graphics2, bgImages[11], headFrames, 2, hudIconIndex, groundY, 0);
+        } else if (hudIconIndex < 70) {
+            GraphicsUtil.drawTile(graphics2, bgImages[11], headFrames, 1, hudIconIndex, groundY, 0);
+        } else if (!hudIconOn) {
+            GraphicsUtil.drawTile(graphics2, bgImages[11], headFrames, 0, hudIconIndex - 10, groundY - 10, 0);
+        }
+        if (hudIconIndex >= 105)
+        {
+            hudIconIndex = 105;
+            hudIconOn = true;
+        }
+        if (hudIconOn && sceneId != 9) {
+            
+            frameTicks2++;
+            menuDelayMs = System.currentTimeMillis();
+            if (frameTicks2 == 1) {
+                menuTimeoutMs = menuDelayMs;
+            }
+            if ((menuDelayMs - menuTimeoutMs) / 1000L >= 1L) {
+                endTime = (endTime -= 1L) < 0L ? 0L : endTime;
+                frameTicks2 = 0;
+            }
+        }
+        if (endTime <= 0L && !cutsceneReady) {
+            endTime = 0;
+            cutsceneReady = true;
+            int combo;
+            fundsA += (combo = comboScore) % 2 == 0 ? combo >> 1 : (combo >> 1) - 1;
+        }
+        if (cutsceneReady)
+        {
+            graphics2.setClip(0, 0, 240, 320);
+            graphics2.drawImage(bgImages[5], 120 - bgImages[5].getWidth() / 2, 160 - bgImages[5].getHeight() / 2, 0x14);
+            graphics2.drawImage(bgImages[9], 70, 65, 0x14);
+            for (int row = 0; row < 5; row++) {
+                graphics2.drawImage(bgImages[6], 120 - bgImages[6].getWidth() / 2, 85 + row * bgImages[6].getHeight(), 0x14);
+            }
+            graphics2.drawImage(bgImages[7], 120 - bgImages[6].getWidth() / 2 + 7, 90, 0x14);
+            graphics2.drawImage(bgImages[8], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 1 * bgImages[6].getHeight(), 0x14);
+            graphics2.drawImage(bgImages[21], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 2 * bgImages[6].getHeight(), 0x14);
+            GraphicsUtil.drawTile(graphics2, bgImages[22], buttonRects, 2, 178, 245, 0);
+            GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, hitCount, 140, 90, 0xf);
+            GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, menuStackTop, 140, 92 + 1 * bgImages[6].getHeight(), 0xf);
+            GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, fundsA < 0 ? 0 : fundsA, 140, 92 + 2 * bgImages[6].getHeight(), 0xf);
+        }
+        if (hudIconOn && !cutsceneReady)
+        {
+            for (int actorIndex = 0; actorIndex < actorList.size(); actorIndex++) {
+                ((Sprite) actorList.get(actorIndex)).advanceFrame();
+            }
+            if (holding) {
+                playerSprite.advanceFrame();
+            }
+            if (sceneId != 9) {
+                GameCanvas self = this;
+                for (int actorIndex = 0; actorIndex < self.actorList.size(); actorIndex++)
+                {
+                    Sprite sprite = (Sprite) self.actorList.get(actorIndex);
+                    GameCanvas selfRef = self;
+                    int slot = 0;
+                    int found;
+                    while (true) {
+                        if (slot >= 9) {
+                            found = -1;
+                            break;
+                        }
+                        if (sprite.x == selfRef.gridPositions[slot][0] + 15 && sprite.y == selfRef.gridPositions[slot][1] - 15 + 8) {
+                            found = slot;
+                            break;
+                        }
+                        slot++;
+                    }
+                    
+                    if (found == findFreeSlot(flags2)) {
+                        self.playerSprite.x = self.gridPositions[findFreeSlot(flags2)][0] + 15;
+                        self.playerSprite.y = self.gridPositions[findFreeSlot(flags2)][1] - 15;
+                        flags2[findFreeSlot(flags2)] = false;
+                        ((Sprite) self.actorList.get(actorIndex)).setAnimation(3);
+                        gameLimitMs = 0L;
+                        holding = true;
+                        switch (((Sprite) self.actorList.get(actorIndex)).frameDelay) {
+                            case 13:
+                                hitCount++;
+                                comboScore++;
+                                graphics2.setClip(0, 0, 240, 320);
+                                graphics2.drawImage(bgImages[14], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                break;
+                            case 14:
+                                comboScore += 2;
+                                hitCount += 2;
+                                graphics2.setClip(0, 0, 240, 320);
+                                graphics2.drawImage(bgImages[15], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                break;
+                            case 15:
+                                graphics2.setClip(0, 0, 240, 320);
+                                graphics2.drawImage(bgImages[13], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                if ((endTime -= 5L) <= 0L) {
+                                    endTime = 0L;
+                                }
+                                break;
+                            case 16:
+                                menuStackTop++;
+                                break;
+                        }
+                    }
+
+                    if (((Sprite) self.actorList.get(actorIndex)).animation == 0) {
+                        ((Sprite) self.actorList.get(actorIndex)).setAnimation(2);
+                        blinking = true;
+                    } else if (((Sprite) self.actorList.get(actorIndex)).animation == 2) {
+                        gameLimitMs += 1L;
+                        gameElapsedMs = System.currentTimeMillis();
+                        if (gameLimitMs == 1L) {
+                            gameEndMs = gameElapsedMs;
+                        }
+                        if ((gameElapsedMs - gameEndMs) / 1000L > gameStartMs2 / 2L) {
+                            gameLimitMs = 0L;
+                            ((Sprite) self.actorList.get(actorIndex)).setAnimation(1);
+                            blinking = false;
+                            holding = false;
+                        }
+                    } else if (((Sprite) self.actorList.get(actorIndex)).animation == 1) {
+                        ((Sprite) self.actorList.get(actorIndex)).setAnimation(0);
+                        self.actorList.clear();
+                    } else if (((Sprite) self.actorList.get(actorIndex)).animation == 3) {
+                        gameElapsedMs = System.currentTimeMillis();
+                        if ((gameLimitMs += 1L) == 2L) {
+                            gameEndMs = gameElapsedMs;
+                        }
+                        if ((gameElapsedMs - gameEndMs) / 1000L > gameStartMs2 / 2L) {
+                            holding = false;
+                            self.playerSprite = null;
+                            ((Sprite) self.actorList.get(actorIndex)).setAnimation(0);
+                            self.actorList.clear();
+                            gameLimitMs = 0L;
+                        }
+                    }
+                  
+                }
+            }
+
+            if (actorList.size() == 0) {
+                placeSprites();
+            }
+        }
+        graphics2.setClip(0, 0, 240, 320);
+        graphics2.drawImage(bgImages[4], 2, 2, 0x14);
+        graphics2.drawImage(bgImages[17], bgImages[4].getWidth() + 4, 8, 0x14);
+        graphics2.drawImage(bgImages[12], 2, 2 + bgImages[4].getHeight(), 0x14);
+        graphics2.drawImage(bgImages[17], bgImages[4].getWidth() + 4, bgImages[4].getHeight() + 8, 0x14);
+        graphics2.drawImage(bgImages[3], 170, 2, 0x14);
+        GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, hitCount, bgImages[4].getWidth() + 15, 4, 0xf);
+        GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, menuStackTop, bgImages[4].getWidth() + 15, 4 + bgImages[4].getHeight(), 0xf);
+        GraphicsUtil.drawNumber(graphics2, bgImages[2], enemySlots, (int) (endTime < 0L ? 0L : endTime), bgImages[3].getWidth() + 170 + 2, 2, 0x14);
+        graphics2.setClip(0, 0, 240, 320);
+        if (sceneId != 9) {
+            graphics2.drawImage(bgImages[20], 0, 320 - bgImages[20].getHeight(), 0x14);
+        }
+        if (sceneId == 9) {
+            graphics2.drawImage(bgImages[18], 0, 320 - bgImages[18].getHeight(), 0x14);
+            graphics2.drawImage(bgImages[19], 240, 320 - bgImages[19].getHeight(), 0x18);
+        }
+    }
+
+
+    private static int findFreeSlot(boolean[] flags) {
+        for (int slot = 0; slot < 9; slot++) {
+            if (flags[slot]) {
+                return slot;
+            }
+        }
+        return -1;
+    }
+
+
+    private static void loadLevel(int level) throws IOException {
+        DataInputStream stream = openResource(new StringBuffer("/l").append(level).toString(), 0);
+        int size;
+        byte[] data = new byte[size = getChunkSize(0)];
+        stream.readFully(data, 0, size);
+        stream.close();
+        System.gc();
+        int offset = 0;
+        offset++;
+        tileData2 = new byte[2][];
+        bufferIntsA = new int[2];
+        bufferIntsB = new int[2];
+        bufferIntsC = new int[2];
+        bufferIntsD = new int[2];
+        for (int index = 0; index < 2; index++) {
+            bufferIntsA[index] = readShort(data, offset);
+            offset += 2;
+            bufferIntsB[index] = readShort(data, offset);
+            offset += 2;
+            bufferIntsC[index] = bufferIntsA[index] << 4;
+            bufferIntsD[index] = bufferIntsB[index] << 4;
+            offset++;
+            offset++;
+            tileData2[index] = new byte[bufferIntsA[index] * bufferIntsB[index]];
+            byte[] tile = tileData2[index];
+            int src = offset;
+            byte[] source = data;
+            System.arraycopy(data, src, tile, 0, tile.length);
+            offset += tileData2[index].length;
+        }
+        int width = bufferIntsA[0];
+        tileData = new byte[bufferIntsB[0]][width];
+        currentLevel2 = new Pathfinder(tileData);
+        System.gc();
+    }
+
+
+    private static void loadChunkData() throws IOException {
+        DataInputStream stream = openResource("/c", chunkIndex);
+        int size;
+        chunkData = new byte[size = getChunkSize(chunkIndex)];
+        stream.readFully(chunkData, 0, size);
+        stream.close();
+        System.gc();
+    }
+
+
+    private static void parseChunks() {
+        chunkOffsets = new int[chunkCount = readInt2(chunkData, 0, 2)];
+        int pos = 2;
+        chunkRects = new short[chunkCount << 2];
+        chunkIds = new int[chunkCount];
+        for (int index = 0; index < chunkCount; index++) {
+            chunkOffsets[index] = pos;
+            chunkIds[index] = (short) readInt2(chunkData, pos + 4, 4);
+            chunkRects[index << 2] = (short) readInt2(chunkData, pos + 10 + 3 + 1, 2);
+            chunkRects[(index << 2) + 1] = (short) readInt2(chunkData, pos + 12 + 3 + 1, 2);
+            chunkRects[(index << 2) + 2] = (short) readInt2(chunkData, pos + 14 + 3 + 1, 2);
+            chunkRects[(index << 2) + 3] = (short) readInt2(chunkData, pos + 16 + 3 + 1, 2);
+            pos += 6 + readInt2(chunkData, pos, 2);
+        }
+        sprites = new Sprite[chunkCount];
+        for (int index = 0; index < chunkCount; index++) {
+            sprites[index] = new Sprite();
+            sprites[index].load(chunkData, chunkOffsets[index]);
+            sprites[index].data.image = frameDefs[sprites[index].spriteType];
+            sprites[index].updateOffsets();
+        }
+    }
+
+
+    private static boolean collides(Sprite sprite, Sprite other) {
+        if (other.y + other.offsets[1] + Math.abs(other.offsets[1]) + Math.abs(other.offsets[3]) >= sprite.y + sprite.offsets[1]
+                && other.y + other.offsets[1] <= sprite.y + sprite.offsets[1] + Math.abs(sprite.offsets[1]) + Math.abs(sprite.offsets[3])
+                && other.x + other.offsets[0] + Math.abs(other.offsets[0]) + Math.abs(other.offsets[2]) >= sprite.x + sprite.offsets[0]
+                && other.x + other.offsets[0] <= sprite.x + sprite.offsets[0] + Math.abs(sprite.offsets[0]) + Math.abs(sprite.offsets[2])) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 加载开场对话
+     *
+     * @param dialogId 对话文件的索引
+     */
+    private void showIntroDialog(int dialogId) {
+
+        //1. 重置对话框
+        aboutTextBox.reset();
+        //2. 加载对话文件
+        aboutTextBox.load("/word/dialog.txt", 8,
+                String.valueOf(dialogId));
+        //3. 设置对话框
+        aboutTextBox.layout(font, 1, 200, 10000);
+        aboutTextBox.enableDefaultColor(true);
+
+        aboutScroll = 0;
+        animLength = 2;
+        animMax = aboutTextBox.getLineCount();
+    }
+
+
+    /**
+     * 加载结束对话
+     *
+     * @param dialogId 对话文件的索引
+     */
+    private void showEndDialog(int dialogId) {
+
+        //1. 重置对话框
+        aboutTextBox.reset();
+        //2. 加载对话文件
+        aboutTextBox.load("/word/dialog.txt", 9,
+                String.valueOf(dialogId));
+        //3. 设置对话框
+        aboutTextBox.layout(font, 1, 200, 10000);
+        aboutTextBox.enableDefaultColor(true);
+
+        aboutScroll = 0;
+        animLength = 2;
+        animMax = aboutTextBox.getLineCount();
+    }
+
+
+    private static void loadDialogImages() {
+        assetImages = new Image[assetNames.length];
+        for (int index = 0; index < assetImages.length; index++) {
+            if (assetImages[index] == null) {
+                assetImages[index] = GraphicsUtil.loadImage(new StringBuffer("/dialog").append(assetNames[index]).toString());
+            }
+        }
+    }
+
+
+    private void paintHud() {
+        if (cameraY2 == 23 && sprites[0] != null) {
+            fillBackground(0);
+            drawMap(graphics2, cameraX2, cameraY3);
+            sprites[1].advanceFrame();
+            sprites[0].advanceFrame();
+        }
+        assetCount++;
+        graphics2.setClip(0, 0, 240, 320);
+        graphics2.drawImage(assetImages[0], 0, 320 - assetImages[0].getHeight(), 0x14);
+        for (int tile = 0; tile < (240 - assetImages[0].getWidth() - assetImages[2].getWidth()) / assetImages[1].getWidth() + 1; tile++) {
+            graphics2.drawImage(assetImages[1], assetImages[0].getWidth() + tile * assetImages[1].getWidth(), 320, 0x24);
+        }
+        graphics2.drawImage(assetImages[2], 240, 320 - assetImages[2].getHeight(), 0x18);
+        if (sceneId == 24 && animDone) {
+            blinkToggle2 = !blinkToggle2;
+        }
+        if (comboCount != -1) {
+            if (sceneId == 24 && animDone) {
+                graphics2.drawImage(assetImages[comboCount], 240 + (blinkToggle2 ? 3 : -3), 320 - assetImages[0].getHeight() + 20, 0x28);
+            } else {
+                graphics2.drawImage(assetImages[comboCount], 240, 320 - assetImages[0].getHeight() + 20, 0x28);
+            }
+        }
+        if (assetCount % 5 == 3) {
+            assetLoaded = !assetLoaded;
+        }
+        if (assetLoaded) {
+            graphics2.drawImage(assetImages[9], 240 - assetImages[9].getWidth() + 10, 320 - assetImages[9].getHeight() - 5, 0x18);
+        }
+        int rowHeight = (font.getHeight() << 1) + 1;
+        if (assetIndex >= 0) {
+            assetIndex++;
+            drawDialog(aboutTextBox, aboutScroll, 25, 270, 200, rowHeight, 0xFF0000);
+        }
+        GraphicsUtil.drawTile(graphics2, assetImages[8], enemyFrameData, iconIndex, 21, 246, 0);
+        if (cameraY2 == 23 && sprites[0] != null && assetIndex == 10) {
+            sprites[0].setAnimation(1);
+            assetIndex = 10;
+        }
+        if (assetFailed && animateBoard(graphics2)) {
+            assetFailed = false;
+            setStage(2, 0, 10);
+            showIntroDialog(dialogIndex);
+            clearCaches();
+            releaseResources(23);
+            levelIndex = 0;
+            chunkIndex = 0;
+            activeIndex = 0;
+            cameraY3 = 0;
+            cameraX2 = 0;
+            setScene(24);
+        }
+    }
+
+
+    private static short readShort(byte[] data, int offset) {
+        return (short) ((data[offset] << 8) + (data[offset + 1] & 0xff));
+    }
+
+
+    static int readInt2(byte[] data, int offset, int count) {
+        int value = 0;
+        for (int index = 0; index < count; index++) {
+            int shifted;
+            value = (shifted = value << 8) | data[offset + index] & 0xff;
+        }
+        return value;
+    }
+
+
+    private static int getChunkSize(int index) {
+        int start = 0;
+        if (index > 0) {
+            start = readInt2(assetBytes, index - 1 << 2, 4);
+        }
+        return readInt2(assetBytes, index << 2, 4) - start;
+    }
+
+
+    private static DataInputStream openResource(String name, int index) throws IOException {
+        DataInputStream stream;
+        assetBytes = new byte[(assetLength = (stream = new DataInputStream(name.getClass().getResourceAsStream(name))).readUnsignedShort()) << 2];
+        stream.readFully(assetBytes, 0, assetLength << 2);
+        int offset = 0;
+        if (index > 0) {
+            offset = readInt2(assetBytes, index - 1 << 2, 4);
+        }
+        stream.skip(offset);
+        return stream;
+    }
+
+
+    static byte readSignedByte(DataInputStream stream) {
+        try {
+            byte value;
+            return (byte) (value = stream.readByte());
+        } catch (Throwable cause) {
+            throw rethrow$(cause);
+        }
+    }
+
+
+    static byte readUnsignedByte(DataInputStream stream) {
+        try {
+            int value;
+            return (byte) (value = stream.readByte() & 0xff);
+        } catch (Throwable cause) {
+            throw rethrow$(cause);
+        }
+    }
+
+
+    static int readUnsignedShort2(DataInputStream stream) {
+        try {
+            int high;
+            int value;
+            return value = (high = (stream.readByte() & 0xff) << 8) | stream.readByte() & 0xff;
+        } catch (Throwable cause) {
+            throw rethrow$(cause);
+        }
+    }
+
+
+    static short readShortValue(DataInputStream stream) {
+        try {
+            int high;
+            int value;
+            return (short) (value = (high = stream.readByte() << 8) | stream.readByte() & 0xff);
+        } catch (Throwable cause) {
+            throw rethrow$(cause);
+        }
+    }
+
+
+    static int readIntValue(DataInputStream stream) {
+        try {
+            int b1, b2, b3, value;
+            return value = (
+                b3 = (
+                    b2 = (
+                        b1 = (stream.readByte() & 0xff) << 24
+                    )
+                    |
+                    (stream.readByte() & 0xff) << 16
+                )
+                |
+                (stream.readByte() & 0xff) << 8
+            )
+            |
+            stream.readByte() & 0xff;
+        } catch (Throwable cause) {
+            throw rethrow$(cause);
+        }
+    }
+
+    // Lets the readers above pass any failure on to their callers' catch blocks unchecked.
+    private static RuntimeException rethrow$(Throwable cause) {
+        if (cause instanceof RuntimeException) {
+            return (RuntimeException) cause;
+        }
+        return new RuntimeException(cause.toString());
+    }
+
+
+    // The offset argument is not used: bytes are always stored from index 0.
+    static int readBytes(DataInputStream stream, byte[] data, int offset, int count) {
+        if (data == null) {
+            return -1;
+        }
+        if (count > data.length) {
+            return -1;
+        }
+        int n = 0;
+        while (n < count) {
+            try {
+                data[n] = stream.readByte();
+                n++;
+            } catch (Exception ex) {
+                return -1;
+            }
+        }
+        return n;
+    }
+
+
+    private void saveRecord() {
+        try {
+            this.recordStore = RecordStore.openRecordStore(languageCode, true);
+            if (this.recordStore != null) {
+                hasRecord = true;
+                hasSave = true;
+            } else {
+                hasSave = false;
+                hasRecord = false;
+            }
+            if (this.recordStore.getNumRecords() == 0) {
+                this.recordStore.addRecord(serializeState(), 0, serializeState().length);
+            } else {
+                this.recordStore.setRecord(1, serializeState(), 0, serializeState().length);
+            }
+            this.recordStore.closeRecordStore();
+            return;
+        } catch (Exception ex) {
+            return;
+        }
+    }
+
+
+    private byte[] serializeState() {
+        byte[] data = null;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            saveState();
+            for (int index = 0; index < itemCounts.length; index++) {
+                out.writeInt(itemCounts[index]);
+            }
+            out.writeInt(actionPoints);
+            out.writeInt(fundsA);
+            out.writeInt(levelIndex);
+            out.writeInt(chunkIndex);
+            out.writeInt(cursorCol);
+            out.writeInt(cursorRow);
+            out.writeInt(cameraX2);
+            out.writeInt(cameraY3);
+            out.writeBoolean(eventFlagC);
+            out.writeBoolean(eventFlagD);
+            out.writeBoolean(bonusClaimed);
+            out.writeBoolean(hasTarget);
+            out.writeInt(cursorSaveX);
+            out.writeInt(baseScroll);
+            out.writeInt(bonusCount);
+            out.writeInt(keyCount);
+            out.writeInt(flagA);
+            out.writeInt(flagB);
+            out.writeInt(flagC);
+            out.writeInt(flagD);
+            data = bytes.toByteArray();
+            bytes.close();
+            out.close();
+            return data;
+        } catch (Exception ex) {
+            Exception exCopy = ex;
+            ex.printStackTrace();
+        }
+        return data;
+    }
+
+
+    private void loadRecord() {
+        try {
+            RecordStore store;
+            if ((store = RecordStore.openRecordStore(languageCode, true)).getNumRecords() <= 0) {
+                return;
+            }
+            byte[] record = store.getRecord(1);
+            ByteArrayInputStream input = new ByteArrayInputStream(record);
+            DataInputStream data;
+            bonusScore = (data = new DataInputStream(input)).readInt();
+            bonusA = data.readInt();
+            counterA2 = data.readInt();
+            counterB2 = data.readInt();
+            counterC2 = data.readInt();
+            bonusB = data.readInt();
+            bonusG = data.readInt();
+            altLevelA = data.readInt();
+            altLevelB = data.readInt();
+            altLevelC = data.readInt();
+            highScore = data.readInt();
+            actionPoints = data.readInt();
+            fundsA = data.readInt();
+            levelIndex = data.readInt();
+            chunkIndex = data.readInt();
+            cursorCol = data.readInt();
+            cursorRow = data.readInt();
+            cameraX2 = data.readInt();
+            cameraY3 = data.readInt();
+            eventFlagC = data.readBoolean();
+            eventFlagD = data.readBoolean();
+            bonusClaimed = data.readBoolean();
+            hasTarget = data.readBoolean();
+            cursorSaveX = data.readInt();
+            baseScroll = data.readInt();
+            bonusCount = data.readInt();
+            keyCount = data.readInt();
+            flagA = data.readInt();
+            flagB = data.readInt();
+            flagC = data.readInt();
+            flagD = data.readInt();
+            input.close();
+            data.close();
+        } catch (Exception ex) {
+            Exception exCopy = ex;
+            ex.printStackTrace();
+        }
+        saveState();
+    }
+
+    // Key input and its queue, the music player, the board animation and copying counters into
+    // itemCounts.
+
+	public final void run() {
+		while (loaded) {
+			try {
+				Thread.yield();
+				frameStart = System.currentTimeMillis();
+				// take the next queued key state, or the current one when the queue is empty
+				int keyTemp;
+				if (queueHead == queueTail) {
+					keyTemp = keyState;
+				} else {
+					keyTemp = inventory[queueTail];
+					queueTail = (queueTail + 1) % 6;
+				}
+				loadVersion = ~heldKeys & (heldKeys = keyTemp);
+				loadIndex++;
+				if (loadVersion != 0) {
+					if (lastTap != 0 && loadIndex < 4 && lastTap == loadVersion) {
+						loadFlags = loadVersion;
+						lastTap = 0;
+					} else {
+						loadIndex = loadFlags = 0;
+						lastTap = loadVersion;
+					}
+				} else {
+					if (loadFlags != 0) {
+						loadFlags = 0;
+					}
+				}
+
+				GameCanvas game = this;
+
+				if (paused) {
+					if (isPressedMask(512) || isPressedMask(1048576)
+							|| isPressedMask(65536)) {
+						resetInputState();
+
+						paused = false;
+						if (sceneId != 13 && sceneId != 2 && sceneId != 5
+								&& sceneId != 7 && sceneId != 6 && music != null) {
+							startMusic(soundEnabled);
+						}
+					}
+				}
+
+				repaint();
+				serviceRepaints();
+				frameEnd = System.currentTimeMillis();
+				if (input.finished && actionPending) {
+					switch (pendingAction) {
+						case 0:
+							if (difficulty2 == 0) {
+								difficulty2 = 1;
+							} else if (difficulty2 == 1) {
+								difficulty2 = 2;
+							}
+							saveRecord();
+							setScene(32);
+							break;
+						case 1:
+							actionFlag0 = true;
+							saveRecord();
+							setScene(32);
+							break;
+						case 2:
+							actionFlag1 = true;
+							saveRecord();
+							setScene(32);
+							break;
+						case 3:
+							actionFlag2 = true;
+							saveRecord();
+							setScene(32);
+							break;
+						case 4:
+							actionFlag3 = true;
+							saveRecord();
+							setScene(32);
+							break;
+						case 5:
+							actionFlag4 = true;
+							saveRecord();
+							setScene(32);
+							break;
+						default:
+							break;
+					}
+					actionPending = false;
+				}
+
+				if (frameEnd - frameStart < 80L) {
+					Thread.sleep(80L - (frameEnd - frameStart));
+				}
+			} catch (Exception e) {
+				Exception err = e;
+				err.printStackTrace();
+			}
+		}
+
+		try {
+			gameMidlet.instance.destroyApp(true);
+		} catch (MIDletStateChangeException e) {
+			final MIDletStateChangeException err = e;
+			err.printStackTrace();
+		}
+	}
+
+
+	private static void resetInputState() {
+		heldKeys = loadVersion = loadFlags = lastTap = loadIndex = keyState = 0;
+
+		for (int i = 0; i < 6; i++) {
+			inventory[i] = 0;
+		}
+
+		queueTail = queueHead = 0;
+	}
+
+
+	private static boolean queueKey(int key) {
+		if ((queueHead + 1) % 6 == queueTail)
+			return false;
+		inventory[queueHead] = key;
+		queueHead = (queueHead + 1) % 6;
+		return true;
+	}
+
+
+	private static boolean isHeldMask(int key) {
+		if (sceneId == 22 && (menuOpen || finished || bossActive))
+			return false;
+		if ((heldKeys & key) != 0)
+			return true;
+		return false;
+	}
+
+
+	private static boolean isPressedMask(int key) {
+		if ((loadVersion & key) != 0)
+			return true;
+		return false;
+	}
+
+
+	public final void pointerPressed(int x, int y) {
+	}
+
+
+	public final void pointerReleased(int x, int y) {
+	}
+
+
+	private static boolean checkZone0() {
+		if (GraphicsUtil.contains(0, 0, hitBoxes[0][0], hitBoxes[0][1],
+				hitBoxes[0][2], hitBoxes[0][3])) {
+			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
+					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
+				dragY = dragX = 0;
+			}
+			randomSeedE++;
+			return true;
+		}
+		return false;
+	}
+
+
+	private static boolean checkNothing() {
+		return false;
+	}
+
+
+	private static boolean checkZone1() {
+		if (GraphicsUtil.contains(0, 0, hitBoxes[1][0], hitBoxes[1][1],
+				hitBoxes[1][2], hitBoxes[1][3])) {
+			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
+					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
+				dragY = dragX = 0;
+			}
+			randomSeedE++;
+			return true;
+		}
+		return false;
+	}
+
+
+	private static boolean checkZone2() {
+		if (GraphicsUtil.contains(0, 0, hitBoxes[2][0], hitBoxes[2][1],
+				hitBoxes[2][2], hitBoxes[2][3])) {
+			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
+					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
+				dragY = dragX = 0;
+			}
+			randomSeedE++;
+			return true;
+		}
+		return false;
+	}
+
+
+	private static boolean checkZone3() {
+		if (GraphicsUtil.contains(0, 0, hitBoxes[3][0], hitBoxes[3][1],
+				hitBoxes[3][2], hitBoxes[3][3])) {
+			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
+					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
+				dragY = dragX = 0;
+			}
+			randomSeedE++;
+			return true;
+		}
+		return false;
+	}
+
+
+	private static boolean checkZone4() {
+		if (GraphicsUtil.contains(0, 0, hitBoxes[4][0], hitBoxes[4][1],
+				hitBoxes[4][2], hitBoxes[4][3])) {
+			dragY = dragX = 0;
+			randomSeedE++;
+			return true;
+		}
+		return false;
+	}
+
+
+	private static boolean checkZone5() {
+		if (GraphicsUtil.contains(0, 0, hitBoxes[5][0], hitBoxes[5][1],
+				hitBoxes[5][2], hitBoxes[5][3])) {
+			dragY = dragX = 0;
+			randomSeedE++;
+			return true;
+		}
+		return false;
+	}
+
+
+	protected final void keyPressed(int key) {
+		key = Math.abs(key);
+		keyState |= keyToMask(key);
+		queueKey(keyState);
+	}
+
+
+	protected final void keyReleased(int key) {
+		key = Math.abs(key);
+		keyState &= ~keyToMask(key);
+		queueKey(keyState);
+	}
+
+
+	private static int keyToMask(int key) {
+		switch (key) {
+		case -21:
+		case 6:
+			return 65536;
+		case -22:
+		case 7:
+			return 131072;
+		case 48:
+			return 16;
+		case 42:
+			return 16384;
+		case 35:
+			return 32768;
+		case 53:
+			return 512;
+		case 57:
+			return 8192;
+		case 52:
+			return 256;
+		case 55:
+			return 2048;
+		case 50:
+			return 64;
+		case 56:
+			return 4096;
+		case 54:
+			return 1024;
+		case 49:
+			return 32;
+		case 51:
+			return 128;
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 4;
+		case 4:
+			return 8;
+		case 5:
+			return 1048576;
+		default:
+			return 0;
+		}
+	}
+
+
+	// random value between min and max, both inclusive
+	private static int randomInRange(int min, int max) {
+		return (random.nextInt() >>> 1) % (max - min + 1) + min;
+	}
+
+
+	private static Image loadImage(String name) {
+		try {
+			return Image.createImage(name);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+
+	private void createMusic(boolean startPlaying, int musicIndex) {
+		if (music == null) {
+			try {
+				music = Manager.createPlayer(
+						((Object) this).getClass().getResourceAsStream(
+								new StringBuffer().append("/music")
+										.append(musicNames[musicIndex]).toString()),
+						"audio/midi");
+				music.realize();
+				music.prefetch();
+				music.setLoopCount(-1);
+			} catch (Exception ignored) {
+			}
+		}
+	}
+
+
+	private static void startMusic(boolean startPlaying) {
+		if (music != null && startPlaying) {
+			try {
+				music.start();
+			} catch (Exception ignored) {
+			}
+		}
+	}
+
+
+	private static void stopMusic() {
+		if (music != null) {
+			try {
+				music.stop();
+			} catch (MediaException e) {
+				final MediaException err = e;
+				err.printStackTrace();
+			}
+		}
+	}
+
+
+	private static void releaseMusic() {
+		if (music != null)
+			music = null;
+	}
+
+
+	private void resetBoard(boolean reversed, boolean fill) {
+		fillMode = fill;
+		for (int y = 0; y < 6; y++) {
+			for (int x = 0; x < 4; x++) {
+				savedSlots[y][x] = (byte) (fillMode ? 60 : 0);
+
+				loadedSlots[y][x] = 0;
+			}
+		}
+
+		byte dir = reversed ? (byte) 3 : (byte) 0;
+		short col = 0;
+		short row = 0;
+		animIndex = 0;
+		animDone = false;
+
+		if (messages.size() > 0)
+			messages.removeAllElements();
+
+		loadedSlots[0][0] = 1;
+		messages.addElement(new short[] { 0, 0 });
+
+		// walk the 4x6 grid in a spiral, turning whenever the next cell is outside or already visited
+		while (messages.size() < 24) {
+			row = (short) (row + (dir == 0 ? 1 : (dir == 2 ? -1 : 0)));
+			col = (short) (col + (dir == 1 ? -1 : (dir == 3 ? 1 : 0)));
+			if (col >= 4 || col < 0 || row >= 6 || row < 0
+					|| loadedSlots[row][col] == 1) {
+				row = (short) (row + (dir == 0 ? -1 : (dir == 2 ? 1 : 0)));
+				col = (short) (col + (dir == 1 ? 1 : (dir == 3 ? -1 : 0)));
+				dir = (byte) (reversed ? (dir + 1 > 3 ? 0 : dir + 1)
+						: (dir - 1 < 0 ? 3 : dir - 1));
+			} else {
+				loadedSlots[row][col] = 1;
+				messages.addElement(new short[] { col, row });
+			}
+		}
+	}
+
+
+	private boolean animateBoard(Graphics g) {
+		g.setColor(0);
+		animating = true;
+		short[] current = new short[2];
+		short[] last = (short[]) messages.lastElement();
+		g.setClip(0, 0, 240, 320);
+		if (!animDone) {
+			current = (short[]) messages.elementAt(animIndex++);
+		}
+		if (fillMode) {
+			for (int y = 0; y < 6; y++) {
+				for (int x = 0; x < 4; x++) {
+					if (!animDone && current[1] == y && current[0] == x) {
+						savedSlots[y][x] -= 20;
+					} else if (savedSlots[y][x] < 60) {
+						savedSlots[y][x] = (byte) (savedSlots[y][x] - 20 < 0
+								? 0
+								: savedSlots[y][x] - 20);
+						if (savedSlots[y][x] == 0 && y == last[1] && x == last[0]) {
+							return true;
+						}
+					}
+					g.fillRect(x * 60 + (60 - savedSlots[y][x] >> 1),
+							y * 60 + (60 - savedSlots[y][x] >> 1),
+							savedSlots[y][x], savedSlots[y][x]);
+				}
+			}
+		} else {
+			for (int y = 0; y < 6; y++) {
+				for (int x = 0; x < 4; x++) {
+					if (!animDone && current[1] == y && current[0] == x) {
+						savedSlots[y][x] += 20;
+					} else if (savedSlots[y][x] > 0) {
+						savedSlots[y][x] = (byte) (savedSlots[y][x] + 20 >= 60
+								? 60
+								: savedSlots[y][x] + 20);
+						if (savedSlots[y][x] == 60 && y == last[1] && x == last[0]) {
+							return true;
+						}
+					}
+					g.fillRect(x * 60 + (60 - savedSlots[y][x] >> 1),
+							y * 60 + (60 - savedSlots[y][x] >> 1),
+							savedSlots[y][x], savedSlots[y][x]);
+				}
+			}
+		}
+
+		if (!animDone && animIndex >= messages.size()) {
+			animDone = true;
+			animating = false;
+		}
+		return false;
+	}
+
+
+	private static void saveState() {
+		itemCounts[0] = bonusScore;
+		itemCounts[1] = bonusA;
+		itemCounts[2] = counterA2;
+		itemCounts[3] = counterB2;
+		itemCounts[4] = counterC2;
+		itemCounts[5] = bonusB;
+		itemCounts[6] = bonusG;
+		itemCounts[7] = altLevelA;
+		itemCounts[8] = altLevelB;
+		itemCounts[9] = altLevelC;
+		itemCounts[10] = highScore;
+	}
 }

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public class gameMidlet extends MIDlet {
     public static gameMidlet instance;
@@ -16,7 +17,7 @@ public class gameMidlet extends MIDlet {
         }
     }
 
-    protected void destroyApp(final boolean unconditional) {
+    protected void destroyApp(final boolean unconditional) throws MIDletStateChangeException {
         if (gameMidlet.canvas != null) {
             gameMidlet.canvas = null;
         }
