@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static String[] itemNames;
     private static int[] itemCounts;
     private int[] itemPrices;
-    private static int[] inventory;
+    private static int[] inventory = new int[6];
     private int[] equipSlots;
     private int[] equipStats;
     private int[] skillLevels;
@@ -530,7 +530,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int randomMax;
     private static int randomValue;
     private static int randomCount;
-    private static Random random;
+    private static Random random = new Random();
     private static Player player;
     private static String[] musicFiles;
     private static int currentMusic;
@@ -594,7 +594,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int resourceCount;
     private static byte[] resourceFlags;
     // clip rectangles are {x, y, width, height}
-    private int[][] menuItemClips = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
+    private int[][] frameRowsA = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
     private int[][] menuItemClipsTall = {{0, 0, 76, 23}, {0, 23, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
     private int[] mainMenuTextIds = {0, 28, 54, 55, 56, 57, 29};
     private int[] pauseMenuTextIds = {0, 58, 59, 9, 29, 30};
@@ -613,16 +613,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int[][] gridBounds = {{4, 11, 8, 15}, {12, 19, 7, 14}, {12, 19, 14, 21}, {4, 12, 16, 21}};
     private Sprite bottomSprite = null;
     private int[][] arrowClips = {{0, 0, 27, 27}, {27, 0, 27, 27}};
-    private int[][] levelIconClips = {{0, 0, 23, 19}, {23, 0, 23, 19}, {46, 0, 23, 19}, {69, 0, 23, 19}, {92, 0, 23, 19}, {115, 0, 23, 19}};
-    private int[] waveYUp = {280, 285, 280, 285, 280, 285};
-    private int[] waveYDown = {285, 280, 285, 280, 285, 280};
+    private int[][] cellFrames = {{0, 0, 23, 19}, {23, 0, 23, 19}, {46, 0, 23, 19}, {69, 0, 23, 19}, {92, 0, 23, 19}, {115, 0, 23, 19}};
+    private int[] hitboxWidths = {280, 285, 280, 285, 280, 285};
+    private int[] bottomRows = {285, 280, 285, 280, 285, 280};
     private int level = 1;
-    private boolean[] levelUnlocked = new boolean[6];
+    private boolean[] flags = new boolean[6];
     private int levelCursor = 0;
-    private int levelCount = 5;
-    private int levelGridX = 58;
-    private int levelGridY = 40;
-    private int[][] selectedItemClips = {{0, 21, 76, 21}, {0, 0, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
+    private int maxLives2 = 5;
+    private int menuX = 58;
+    private int buttonHeight = 40;
+    private int[][] enemyTable = {{0, 21, 76, 21}, {0, 0, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
     private int[][] selectedItemClipsTall = {{0, 23, 76, 23}, {0, 0, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
     private boolean backgroundLoaded = false;
     private int[][] tabClips = {{0, 0, 34, 16}, {0, 16, 34, 16}, {0, 32, 34, 16}, {0, 48, 34, 16}, {0, 64, 34, 16}, {0, 80, 34, 16}};
@@ -673,8 +673,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int currentScreen;
     private short dx = 0;
     private short dy = 0;
-    private byte[][] hiScore = new byte[6][4];
-    private byte[][] hiTime = new byte[6][4];
+    private byte[][] savedSlots = new byte[6][4];
+    private byte[][] loadedSlots = new byte[6][4];
     private SmsSender input = new SmsSender();
     private static Graphics graphics2;
     public static int sceneId;
@@ -721,7 +721,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int animSpeed;
     private int[][] buttonFrames;
     private Image auraImage;
-    private int menuX;
     private Sprite animator;
     private Image[] cutsceneImages2;
     private static String[] imagePaths;
@@ -766,7 +765,15 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int coinCount;
     private static int maxLives;
     private int[][] hitMapB;
-    private static String[] labelTexts;
+    private static String[] labelTexts = {"/sprite/0", "/sprite/1", "/sprite/2", "/sprite/3", "/sprite/4", "/sprite/5", "/sprite/6", "/sprite/7",
+            "/sprite/8", "/sprite/9", "/sprite/10", "/sprite/11", "/sprite/12", "/sprite/13", "/sprite/14", "/sprite/15",
+            "/sprite/16", "/sprite/17", "/sprite/18", "/sprite/19", "/sprite/20", "/sprite/21", "/sprite/22",
+            "/sprite/23", "/sprite/24", "/sprite/25", "/sprite/26", "/sprite/27", "/sprite/28", "/sprite/29",
+            "/sprite/30", "/sprite/31", "/sprite/32", "/sprite/33", "/sprite/34", "/sprite/35", "/sprite/36",
+            "/sprite/37", "/sprite/38", "/sprite/39", "/sprite/40", "/sprite/41", "/sprite/42", "/sprite/43",
+            "/sprite/44", "/sprite/45", "/sprite/46", "/sprite/47", "/sprite/48", "/sprite/49", "/sprite/50",
+            "/sprite/51", "/sprite/52", "/sprite/53", "/sprite/54", "/sprite/55", "/sprite/56", "/sprite/57",
+            "/sprite/58", "/sprite/59"};
     private int[] idsScene27;
     private int[] idsScene3;
     private int[] cursorX2;
@@ -892,7 +899,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean fightEnded;
     private static boolean enemyHitting;
     private int cursorX3;
-    private int maxLives2;
     private static boolean sellSelected;
     private static boolean sellActive;
     private static boolean buyActive;
@@ -963,19 +969,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean assetFailed;
     private static boolean actionPending;
     private static int loadVersion;
-    private static boolean[] buttonPressed;
-    private static boolean[] buttonReleased;
+    private static boolean[] buttonPressed = new boolean[6];
+    private static boolean[] buttonReleased = new boolean[6];
     private static boolean[] buyFlags;
     private static boolean[] glowFlags;
     private static int hudBaseY;
-    private int[][] cellFrames;
-    private int[] hitboxWidths;
-    private int[] bottomRows;
-    private int hitboxOffset;
-    private boolean[] flags;
-    private int buttonHeight;
-    private int[][] frameRowsA;
-    private int[][] enemyTable;
+    private int hitboxOffset = 1;
     private static String[] cutsceneTexts;
     private static Image[] cutsceneImages;
     private int[][] bulletRegions;
@@ -1120,8 +1119,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean holding;
     private static int[] chunkOffsets;
     private static int chunkCount;
-    private static int[][] enemyFrameData;
-    private static String[] assetNames;
+    private static int[][] enemyFrameData = {{0, 0, 60, 16}, {0, 16, 60, 16}, {0, 32, 60, 16}, {0, 48, 60, 16}, {0, 64, 60, 16}};
+    private static String[] assetNames = {"/0.png", "/1.png", "/2.png", "/3.png", "/4.png", "/5.png", "/6.png", "/7.png", "/8.png",
+            "/9.png", "/10.png"};
     private static int assetCount;
     private static boolean assetLoaded;
     private static int assetIndex;
@@ -1135,11 +1135,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int queueHead;
     private static int queueTail;
     private static int randomSeedE;
-    private static String[] musicNames;
-    private static int[][] hitBoxes;
+    private static String[] musicNames = {"/0.mid", "/1.mid", "/2.mid", "/3.mid"};
+    // touch zones: up, down, left, right, left soft key, right soft key
+    private static int[][] hitBoxes = {{90, 200, 60, 30}, {90, 260, 60, 30}, {30, 230, 60, 30}, {150, 230, 60, 30},
+            {0, 290, 60, 30}, {180, 290, 60, 30}};
     private static int animIndex;
-    private byte[][] savedSlots;
-    private byte[][] loadedSlots;
     private boolean fillMode;
     private static boolean actionFlag0;
     private static boolean actionFlag1;
@@ -1478,8 +1478,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             for (int idx = 0; idx < 3; ++idx)
                                 this.frameImages[idx] = null;
                             releaseResources(1);
-                            loadSceneAssets(23);
-                            setScene(23);
+                            setScene(4);
                         }
                     ++animTimer;
                     break;

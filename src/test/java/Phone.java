@@ -1,0 +1,114 @@
+import java.lang.reflect.Field;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts the game's MIDlet in MicroEmulator's headless mode (one per JVM), presses the
+ * phone's keys and reads what the game holds.
+ */
+final class Phone {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    static final int FRAME_MS = 80;
+
+    private final Object canvas;
+
+    private Phone(Object canvas) {
+        this.canvas = canvas;
+    }
+
+    static Phone start() throws Exception {
+        Headless.main(new String[] {"--resizableDevice", "240", "320", "--appclasspath", "target/classes", "gameMidlet"});
+        long end = System.currentTimeMillis() + 10000;
+        while (MIDletBridge.getCurrentMIDlet() == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the MIDlet did not start");
+            }
+            Thread.sleep(50);
+        }
+        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+        Field f = midlet.getClass().getDeclaredField("canvas");
+        f.setAccessible(true);
+        return new Phone(f.get(null));
+    }
+
+    private static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases a key, giving the game a few frames to see each. */
+    void press(int key) {
+        display().keyPressed(key);
+        frames(2);
+        display().keyReleased(key);
+        frames(2);
+    }
+
+    void press(int key, int times) {
+        for (int i = 0; i < times; i++) {
+            press(key);
+        }
+    }
+
+    /** Holds a key down for some frames. */
+    void hold(int key, int frames) {
+        display().keyPressed(key);
+        frames(frames);
+        display().keyReleased(key);
+        frames(2);
+    }
+
+    void frames(int n) {
+        try {
+            Thread.sleep((long) n * FRAME_MS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    Object get(String name) {
+        try {
+            Field f = canvas.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(canvas);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    void set(String name, Object value) {
+        try {
+            Field f = canvas.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(canvas, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    int num(String name) {
+        return ((Number) get(name)).intValue();
+    }
+
+    boolean flag(String name) {
+        return ((Boolean) get(name)).booleanValue();
+    }
+
+    int scene() {
+        return num("sceneId");
+    }
+
+    /** Waits up to the given seconds for the game to show a scene. */
+    void awaitScene(int scene, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (scene() != scene) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("expected scene " + scene + " but the game shows " + scene());
+            }
+            frames(1);
+        }
+    }
+}
