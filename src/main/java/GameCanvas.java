@@ -540,7 +540,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean[] achievementsClaimed;
     private static boolean[] achievementsNew;
     private static boolean achievementPopup;
-    private static int achievementIndex;
+    private static int achievementIndex = 240;
     private short textWidth;
     private short textHeight;
     private boolean textWrapped;
@@ -600,7 +600,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] pauseMenuTextIds = {0, 58, 59, 9, 29, 30};
     private int[] helpTextIds = {5, 6, 7, 8, 9, 10, 11, 28, 29, 30};
     private int[] optionTextIds = {0, 41, 3, 4, 31, 32, 33, 34, 12, 27, 28, 29, 53};
-    private int[] soundTextIds = {0, 18, 20, 28, 29};
+    private int[] buttonIds = {0, 18, 20, 28, 29};
     private int[] creditTextIds = {13, 14, 15, 16, 17, 28, 29};
     // 当前选中的按钮索引
     private int menuIndex = 0;
@@ -648,7 +648,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private ObjectList captionList = new ObjectList();
     private Sprite captionSprite = null;
     private static int captionIndex = 0;
-    private int[][] iconClips = {{0, 0, 25, 14}, {0, 14, 25, 14}, {0, 28, 25, 14}, {0, 42, 25, 14},
+    private int[][] buttonRects = {{0, 0, 25, 14}, {0, 14, 25, 14}, {0, 28, 25, 14}, {0, 42, 25, 14},
             {0, 56, 25, 14}, {0, 70, 25, 14}, {0, 84, 25, 14}, {0, 98, 25, 14}};
     private int[][] mapBounds = {{20, 240}, {480, 190}};
     private ObjectList choiceList = new ObjectList();
@@ -701,7 +701,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int timerCount;
     private int[][] bitmapOffsets;
     private int[] cursorFlags;
-    private static int[] animFrames;
+    // the sprite types of the village (level 0): hero, merchant, shopkeeper, villagers, pens and their parts,
+    // the markers, the visitors and the pen's effect
+    private static int[] animFrames = {0, 1, 2, 19, 22, 35, 36, 27, 28, 37, 38, 47};
     private int aboutScroll = 0;
     private static Image[] barImages;
     private static int flagC;
@@ -723,7 +725,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image auraImage;
     private Sprite animator;
     private Image[] cutsceneImages2;
-    private static String[] imagePaths;
+    private static String[] imagePaths = {"/0.png", "/1.png", "/2.png", "/3.png"};
     private static boolean hasSave;
     private static boolean bonusOn;
     private static boolean blinkToggle2;
@@ -777,7 +779,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] idsScene27;
     private int[] idsScene3;
     private int[] cursorX2;
-    private int[] buttonIds;
     private int[] cursorIndex;
     //素材圖檔
     private static ImageSet[] frameDefs;
@@ -814,7 +815,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image arrowRightImage;
     private Image arrowDownImage;
     private Image[] dialogImages2;
-    private int[][] buttonRects;
     private Sprite cursorAction;
     private static int panelX;
     private static int panelY;
@@ -985,7 +985,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image coinIconImage;
     private static String[] difficultyNames;
     private int[][] bossRegions;
-    private static String[] dragonImagePaths;
+    private static String[] dragonImagePaths = {"/egg1.png", "/egg2.png", "/egg3.png", "/gem.png", "/apple.png", "/fish.png"};
     private static String[] creditNames;
     private static int frameDelta;
     private static int fpsCount;
@@ -1090,7 +1090,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int fadeFrames;
     private static boolean achievementShown;
     private static int achievementCount;
-    private static String[] achievementNames;
+    // the scrolling tips of the village, the dragon game, the egg ranch and fishing
+    private static String[] achievementNames = {"靠近村民按5键对话，走到路口去别的地方。", "左右键移动，5键发射石弹。",
+            "在孵化器前按5键孵蛋，在仓库前按5键存放饲料。", "按5键抛竿，鱼儿上钩后快速按5键。"};
     private int[] achievementRewards;
     private static int scrollSpeed;
     private static int fastScrollSpeed;

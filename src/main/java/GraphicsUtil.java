@@ -29,7 +29,7 @@ public final class GraphicsUtil {
             }
         }
         // Translucent black over the whole 240x320 screen, two rows per draw
-        for (int row = 0; row <= 160; ++row) {
+        for (int row = 0; row < 160; ++row) {
             graphics.setClip(0, 0, 240, 320);
             graphics.drawRGB(GraphicsUtil.fadeBuffer, 0, 240, 0, 0 + (row << 1), 240, 2, true);
         }

@@ -101,6 +101,57 @@ final class Phone {
         return num("sceneId");
     }
 
+    /** Plays from the start to the main menu, turning music off. */
+    Phone toMainMenu() {
+        awaitScene(4, 20);
+        press(RIGHT_SOFT);
+        awaitScene(17, 20);
+        while (scene() == 17) {
+            press(FIRE);
+        }
+        awaitScene(24, 10);
+        press(FIRE);
+        awaitScene(11, 10);
+        press(FIRE);
+        awaitScene(2, 10);
+        return this;
+    }
+
+    /** Presses FIRE until the game leaves the scene it shows. */
+    void fireThrough(int scene) {
+        for (int i = 0; i < 100 && scene() == scene; i++) {
+            press(FIRE);
+        }
+    }
+
+    /** From the main menu: a new game, through the story, to the village with its first dialog closed. */
+    Phone newGame() {
+        press(FIRE);
+        awaitScene(25, 20);
+        while (scene() != 13) {
+            press(FIRE);
+            if (scene() == 2) {
+                throw new AssertionError("back at the main menu");
+            }
+        }
+        awaitScene(21, 20);
+        await("the village's first dialog", () -> flag("confirmDialog"), 10);
+        while (flag("confirmDialog")) {
+            press(FIRE);
+        }
+        return this;
+    }
+
+    void await(String what, java.util.function.BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            frames(1);
+        }
+    }
+
     /** Waits up to the given seconds for the game to show a scene. */
     void awaitScene(int scene, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
