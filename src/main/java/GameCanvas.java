@@ -88,7 +88,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] itemSlots;
     private int[][] itemStats;
     private static String[] itemNames;
-    private static int[] itemCounts;
     private int[] itemPrices;
     private static int[] inventory = new int[6];
     private int[] equipSlots;
@@ -596,12 +595,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     // clip rectangles are {x, y, width, height}
     private int[][] frameRowsA = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
     private int[][] menuItemClipsTall = {{0, 0, 76, 23}, {0, 23, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
-    private int[] mainMenuTextIds = {0, 28, 54, 55, 56, 57, 29};
-    private int[] pauseMenuTextIds = {0, 58, 59, 9, 29, 30};
-    private int[] helpTextIds = {5, 6, 7, 8, 9, 10, 11, 28, 29, 30};
-    private int[] optionTextIds = {0, 41, 3, 4, 31, 32, 33, 34, 12, 27, 28, 29, 53};
+    private int[] cursorFlags = {0, 28, 54, 55, 56, 57, 29};
+    private int[] idsScene27 = {0, 58, 59, 9, 29, 30};
+    private int[] idsScene3 = {5, 6, 7, 8, 9, 10, 11, 28, 29, 30};
+    private int[] cursorX2 = {0, 41, 3, 4, 31, 32, 33, 34, 12, 27, 28, 29, 53};
     private int[] buttonIds = {0, 18, 20, 28, 29};
-    private int[] creditTextIds = {13, 14, 15, 16, 17, 28, 29};
+    private int[] cursorIndex = {13, 14, 15, 16, 17, 28, 29};
     // 当前选中的按钮索引
     private int menuIndex = 0;
     private ObjectList actorList = new ObjectList();
@@ -609,7 +608,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] starPositions = {{80, 100}, {160, 50}, {80, 150}, {230, 90}, {180, 200}};
     private int[][] yesNoClips = {{0, 0, 48, 21}, {0, 21, 48, 21}};
     private int[][] yesNoClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
-    private int[] scores = new int[11];
+    private static int[] itemCounts = new int[11];
     private static int[][] gridBounds = {{4, 11, 8, 15}, {12, 19, 7, 14}, {12, 19, 14, 21}, {4, 12, 16, 21}};
     private Sprite bottomSprite = null;
     private int[][] arrowClips = {{0, 0, 27, 27}, {27, 0, 27, 27}};
@@ -641,7 +640,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private long lastUpdateMs = 0L;
     private long pauseTimeMs = 0L;
     private ObjectList bubbles = new ObjectList();
-    private int[][] bubblePositions = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
+    private int[][] buttonBounds = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
     private ObjectList dialogList = new ObjectList();
     private long lastInputMs = 0L;
     private int[][] spawnPoints = {{60, 180}, {120, 190}, {160, 180}};
@@ -654,19 +653,19 @@ public final class GameCanvas extends Canvas implements Runnable {
     private ObjectList choiceList = new ObjectList();
     private int stars = 0;
     private int[][] achievementTable = {{0, 55}, {240, 55}, {0, 120}, {240, 120}, {0, 185}, {240, 185}};
-    private int[] achievementStates = {5, 7, 8, 8, 10, 5, 5, 5, 5, 10};
+    private int[] achievementRewards = {5, 7, 8, 8, 10, 5, 5, 5, 5, 10};
     private ObjectList achievementList = new ObjectList();
     private ObjectList achievementQueue = new ObjectList();
     private int achievementCursor = 0;
     private static int gridX;
     private static int gridY;
-    private int[][] digitClips = {{0, 0, 21, 21}, {21, 0, 21, 21}, {42, 0, 21, 21}, {63, 0, 21, 21}, {84, 0, 21, 21},
+    private int[][] enemySlots = {{0, 0, 21, 21}, {21, 0, 21, 21}, {42, 0, 21, 21}, {63, 0, 21, 21}, {84, 0, 21, 21},
             {105, 0, 21, 21}, {126, 0, 21, 21}, {147, 0, 21, 21}, {168, 0, 21, 21}, {189, 0, 21, 21}};
     // 3x3 grid of cells spaced 60 pixels apart
-    private int[][] gridCells = {{gridX, gridY}, {gridX + 60, gridY}, {gridX + 120, gridY}, {gridX, gridY + 60}, {gridX + 60, gridY + 60},
+    private int[][] gridPositions = {{gridX, gridY}, {gridX + 60, gridY}, {gridX + 120, gridY}, {gridX, gridY + 60}, {gridX + 60, gridY + 60},
             {gridX + 120, gridY + 60}, {gridX, gridY + 120}, {gridX + 60, gridY + 120}, {gridX + 120, gridY + 120}};
-    private int[][] titleClips = {{0, 0, 70, 40}, {0, 39, 70, 26}, {0, 65, 94, 15}};
-    private int[][] largeDigitClips = {{0, 0, 21, 25}, {22, 0, 24, 25}, {47, 0, 22, 25}, {69, 0, 23, 25}, {92, 0, 23, 25},
+    private int[][] headFrames = {{0, 0, 70, 40}, {0, 39, 70, 26}, {0, 65, 94, 15}};
+    private static int[][] digitFrames = {{0, 0, 21, 25}, {22, 0, 24, 25}, {47, 0, 22, 25}, {69, 0, 23, 25}, {92, 0, 23, 25},
             {115, 0, 23, 25}, {138, 0, 23, 25}, {161, 0, 23, 25}, {184, 0, 23, 25}, {208, 0, 22, 25}};
     private static DataInputStream fis;
     private static boolean loaded = false;
@@ -694,13 +693,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean running = true;
     private static int energy;
     private static boolean debugMode = false;
-    private static int[][] buttonIconMap;
+    // the small digit font, "1234567890"
+    private static int[][] buttonIconMap = {{0, 0, 10, 14}, {10, 0, 10, 14}, {20, 0, 10, 14}, {30, 0, 10, 14}, {40, 0, 10, 14},
+            {50, 0, 10, 14}, {60, 0, 10, 14}, {70, 0, 10, 14}, {80, 0, 10, 14}, {90, 0, 10, 14}};
     private static int leftX;
     private static int ammo;
     private static int currentLevel;
     private static int timerCount;
     private int[][] bitmapOffsets;
-    private int[] cursorFlags;
     // the sprite types of the village (level 0): hero, merchant, shopkeeper, villagers, pens and their parts,
     // the markers, the visitors and the pen's effect
     private static int[] animFrames = {0, 1, 2, 19, 22, 35, 36, 27, 28, 37, 38, 47};
@@ -776,17 +776,16 @@ public final class GameCanvas extends Canvas implements Runnable {
             "/sprite/44", "/sprite/45", "/sprite/46", "/sprite/47", "/sprite/48", "/sprite/49", "/sprite/50",
             "/sprite/51", "/sprite/52", "/sprite/53", "/sprite/54", "/sprite/55", "/sprite/56", "/sprite/57",
             "/sprite/58", "/sprite/59"};
-    private int[] idsScene27;
-    private int[] idsScene3;
-    private int[] cursorX2;
-    private int[] cursorIndex;
     //素材圖檔
     private static ImageSet[] frameDefs;
     private int animLength;
     // 可见行数
     private int animMax;
     // 总行数
-    private static String[] dialogTexts;
+    // the dragon game's HUD and pause menu (/dragongameui)
+    private static String[] dialogTexts = {"/softkey_resume.png", "/softkey_help.png", "/softkey_pause.png", "/bar_right.png",
+            "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png", "/menu_labels_b.png", "/egg.png", "/gem.png", "/life.png",
+            "/digits.png", "/times.png", "/bullet.png"};
     private static Image[] dialogImages;
     private static String[] fontImagePaths;
     // 路径数组
@@ -823,7 +822,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int counterB2;
     private static int counterC2;
     private static int highScore;
-    private int[][] gridPositions;
     private static Image[] hudIcons;
     private static boolean cutsceneActive;
     private static boolean[] flags2;
@@ -1017,7 +1015,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int inputCooldown = 255;
     private static boolean zoomIn = false;
     private static int invincibleTimer;
-    private static int[][] digitFrames;
     private static int[][] glowTable;
     private static int[][] petFrameDataAlt;
     private static String[] otherUiNames;
@@ -1029,8 +1026,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int counterA;
     private static int counterB;
     private static int counterC;
-    private static String[] npcImagePaths;
-    private int[][] buttonBounds;
+    // the catch game's HUD and pause menu (0 /gameRanchUi, 1-10 /dragongameui, 11-12 /mousegameui)
+    private static String[] npcImagePaths = {"/coin.png", "/digits_large.png", "/catch.png", "/softkey_resume.png",
+            "/softkey_help.png", "/softkey_pause.png", "/bar_right.png", "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png",
+            "/menu_labels_b.png", "/digits_timer.png", "/clock.png"};
     private static int catchCount;
     private static long sfxStartMs;
     private static long lastMillis;
@@ -1041,7 +1040,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean ambientLoop;
     private static boolean ambientPlaying;
     private static int messageTicks;
-    private static String message;
+    private static String message = "抓住了一个！";
     private static long endTimeA;
     private static long endTimeB;
     private static int hookTicks;
@@ -1060,7 +1059,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long captionLastMs;
     private static int spawnTicks;
     private static int[][] captionLayout;
-    private int[][] enemySlots;
     private Image extraImage;
     private static int cursorY;
     private int[][] labelMap;
@@ -1093,7 +1091,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     // the scrolling tips of the village, the dragon game, the egg ranch and fishing
     private static String[] achievementNames = {"靠近村民按5键对话，走到路口去别的地方。", "左右键移动，5键发射石弹。",
             "在孵化器前按5键孵蛋，在仓库前按5键存放饲料。", "按5键抛竿，鱼儿上钩后快速按5键。"};
-    private int[] achievementRewards;
     private static int scrollSpeed;
     private static int fastScrollSpeed;
     private static int decaySpeed;
@@ -1107,7 +1104,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int hudAlpha;
     private static int hudTimer;
     private int[][] hudLayout;
-    private int[][] headFrames;
     private static int hudIconIndex;
     private static int groundY;
     private static boolean hudIconOn;

@@ -89,6 +89,45 @@ final class Phone {
         }
     }
 
+    /** A field of the sprite sprites[index]. */
+    int sprite(int index, String field) {
+        try {
+            Object sprite = ((Object[]) get("sprites"))[index];
+            Field f = sprite.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return ((Number) f.get(sprite)).intValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Walks the hero (sprites[0]) with a direction key until the condition holds. */
+    void walk(int key, java.util.function.BooleanSupplier until, int maxFrames) {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+        try {
+            for (int i = 0; i < maxFrames && !until.getAsBoolean(); i++) {
+                frames(1);
+            }
+        } finally {
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+            frames(2);
+        }
+    }
+
+    /** The text of the dialog or text box on screen. */
+    String dialogText() {
+        Object pager = get("aboutTextBox");
+        try {
+            Field text = pager.getClass().getDeclaredField("text");
+            Field length = pager.getClass().getDeclaredField("length");
+            text.setAccessible(true);
+            length.setAccessible(true);
+            return new String((char[]) text.get(pager), 0, length.getInt(pager));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     int num(String name) {
         return ((Number) get(name)).intValue();
     }
