@@ -239,9 +239,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] warpPoints;
     private static int warpIndex;
     private static boolean messageVisible;
-    private static String gemWarningText;
-    private static String gemSuccessText;
-    private static String altHintText;
+    private static String gemWarningText = "商人：门票一百石币一张，左右键选数量，5键购买。";
+    private static String gemSuccessText = "恭喜你，购买成功!";
+    private static String altHintText = "对不起，石币不足!";
     private static int messageTimer;
     private static String[] npcImageNames;
     private static Image[] npcImages;
@@ -606,7 +606,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private ObjectList actorList = new ObjectList();
     private ObjectList dynamicSprites = new ObjectList();
     private int[][] starPositions = {{80, 100}, {160, 50}, {80, 150}, {230, 90}, {180, 200}};
-    private int[][] yesNoClips = {{0, 0, 48, 21}, {0, 21, 48, 21}};
+    private int[][] cutsceneTimings = {{0, 0, 48, 21}, {0, 21, 48, 21}};
     private int[][] yesNoClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
     private static int[] itemCounts = new int[11];
     private static int[][] gridBounds = {{4, 11, 8, 15}, {12, 19, 7, 14}, {12, 19, 14, 21}, {4, 12, 16, 21}};
@@ -624,9 +624,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] enemyTable = {{0, 21, 76, 21}, {0, 0, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
     private int[][] selectedItemClipsTall = {{0, 23, 76, 23}, {0, 0, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
     private boolean backgroundLoaded = false;
-    private int[][] tabClips = {{0, 0, 34, 16}, {0, 16, 34, 16}, {0, 32, 34, 16}, {0, 48, 34, 16}, {0, 64, 34, 16}, {0, 80, 34, 16}};
+    private int[][] bulletRegions = {{0, 0, 34, 16}, {0, 16, 34, 16}, {0, 32, 34, 16}, {0, 48, 34, 16}, {0, 64, 34, 16}, {0, 80, 34, 16}};
     private int[][] confirmClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
-    private int[][] confirmClips = {{0, 0, 48, 21}, {0, 21, 48, 21}};
+    private int[][] cutsceneLayout = {{0, 0, 48, 21}, {0, 21, 48, 21}};
     private int[][] labelClips = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
     private int[][] softKeyClips = {{0, 0, 56, 21}, {0, 42, 56, 21}};
     private int[][] softKeyClipsTall = {{0, 0, 56, 23}, {0, 46, 56, 23}};
@@ -815,9 +815,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image arrowDownImage;
     private Image[] dialogImages2;
     private Sprite cursorAction;
-    private static int panelX;
-    private static int panelY;
-    private static int rowHeight;
+    // the list panels: first row and row pitch
+    private static int panelX = 50;
+    private static int panelY = 100;
+    private static int rowHeight = 40;
     private static int counterA2;
     private static int counterB2;
     private static int counterC2;
@@ -908,7 +909,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean sellingPhase;
     private static int buyChoice;
     private static int brightnessLevel;
-    private static int contrastLevel;
+    private static int contrastLevel = 4;
     private static int difficultyLevel;
     private static int bannerIndex;
     private static boolean boughtOk;
@@ -971,25 +972,29 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean[] buttonReleased = new boolean[6];
     private static boolean[] buyFlags;
     private static boolean[] glowFlags;
-    private static int hudBaseY;
+    private static int hudBaseY = 120;
     private int hitboxOffset = 1;
-    private static String[] cutsceneTexts;
+    // the merchant's panel (0-2, 6, 7, 9 /gameRanchUi, 3-5 /dragongameui, 8 /otherui)
+    private static String[] cutsceneTexts = {"/row.png", "/row_selected.png", "/panel.png", "/ticket.png", "/digits.png",
+            "/coin.png", "/row.png", "/row.png", "/a15.png", "/font00.png"};
     private static Image[] cutsceneImages;
-    private int[][] bulletRegions;
-    private int[][] cutsceneTimings;
-    private int[][] cutsceneLayout;
-    private static String[] battleImagePaths;
+    // the shop (0-4, 7, 14 /dragongameui, the others /gameRanchUi)
+    private static String[] battleImagePaths = {"/bar_right.png", "/bar_left.png", "/bar_middle.png", "/tab_labels_a.png",
+            "/tab_labels_b.png", "/arrow_up.png", "/arrow_down.png", "/times.png", "/feed1.png", "/feed2.png", "/feed3.png",
+            "/row_selected.png", "/row.png", "/panel.png", "/digits.png", "/title_shop.png", "/bullet.png", "/font00.png"};
     private Image fontBuyImage;
     private Image coinIconImage;
-    private static String[] difficultyNames;
-    private int[][] bossRegions;
+    private static String[] difficultyNames = {"石弹：打恶龙用的弹药。", "饲料A：第一种恐龙吃的饲料。", "饲料B：第二种恐龙吃的饲料。",
+            "饲料C：第三种恐龙吃的饲料。"};
+    private int[][] bossRegions = {{0, 0, 60, 16}, {0, 16, 60, 16}, {0, 32, 60, 16}, {0, 48, 60, 16}};
     private static String[] dragonImagePaths = {"/egg1.png", "/egg2.png", "/egg3.png", "/gem.png", "/apple.png", "/fish.png"};
     private static String[] creditNames;
     private static int frameDelta;
     private static int fpsCount;
     private static int droppedFrames;
     private static int pauseCount;
-    private static int[] itemRanks;
+    // the shop's prices in stone coins: bullets, then the three feeds
+    private static int[] itemRanks = {2, 5, 10, 15};
     private Image secondImage;
     private Image thirdImage;
     private static boolean syncDone;
