@@ -628,8 +628,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] confirmClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
     private int[][] cutsceneLayout = {{0, 0, 48, 21}, {0, 21, 48, 21}};
     private int[][] labelClips = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
-    private int[][] softKeyClips = {{0, 0, 56, 21}, {0, 42, 56, 21}};
-    private int[][] softKeyClipsTall = {{0, 0, 56, 23}, {0, 46, 56, 23}};
+    private int[][] rowMapA = {{0, 0, 56, 21}, {0, 42, 56, 21}};
+    private int[][] effectRegions = {{0, 0, 56, 23}, {0, 46, 56, 23}};
     private int animDelay = 20;
     private static boolean animating = false;
     private int animFrame = 0;
@@ -970,8 +970,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int loadVersion;
     private static boolean[] buttonPressed = new boolean[6];
     private static boolean[] buttonReleased = new boolean[6];
-    private static boolean[] buyFlags;
-    private static boolean[] glowFlags;
+    private static boolean[] buyFlags = new boolean[2];
+    private static boolean[] glowFlags = new boolean[2];
     private static int hudBaseY = 120;
     private int hitboxOffset = 1;
     // the merchant's panel (0-2, 6, 7, 9 /gameRanchUi, 3-5 /dragongameui, 8 /otherui)
@@ -988,7 +988,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             "饲料C：第三种恐龙吃的饲料。"};
     private int[][] bossRegions = {{0, 0, 60, 16}, {0, 16, 60, 16}, {0, 32, 60, 16}, {0, 48, 60, 16}};
     private static String[] dragonImagePaths = {"/egg1.png", "/egg2.png", "/egg3.png", "/gem.png", "/apple.png", "/fish.png"};
-    private static String[] creditNames;
+    // the pen menu (0-2 /dragongameui, 3-5 /gameRanchUi, 6-7 /otherui)
+    private static String[] creditNames = {"/bar_left.png", "/bar_middle.png", "/bar_right.png", "/meat.png", "/ticket.png",
+            "/meat.png", "/pen_labels_a.png", "/pen_labels_b.png"};
     private static int frameDelta;
     private static int fpsCount;
     private static int droppedFrames;
@@ -998,10 +1000,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image secondImage;
     private Image thirdImage;
     private static boolean syncDone;
-    private static int dataPosition;
-    private int[][] rowMapA;
-    private int[][] effectRegions;
-    private int cameraOffset;
+    private static int dataPosition = 2;
+    private int cameraOffset = 18;
     private boolean messageActive;
     private static int hudScale;
     private static int fontScale;
@@ -6962,11 +6962,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (((elapsedMs = System.currentTimeMillis()) - timeD) / 1000L > 1L) {
 				fpsCount = 0;
 				elapsedMs = (timeD = 0L);
-				if (countB >= 6) {
+				if (++countB >= 6) {
 					countB = 6;
 					doorB = false;
 				}
-				++countB;
 			}
 		}
 		if (doorC) {
@@ -6992,11 +6991,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (((pauseStartMs = System.currentTimeMillis()) - pauseTotalMs) / 1000L > 1L) {
 				pauseCount = 0;
 				pauseStartMs = (pauseTotalMs = 0L);
-				if (countD >= 6) {
+				if (++countD >= 6) {
 					countD = 6;
 					doorD = false;
 				}
-				++countD;
 			}
 		}
 	}
@@ -7328,7 +7326,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		for(int i=0;i<mainMenu.size();i++) {
 			Sprite s = (Sprite)mainMenu.get(i);
 		if (s != null) {
-			switch (s.spriteType) {
+			switch (s.frameDelay) {
 			case 50:
 				if (s.index == 0) {
 					moveActor(s, s.width, s.height, 8, false);
