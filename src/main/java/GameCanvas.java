@@ -607,7 +607,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private ObjectList dynamicSprites = new ObjectList();
     private int[][] starPositions = {{80, 100}, {160, 50}, {80, 150}, {230, 90}, {180, 200}};
     private int[][] cutsceneTimings = {{0, 0, 48, 21}, {0, 21, 48, 21}};
-    private int[][] yesNoClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
+    private static int[][] buttonTextA = {{0, 0, 48, 23}, {0, 23, 48, 23}};
     private static int[] itemCounts = new int[11];
     private static int[][] gridBounds = {{4, 11, 8, 15}, {12, 19, 7, 14}, {12, 19, 14, 21}, {4, 12, 16, 21}};
     private Sprite bottomSprite = null;
@@ -625,7 +625,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] selectedItemClipsTall = {{0, 23, 76, 23}, {0, 0, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
     private boolean backgroundLoaded = false;
     private int[][] bulletRegions = {{0, 0, 34, 16}, {0, 16, 34, 16}, {0, 32, 34, 16}, {0, 48, 34, 16}, {0, 64, 34, 16}, {0, 80, 34, 16}};
-    private int[][] confirmClipsTall = {{0, 0, 48, 23}, {0, 23, 48, 23}};
+    private static int[][] buttonTextB = {{0, 0, 48, 23}, {0, 23, 48, 23}};
     private int[][] cutsceneLayout = {{0, 0, 48, 21}, {0, 21, 48, 21}};
     private int[][] labelClips = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
     private int[][] rowMapA = {{0, 0, 56, 21}, {0, 42, 56, 21}};
@@ -696,7 +696,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // the small digit font, "1234567890"
     private static int[][] buttonIconMap = {{0, 0, 10, 14}, {10, 0, 10, 14}, {20, 0, 10, 14}, {30, 0, 10, 14}, {40, 0, 10, 14},
             {50, 0, 10, 14}, {60, 0, 10, 14}, {70, 0, 10, 14}, {80, 0, 10, 14}, {90, 0, 10, 14}};
-    private static int leftX;
+    private static int leftX = 65;
     private static int ammo;
     private static int currentLevel;
     private static int timerCount;
@@ -762,10 +762,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static byte[][] tileData2;
     private static int[] bufferIntsD;
     private static boolean sceneFlag = false;
-    private static int[][] buttonTextA;
-    private static int[][] buttonTextB;
-    private static int coinCount;
-    private static int maxLives;
+    // the small menus (pause over the games, the prophet's topics): top, x of an item, x of the chosen one is leftX
+    private static int coinCount = 81;
+    private static int maxLives = 75;
     private int[][] hitMapB;
     private static String[] labelTexts = {"/sprite/0", "/sprite/1", "/sprite/2", "/sprite/3", "/sprite/4", "/sprite/5", "/sprite/6", "/sprite/7",
             "/sprite/8", "/sprite/9", "/sprite/10", "/sprite/11", "/sprite/12", "/sprite/13", "/sprite/14", "/sprite/15",
@@ -1096,9 +1095,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     // the scrolling tips of the village, the dragon game, the egg ranch and fishing
     private static String[] achievementNames = {"靠近村民按5键对话，走到路口去别的地方。", "左右键移动，5键发射石弹。",
             "在孵化器前按5键孵蛋，在仓库前按5键存放饲料。", "按5键抛竿，鱼儿上钩后快速按5键。"};
-    private static int scrollSpeed;
-    private static int fastScrollSpeed;
-    private static int decaySpeed;
+    // the dragon game: flyers' speed, the gem carriers' speed, the shot's speed (pixels a frame)
+    private static int scrollSpeed = 3;
+    private static int fastScrollSpeed = 5;
+    private static int decaySpeed = 12;
     private static int lifeCount;
     private static int remaining;
     private int hudWidth;
@@ -9412,7 +9412,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                         if (((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)) != null
                                 && ((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)).frameDelay != 9) {
-                            ((Sprite) canvas.achievementQueue.get(index + offset)).index = 1;
+                            ((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)).index = 1;
                         }
                     }
                 }

@@ -62,6 +62,7 @@ public final class TextPager {
 
 	public final void draw(Graphics gfx, int unused, int xOff, int yOff, int clipX, int clipY, int clipW, int clipH) {
 		gfx.setClip(clipX, clipY, clipW, clipH);
+		this.defaultColor = gfx.getColor();
 		int drawY = yOff;
 		char[] txt = this.text;
 		int startPage = this.pageStarts[0];

@@ -1,0 +1,31 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+
+/** The dragon game (scene 3): the hero shoots at the flyers and walks back to the village. */
+public class DragonTest {
+    @Test
+    public void theHeroShootsAndWalksBackToTheVillage() throws Exception {
+        Phone phone = Phone.start().toMainMenu().newGame();
+        // the village's tile 11 lies east, on rows 11-12
+        phone.walk(Phone.UP, () -> phone.sprite(0, "y") <= 200, 10);
+        phone.walk(Phone.RIGHT, () -> phone.scene() != 21, 60);
+        phone.awaitScene(3, 20);
+        assertEquals(1, phone.num("levelIndex"));
+        phone.await("the game's intro dialog", () -> phone.flag("achievementOn"), 10);
+        while (phone.flag("achievementOn")) {
+            phone.press(Phone.FIRE);
+        }
+        phone.frames(30);
+
+        phone.press(Phone.FIRE);
+        assertEquals("a bullet is spent", 19, phone.num("highScore"));
+        assertNotNull("the shot flies", phone.get("achievementSprite"));
+
+        // tile 2, at the west end of the ground, leads back
+        phone.walk(Phone.LEFT, () -> phone.scene() != 3, 40);
+        phone.awaitScene(21, 20);
+        assertEquals(0, phone.num("levelIndex"));
+    }
+}
