@@ -627,7 +627,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] bulletRegions = {{0, 0, 34, 16}, {0, 16, 34, 16}, {0, 32, 34, 16}, {0, 48, 34, 16}, {0, 64, 34, 16}, {0, 80, 34, 16}};
     private static int[][] buttonTextB = {{0, 0, 48, 23}, {0, 23, 48, 23}};
     private int[][] cutsceneLayout = {{0, 0, 48, 21}, {0, 21, 48, 21}};
-    private int[][] labelClips = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
+    private static int[][] glowTable = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
     private int[][] rowMapA = {{0, 0, 56, 21}, {0, 42, 56, 21}};
     private int[][] effectRegions = {{0, 0, 56, 23}, {0, 46, 56, 23}};
     private int animDelay = 20;
@@ -829,7 +829,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static byte[] chunkData;
     private static short[] chunkRects;
     private static int[] chunkIds;
-    private static String languageCode;
+    // the record store of the saved game
+    private static String languageCode = "dinovillage";
     private static boolean hasRecord;
     private static Player music;
     private static int bonusScore;
@@ -929,7 +930,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean flashEnabled;
     private Sprite effectSprite;
     private static int optionIndex;
-    private static int optionTotal;
+    private static int optionTotal = 4;
     private static boolean allowed;
     private static boolean menuOpen;
     private static boolean finished;
@@ -1019,9 +1020,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int inputCooldown = 255;
     private static boolean zoomIn = false;
     private static int invincibleTimer;
-    private static int[][] glowTable;
-    private static int[][] petFrameDataAlt;
-    private static String[] otherUiNames;
+    private static int[][] petFrameDataAlt = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
+    // the prophet's topics: bar middle, right end, left end, labels, chosen labels (/otherui)
+    private static String[] otherUiNames = {"/a12.png", "/a13.png", "/a14.png", "/topics.png", "/topics_selected.png"};
     private static Image[] otherUiImages;
     private long musicEndMs;
     private long nowTimeC;
