@@ -643,7 +643,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] buttonBounds = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
     private ObjectList dialogList = new ObjectList();
     private long lastInputMs = 0L;
-    private int[][] spawnPoints = {{60, 180}, {120, 190}, {160, 180}};
+    private int[][] spawnPoints = {{60, 180}, {120, 190}, {160, 180}, {200, 190}, {240, 180}};
     private ObjectList captionList = new ObjectList();
     private Sprite captionSprite = null;
     private static int captionIndex = 0;
@@ -797,7 +797,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image hudImage;
     private Sprite[] allSprites;
     private static String[] dialogImagePaths;
-    private static String[] extraUiNames;
+    // the ranch's storage menu (/otherui): labels, chosen labels, bar left end, middle, right end
+    private static String[] extraUiNames = {"/store_labels.png", "/store_labels_selected.png", "/a14.png", "/a12.png", "/a13.png"};
     private static Image[] buttonImages;
     private static String[] itemImagePaths;
     private static Image[] bannerImages;
@@ -1065,9 +1066,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int spawnTicks;
     private static int[][] captionLayout;
     private Image extraImage;
-    private static int cursorY;
-    private int[][] labelMap;
-    private int[][] rightHitBoxes;
+    private static int cursorY = 2;
+    private int[][] labelMap = {{0, 0, 56, 21}, {0, 21, 56, 21}};
+    private int[][] rightHitBoxes = {{0, 0, 56, 21}, {0, 21, 56, 21}};
     private static long captionStartMs;
     private static long captionEndMs;
     private static int captionScroll;
@@ -1076,11 +1077,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long currentTime;
     private static long rewardEndMs;
     private static int rewardTimer;
-    private static boolean boardFinished;
     private static int bonusTimer;
-    private static String[] eggImagePaths;
-    private static int questWaitTimer;
-    private static int questStepIndex;
+    // the ranch's egg and store panels (15, 16 /dragongameui, the others /gameRanchUi)
+    private static String[] eggImagePaths = {"/egg1.png", "/egg2.png", "/egg3.png", "/feed1.png", "/feed2.png", "/feed3.png",
+            "/egg1.png", "/egg2.png", "/egg3.png", "/row_selected.png", "/row.png", "/panel.png", "/font00.png", "/arrow_down.png",
+            "/arrow_up.png", "/times.png", "/digits.png", "/title_ranch.png"};
+    // the rows of the egg panel and of the store panel
+    private static int questWaitTimer = 3;
+    private static int questStepIndex = 3;
     private static int doneCountA;
     private static int doneCountB;
     private static int doneCountC;
@@ -8630,7 +8634,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.allSprites[indices[idx]].advanceFrame();
 			}
 		}
-		if(!GameCanvas.blocked && !GameCanvas.boardFinished) {
+		if(!GameCanvas.blocked && !GameCanvas.sideQuestOn) {
 			if(GameCanvas.blinkEnabled) {
 				if(++GameCanvas.hudScale >= 1000) {
 					GameCanvas.hudScale = 0;
@@ -8993,10 +8997,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 			}
-			if(GameCanvas.boardFinished) {
+			if(GameCanvas.sideQuestOn) {
 				paintHud();
 			}
-			if(!GameCanvas.boardFinished && !GameCanvas.blocked
+			if(!GameCanvas.sideQuestOn && !GameCanvas.blocked
 					&& sceneId != 10 && !GameCanvas.chatMenuActive
 					&& !GameCanvas.cursorMoveBlockA) {
 				GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
@@ -9005,7 +9009,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						this.buttonRects, 5, 215, 306, 0);
 			}
 			if(animateBoard(GameCanvas.graphics2) && !GameCanvas.bonusOn) {
-				GameCanvas.boardFinished = true;
+				GameCanvas.sideQuestOn = true;
 				setStage(0, 0, 3);
 				showIntroDialog(55);
 				loadDialogImages();

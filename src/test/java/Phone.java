@@ -101,6 +101,33 @@ final class Phone {
         }
     }
 
+    /** A field of a sprite in one of the game's sprite lists (an ObjectList field). */
+    int listed(String list, int index, String field) {
+        try {
+            Object objects = get(list);
+            Field items = objects.getClass().getDeclaredField("items");
+            items.setAccessible(true);
+            Object sprite = ((Object[]) items.get(objects))[index];
+            Field f = sprite.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            Object value = f.get(sprite);
+            return value instanceof Boolean ? (((Boolean) value).booleanValue() ? 1 : 0) : ((Number) value).intValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    int size(String list) {
+        try {
+            Object objects = get(list);
+            Field size = objects.getClass().getDeclaredField("size");
+            size.setAccessible(true);
+            return size.getInt(objects);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Walks the hero (sprites[0]) with a direction key until the condition holds. */
     void walk(int key, java.util.function.BooleanSupplier until, int maxFrames) {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
@@ -154,6 +181,30 @@ final class Phone {
         press(FIRE);
         awaitScene(2, 10);
         return this;
+    }
+
+    /** From the village: the merchant's talk about the eggs the hero carries, then the path south to the egg ranch. */
+    Phone toRanch() {
+        walk(RIGHT, () -> sprite(0, "x") >= 200, 20);
+        walk(UP, () -> sprite(0, "y") <= 104, 30);
+        press(FIRE);                                // the merchant's first dialog
+        fireThrough(() -> flag("bgmOn"));
+        press(FIRE);                                // and the one about the eggs
+        fireThrough(() -> flag("eventFlagB"));
+        walk(DOWN, () -> sprite(0, "y") >= 240, 30);
+        walk(RIGHT, () -> sprite(0, "x") >= 240, 10);
+        walk(DOWN, () -> scene() != 21, 40);
+        awaitScene(20, 20);
+        await("the ranch's first dialog", () -> flag("sideQuestOn"), 10);
+        fireThrough(() -> flag("sideQuestOn"));
+        return this;
+    }
+
+    /** Presses FIRE while the condition holds. */
+    void fireThrough(java.util.function.BooleanSupplier open) {
+        for (int i = 0; i < 50 && open.getAsBoolean(); i++) {
+            press(FIRE);
+        }
     }
 
     /** Presses FIRE until the game leaves the scene it shows. */
