@@ -657,13 +657,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private ObjectList achievementList = new ObjectList();
     private ObjectList achievementQueue = new ObjectList();
     private int achievementCursor = 0;
-    private static int gridX;
-    private static int gridY;
+    // the mouse game's grid of holes: left, top
+    private static int hudAlpha = 35;
+    private static int hudTimer = 60;
     private int[][] enemySlots = {{0, 0, 21, 21}, {21, 0, 21, 21}, {42, 0, 21, 21}, {63, 0, 21, 21}, {84, 0, 21, 21},
             {105, 0, 21, 21}, {126, 0, 21, 21}, {147, 0, 21, 21}, {168, 0, 21, 21}, {189, 0, 21, 21}};
     // 3x3 grid of cells spaced 60 pixels apart
-    private int[][] gridPositions = {{gridX, gridY}, {gridX + 60, gridY}, {gridX + 120, gridY}, {gridX, gridY + 60}, {gridX + 60, gridY + 60},
-            {gridX + 120, gridY + 60}, {gridX, gridY + 120}, {gridX + 60, gridY + 120}, {gridX + 120, gridY + 120}};
+    private int[][] gridPositions = {{hudAlpha, hudTimer}, {hudAlpha + 60, hudTimer}, {hudAlpha + 120, hudTimer}, {hudAlpha, hudTimer + 60}, {hudAlpha + 60, hudTimer + 60},
+            {hudAlpha + 120, hudTimer + 60}, {hudAlpha, hudTimer + 120}, {hudAlpha + 60, hudTimer + 120}, {hudAlpha + 120, hudTimer + 120}};
     private int[][] headFrames = {{0, 0, 70, 40}, {0, 39, 70, 26}, {0, 65, 94, 15}};
     private static int[][] digitFrames = {{0, 0, 21, 25}, {22, 0, 24, 25}, {47, 0, 22, 25}, {69, 0, 23, 25}, {92, 0, 23, 25},
             {115, 0, 23, 25}, {138, 0, 23, 25}, {161, 0, 23, 25}, {184, 0, 23, 25}, {208, 0, 22, 25}};
@@ -786,7 +787,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png", "/menu_labels_b.png", "/egg.png", "/gem.png", "/life.png",
             "/digits.png", "/times.png", "/bullet.png"};
     private static Image[] dialogImages;
-    private static String[] fontImagePaths;
+    // the mouse game (0-17, 21 /mousegameui, 18-20 /dragongameui, 22 /gameRanchUi)
+    private static String[] fontImagePaths = {"/hole_fronts.png", "/hole.png", "/digits_timer.png", "/clock.png", "/hits.png",
+            "/result.png", "/result_row.png", "/label_hits.png", "/label_specials.png", "/result_title.png", "/hole.png",
+            "/intro.png", "/specials.png", "/hit_time.png", "/hit1.png", "/hit2.png", "/digits.png", "/times.png",
+            "/softkey_resume.png", "/softkey_help.png", "/softkey_pause.png", "/label_bait.png", "/font00.png"};
     // 路径数组
     private static Image[] bgImages;
     private int playerX;
@@ -825,7 +830,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int highScore;
     private static Image[] hudIcons;
     private static boolean cutsceneActive;
-    private static boolean[] flags2;
+    private static boolean[] flags2 = new boolean[9];
     private static int chunkIndex;
     private static byte[] chunkData;
     private static short[] chunkRects;
@@ -962,8 +967,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private String message2;
     private static boolean hudHighlight;
     private static int comboScore;
-    private static long frameDelayMs;
-    private static long endTime;
+    // the mouse game's round, in seconds
+    private static long frameDelayMs = 30;
+    private static long endTime = frameDelayMs;
     private static boolean cutsceneReady;
     private static boolean blinking;
     private static boolean assetFailed;
@@ -1109,18 +1115,19 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int hudWidth;
     private Sprite endSprite;
     private static boolean hudVisible;
-    private static String[] hudTexts;
+    // the pause menu over the mouse game (/dragongameui)
+    private static String[] hudTexts = {"/bar_right.png", "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png", "/menu_labels_b.png"};
     private boolean animDone;
-    private static int hudAlpha;
-    private static int hudTimer;
-    private int[][] hudLayout;
+    private int[][] hudLayout = {{0, 0, 50, 25}, {50, 0, 50, 25}, {100, 0, 50, 25}, {0, 25, 50, 25}, {50, 25, 50, 25},
+            {100, 25, 50, 25}, {0, 50, 50, 25}, {50, 50, 50, 25}, {100, 50, 50, 25}};
     private static int hudIconIndex;
-    private static int groundY;
+    private static int groundY = 250;
     private static boolean hudIconOn;
     private static int frameTicks2;
     private static long menuDelayMs;
     private static long menuTimeoutMs;
-    private static long gameStartMs2;
+    // twice the seconds a mouse stays up
+    private static long gameStartMs2 = 4;
     private static long gameEndMs;
     private static long gameElapsedMs;
     private static long gameLimitMs;
