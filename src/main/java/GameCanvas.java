@@ -605,7 +605,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int menuIndex = 0;
     private ObjectList actorList = new ObjectList();
     private ObjectList dynamicSprites = new ObjectList();
-    private int[][] starPositions = {{80, 100}, {160, 50}, {80, 150}, {230, 90}, {180, 200}};
+    private int[][] captionTable = {{80, 100}, {160, 50}, {80, 150}, {230, 90}, {180, 200}};
     private int[][] cutsceneTimings = {{0, 0, 48, 21}, {0, 21, 48, 21}};
     private static int[][] buttonTextA = {{0, 0, 48, 23}, {0, 23, 48, 23}};
     private static int[] itemCounts = new int[11];
@@ -1064,13 +1064,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean phaseHandled;
     private static boolean captionFade;
     private static int captionDelay;
-    private int[][] captionTable;
     private static long hookMoveNowMs;
     private static long hookMoveStartMs;
     private static long captionTimeMs;
     private static long captionLastMs;
     private static int spawnTicks;
-    private static int[][] captionLayout;
+    // where the fish come in
+    private static int[][] captionLayout = {{20, 110}, {20, 170}};
     private Image extraImage;
     private static int cursorY = 2;
     private int[][] labelMap = {{0, 0, 56, 21}, {0, 21, 56, 21}};
@@ -1078,7 +1078,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long captionStartMs;
     private static long captionEndMs;
     private static int captionScroll;
-    private static String[] captionStrings;
+    // fishing (0-4 /gamefish, 5-6 /dragongameui, 7 /gameRanchUi)
+    private static String[] captionStrings = {"/fish.png", "/rod.png", "/tension.png", "/marker.png", "/bait.png", "/digits_large.png",
+            "/times.png", "/font00.png"};
     private static int rewardItem;
     private static long currentTime;
     private static long rewardEndMs;
