@@ -1046,7 +1046,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long sfxStartMs;
     private static long lastMillis;
     private static int frameTicks;
-    private static int enemyCount;
+    private static int enemyCount = 30;
     private int dropCount;
     private static int ambientIndex;
     private boolean ambientLoop;

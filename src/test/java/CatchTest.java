@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The catch game (scene 27): drop the catcher on what rises; escapes cost coins; the round pays its catches. */
+public class CatchTest {
+    @Test
+    public void aRoundCountsCatchesAndEscapesAndPaysAtTheEnd() throws Exception {
+        Phone phone = Phone.start().toMainMenu().newGame();
+        // the village's tile 10 lies west, on rows 12-13
+        phone.walk(Phone.DOWN, () -> phone.sprite(0, "y") >= 198, 10);
+        phone.walk(Phone.UP, () -> phone.sprite(0, "y") <= 220, 10);
+        phone.walk(Phone.LEFT, () -> phone.scene() != 21, 30);
+        phone.awaitScene(27, 10);
+        assertEquals("a round of thirty", 30, phone.num("enemyCount"));
+
+        int coins = phone.num("bonusScore");
+        int catches = 0;
+        while (phone.scene() == 27 && phone.num("enemyCount") > 0) {
+            int risen = -1;
+            for (int i = 0; i < phone.size("dialogList"); i++) {
+                if (phone.listed("dialogList", i, "visible") == 0 && phone.listed("dialogList", i, "y") > 200) {
+                    risen = phone.listed("dialogList", i, "x");
+                }
+            }
+            int column = phone.num("ambientVolume");
+            int[][] spots = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
+            if (risen >= 0 && risen != spots[column][0]) {
+                phone.press(risen > spots[column][0] ? Phone.RIGHT : Phone.LEFT);
+            } else if (risen >= 0 && phone.size("bubbles") < phone.size("dialogList")) {
+                phone.press(Phone.FIRE);
+            } else {
+                phone.frames(1);
+            }
+            if (phone.num("bonusScore") < coins && phone.num("bonusScore") > 0) {
+                assertEquals("five coins for each that got away", 0, (coins - phone.num("bonusScore")) % 5);
+            }
+            coins = phone.num("bonusScore");
+            catches = Math.max(catches, phone.num("catchCount"));
+        }
+        assertTrue("something was caught", catches > 0);
+        phone.frames(3);
+        assertEquals("the round pays the last digit of its catches", coins + catches % 10, phone.num("bonusScore"));
+        phone.awaitScene(21, 30);
+    }
+}
