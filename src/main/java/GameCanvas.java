@@ -698,10 +698,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int[][] buttonIconMap = {{0, 0, 10, 14}, {10, 0, 10, 14}, {20, 0, 10, 14}, {30, 0, 10, 14}, {40, 0, 10, 14},
             {50, 0, 10, 14}, {60, 0, 10, 14}, {70, 0, 10, 14}, {80, 0, 10, 14}, {90, 0, 10, 14}};
     private static int leftX = 65;
-    private static int ammo;
+    private static int ammo = 4;
     private static int currentLevel;
-    private static int timerCount;
-    private int[][] bitmapOffsets;
+    private static int timerCount = 39;
+    private int[][] bitmapOffsets = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 42, 76, 21}, {0, 63, 76, 21}};
     // the sprite types of the village (level 0): hero, merchant, shopkeeper, villagers, pens and their parts,
     // the markers, the visitors and the pen's effect
     private static int[] animFrames = {0, 1, 2, 19, 22, 35, 36, 27, 28, 37, 38, 47};
@@ -766,7 +766,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // the small menus (pause over the games, the prophet's topics): top, x of an item, x of the chosen one is leftX
     private static int coinCount = 81;
     private static int maxLives = 75;
-    private int[][] hitMapB;
+    private int[][] hitMapB = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 42, 76, 21}, {0, 63, 76, 21}};
     private static String[] labelTexts = {"/sprite/0", "/sprite/1", "/sprite/2", "/sprite/3", "/sprite/4", "/sprite/5", "/sprite/6", "/sprite/7",
             "/sprite/8", "/sprite/9", "/sprite/10", "/sprite/11", "/sprite/12", "/sprite/13", "/sprite/14", "/sprite/15",
             "/sprite/16", "/sprite/17", "/sprite/18", "/sprite/19", "/sprite/20", "/sprite/21", "/sprite/22",
@@ -801,15 +801,21 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Sprite explosionSprite;
     private Image hudImage;
     private Sprite[] allSprites;
-    private static String[] dialogImagePaths;
+    // the pause menu over the levels (/otherui): labels, chosen labels, bar middle, right end, left end
+    private static String[] dialogImagePaths = {"/pause_labels.png", "/pause_labels_selected.png", "/a12.png", "/a13.png", "/a14.png"};
     // the ranch's storage menu (/otherui): labels, chosen labels, bar left end, middle, right end
     private static String[] extraUiNames = {"/store_labels.png", "/store_labels_selected.png", "/a14.png", "/a12.png", "/a13.png"};
     private static Image[] buttonImages;
-    private static String[] itemImagePaths;
+    // the counters screen (0-19 /gameRanchUi, 20-21 /dragongameui, 22 /gamefish): the eleven counters' icons first
+    private static String[] itemImagePaths = {"/coin.png", "/gem.png", "/egg1.png", "/egg2.png", "/egg3.png", "/meat.png", "/fish.png",
+            "/feed1.png", "/feed2.png", "/feed3.png", "/bullet.png", "/arrow_up.png", "/arrow_down.png", "/row.png", "/font00.png",
+            "/row_selected.png", "/row.png", "/panel.png", "/row.png", "/title_counters.png", "/digits.png", "/times.png", "/fish.png"};
     private static Image[] bannerImages;
-    private static int maxStoneCount;
+    private static int maxStoneCount = 3;
     private static int bonusLevel;
-    private static String[] infoLines;
+    private static String[] infoLines = {"石币：村里买卖用的钱。", "宝石：找齐二十四颗去见先知。", "恐龙蛋A：在牧场孵化。", "恐龙蛋B：在牧场孵化。",
+            "恐龙蛋C：在牧场孵化。", "恐龙肉：开放恐龙圈要六块。", "鱼：钓鱼得来的。", "饲料A：存进牧场仓库喂恐龙。", "饲料B：存进牧场仓库喂恐龙。",
+            "饲料C：存进牧场仓库喂恐龙。", "石弹：打恶龙用的弹药。"};
     private static int infoScroll;
     private ImageSet activeMenu;
     private static boolean inSubMenu = false;
@@ -900,7 +906,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image[] assetImages;
     private static boolean introDone = false;
     private static int cursorX;
-    private static int itemPrice;
+    // the counters screen's rows
+    private static int itemPrice = 11;
     private static boolean fightEnded;
     private static boolean enemyHitting;
     private int cursorX3;
