@@ -43,7 +43,9 @@ final class Phone {
     void press(int key) {
         display().keyPressed(key);
         frames(2);
-        display().keyReleased(key);
+        if (!midletDestroyed()) {
+            display().keyReleased(key);
+        }
         frames(2);
     }
 
@@ -51,6 +53,16 @@ final class Phone {
         for (int i = 0; i < times; i++) {
             press(key);
         }
+    }
+
+    /** The phone hides the game (a call): MicroEmulator pauses the MIDlet. */
+    void pauseMidlet() {
+        MIDletBridge.getMIDletAccess().pauseApp();
+        frames(2);
+    }
+
+    boolean midletDestroyed() {
+        return MIDletBridge.getMIDletAccess() == null;
     }
 
     /** Holds a key down for some frames. */
