@@ -766,7 +766,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // the small menus (pause over the games, the prophet's topics): top, x of an item, x of the chosen one is leftX
     private static int coinCount = 81;
     private static int maxLives = 75;
-    private int[][] hitMapB = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 42, 76, 21}, {0, 63, 76, 21}};
+    private int[][] hitMapB = bitmapOffsets;
     private static String[] labelTexts = {"/sprite/0", "/sprite/1", "/sprite/2", "/sprite/3", "/sprite/4", "/sprite/5", "/sprite/6", "/sprite/7",
             "/sprite/8", "/sprite/9", "/sprite/10", "/sprite/11", "/sprite/12", "/sprite/13", "/sprite/14", "/sprite/15",
             "/sprite/16", "/sprite/17", "/sprite/18", "/sprite/19", "/sprite/20", "/sprite/21", "/sprite/22",
@@ -1034,7 +1034,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int inputCooldown = 255;
     private static boolean zoomIn = false;
     private static int invincibleTimer;
-    private static int[][] petFrameDataAlt = {{0, 0, 42, 14}, {0, 14, 42, 14}, {0, 28, 42, 14}, {0, 42, 42, 14}};
+    private static int[][] petFrameDataAlt = glowTable;
     // the prophet's topics: bar middle, right end, left end, labels, chosen labels (/otherui)
     private static String[] otherUiNames = {"/a12.png", "/a13.png", "/a14.png", "/topics.png", "/topics_selected.png"};
     private static Image[] otherUiImages;
@@ -1081,7 +1081,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image extraImage;
     private static int cursorY = 2;
     private int[][] labelMap = {{0, 0, 56, 21}, {0, 21, 56, 21}};
-    private int[][] rightHitBoxes = {{0, 0, 56, 21}, {0, 21, 56, 21}};
+    private int[][] rightHitBoxes = labelMap;
     private static long captionStartMs;
     private static long captionEndMs;
     private static int captionScroll;

@@ -65,14 +65,6 @@ final class Phone {
         return MIDletBridge.getMIDletAccess() == null;
     }
 
-    /** Holds a key down for some frames. */
-    void hold(int key, int frames) {
-        display().keyPressed(key);
-        frames(frames);
-        display().keyReleased(key);
-        frames(2);
-    }
-
     void frames(int n) {
         try {
             Thread.sleep((long) n * FRAME_MS);

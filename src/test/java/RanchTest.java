@@ -38,12 +38,13 @@ public class RanchTest {
         phone.press(Phone.RIGHT_SOFT);
 
         phone.await("the dinosaur to grow", () -> phone.listed("dynamicSprites", 0, "active") == 1, 20);
-        for (int i = 0; i < 200 && !phone.flag("enemyHitting"); i++) {
+        // catch up with the wandering dinosaur and press FIRE touching it
+        for (int i = 0; i < 300 && phone.num("bonusB") == 0; i++) {
             int dx = phone.listed("dynamicSprites", 0, "x") - phone.sprite(0, "x");
             int dy = phone.listed("dynamicSprites", 0, "y") - phone.sprite(0, "y");
-            phone.press(Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? Phone.RIGHT : Phone.LEFT) : (dy > 0 ? Phone.DOWN : Phone.UP));
+            phone.press(phone.flag("enemyHitting") ? Phone.FIRE
+                    : Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? Phone.RIGHT : Phone.LEFT) : (dy > 0 ? Phone.DOWN : Phone.UP));
         }
-        phone.press(Phone.FIRE);
         assertEquals("恭喜获得恐龙肉: six meat", 6, phone.num("bonusB"));
         assertEquals(0, phone.size("dynamicSprites"));
     }
