@@ -14,9 +14,7 @@ public class DragonTest {
         phone.awaitScene(3, 20);
         assertEquals(1, phone.num("levelIndex"));
         phone.await("the game's intro dialog", () -> phone.flag("achievementOn"), 10);
-        while (phone.flag("achievementOn")) {
-            phone.press(Phone.FIRE);
-        }
+        phone.fireThrough(() -> phone.flag("achievementOn"));
         phone.frames(30);
 
         phone.press(Phone.FIRE);

@@ -25,9 +25,7 @@ public class FishingTest {
         assertTrue("the line is out", phone.flag("hooked"));
         assertEquals("a bait is spent", 1, phone.num("fundsA"));
         phone.await("鱼儿上钩", () -> phone.flag("captionShown"), 10);
-        while (phone.flag("captionShown")) {
-            phone.press(Phone.FIRE);
-        }
+        phone.fireThrough(() -> phone.flag("captionShown"));
         assertTrue("恭喜钓鱼成功", phone.flag("resultSuccess"));
         assertEquals("fish", 1, phone.num("bonusG"));
 

@@ -176,9 +176,7 @@ final class Phone {
         awaitScene(4, 20);
         press(RIGHT_SOFT);
         awaitScene(17, 20);
-        while (scene() == 17) {
-            press(FIRE);
-        }
+        fireThrough(17);
         awaitScene(24, 10);
         press(FIRE);
         awaitScene(11, 10);
@@ -230,9 +228,7 @@ final class Phone {
         }
         awaitScene(21, 20);
         await("the village's first dialog", () -> flag("confirmDialog"), 10);
-        while (flag("confirmDialog")) {
-            press(FIRE);
-        }
+        fireThrough(() -> flag("confirmDialog"));
         return this;
     }
 

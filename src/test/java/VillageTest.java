@@ -19,9 +19,7 @@ public class VillageTest {
         phone.walk(Phone.RIGHT, () -> phone.sprite(0, "x") >= 200, 60);
         phone.press(Phone.FIRE);
         assertTrue("the villager answers", phone.flag("eventTriggered"));
-        while (phone.flag("eventTriggered")) {
-            phone.press(Phone.FIRE);
-        }
+        phone.fireThrough(() -> phone.flag("eventTriggered"));
 
         // the prophet's place (tile 3, north) and back by its tile 2
         phone.walk(Phone.RIGHT, () -> phone.sprite(0, "x") >= 240, 30);
