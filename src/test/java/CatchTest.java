@@ -17,6 +17,7 @@ public class CatchTest {
 
         int coins = phone.num("bonusScore");
         int catches = 0;
+        int[][] spots = (int[][]) phone.get("buttonBounds");   // the catcher's four spots
         while (phone.scene() == 27 && phone.num("enemyCount") > 0) {
             int risen = -1;
             for (int i = 0; i < phone.size("dialogList"); i++) {
@@ -25,7 +26,6 @@ public class CatchTest {
                 }
             }
             int column = phone.num("ambientVolume");
-            int[][] spots = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
             if (risen >= 0 && risen != spots[column][0]) {
                 phone.press(risen > spots[column][0] ? Phone.RIGHT : Phone.LEFT);
             } else if (risen >= 0 && phone.size("bubbles") < phone.size("dialogList")) {

@@ -8,10 +8,8 @@ public class FishingTest {
     @Test
     public void aCastSpendsABaitAndFastPressesLandTheFish() throws Exception {
         Phone phone = Phone.start().toMainMenu().newGame();
-        phone.set("counterA2", 1);                  // an egg from the dragon game
-        phone.set("actionPoints", 1);
         phone.set("fundsA", 2);                     // bait from the mouse game
-        phone.toRanch();
+        phone.toRanch(1);
 
         // the ranch's tile 14, columns 3-4 on row 2, leads to fishing
         phone.walk(Phone.LEFT, () -> phone.sprite(0, "x") <= 64, 30);

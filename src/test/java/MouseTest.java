@@ -8,9 +8,7 @@ public class MouseTest {
     @Test
     public void theDigitOfAHoleWithAMouseScoresAndTheRoundEndsBackAtTheRanch() throws Exception {
         Phone phone = Phone.start().toMainMenu().newGame();
-        phone.set("counterA2", 1);                  // an egg from the dragon game
-        phone.set("actionPoints", 1);
-        phone.toRanch();
+        phone.toRanch(1);
 
         // the mouse hole shows at (50, 240) every few seconds; FIRE on it opens the mouse game
         phone.walk(Phone.LEFT, () -> phone.sprite(0, "x") <= 56, 30);

@@ -73,14 +73,19 @@ final class Phone {
         }
     }
 
-    Object get(String name) {
+    /** The value of a field, private or not, of one of the game's objects. */
+    private static Object read(Object owner, String name) {
         try {
-            Field f = canvas.getClass().getDeclaredField(name);
+            Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return f.get(canvas);
+            return f.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    Object get(String name) {
+        return read(canvas, name);
     }
 
     void set(String name, Object value) {
@@ -95,52 +100,28 @@ final class Phone {
 
     /** A field of the sprite sprites[index]. */
     int sprite(int index, String field) {
-        try {
-            Object sprite = ((Object[]) get("sprites"))[index];
-            Field f = sprite.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return ((Number) f.get(sprite)).intValue();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((Number) read(((Object[]) get("sprites"))[index], field)).intValue();
     }
 
     /** A field of a sprite in one of the game's sprite lists (an ObjectList field). */
     int listed(String list, int index, String field) {
-        try {
-            Object objects = get(list);
-            Field items = objects.getClass().getDeclaredField("items");
-            items.setAccessible(true);
-            Object sprite = ((Object[]) items.get(objects))[index];
-            Field f = sprite.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            Object value = f.get(sprite);
-            return value instanceof Boolean ? (((Boolean) value).booleanValue() ? 1 : 0) : ((Number) value).intValue();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Object value = read(((Object[]) read(get(list), "items"))[index], field);
+        return value instanceof Boolean ? (((Boolean) value).booleanValue() ? 1 : 0) : ((Number) value).intValue();
     }
 
     int size(String list) {
-        try {
-            Object objects = get(list);
-            Field size = objects.getClass().getDeclaredField("size");
-            size.setAccessible(true);
-            return size.getInt(objects);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((Number) read(get(list), "size")).intValue();
     }
 
     /** Walks the hero (sprites[0]) with a direction key until the condition holds. */
     void walk(int key, java.util.function.BooleanSupplier until, int maxFrames) {
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+        display().keyPressed(key);
         try {
             for (int i = 0; i < maxFrames && !until.getAsBoolean(); i++) {
                 frames(1);
             }
         } finally {
-            MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+            display().keyReleased(key);
             frames(2);
         }
     }
@@ -148,15 +129,7 @@ final class Phone {
     /** The text of the dialog or text box on screen. */
     String dialogText() {
         Object pager = get("aboutTextBox");
-        try {
-            Field text = pager.getClass().getDeclaredField("text");
-            Field length = pager.getClass().getDeclaredField("length");
-            text.setAccessible(true);
-            length.setAccessible(true);
-            return new String((char[]) text.get(pager), 0, length.getInt(pager));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new String((char[]) read(pager, "text"), 0, ((Number) read(pager, "length")).intValue());
     }
 
     int num(String name) {
@@ -185,8 +158,13 @@ final class Phone {
         return this;
     }
 
-    /** From the village: the merchant's talk about the eggs the hero carries, then the path south to the egg ranch. */
-    Phone toRanch() {
+    /**
+     * From the village, carrying eggs of the first kind (as the dragon game gives them): the merchant's talk
+     * about the eggs, then the path south to the egg ranch.
+     */
+    Phone toRanch(int eggs) {
+        set("counterA2", eggs);
+        set("actionPoints", eggs);
         walk(RIGHT, () -> sprite(0, "x") >= 200, 20);
         walk(UP, () -> sprite(0, "y") <= 104, 30);
         press(FIRE);                                // the merchant's first dialog

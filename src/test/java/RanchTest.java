@@ -8,10 +8,8 @@ public class RanchTest {
     @Test
     public void anEggHatchesGrowsOnStoredFeedAndGivesMeat() throws Exception {
         Phone phone = Phone.start().toMainMenu().newGame();
-        phone.set("counterA2", 2);                  // eggs from the dragon game
-        phone.set("actionPoints", 2);
         phone.set("altLevelA", 1);                  // feed from the shop
-        phone.toRanch();
+        phone.toRanch(2);
         assertEquals(2, phone.num("levelIndex"));
 
         // the incubator, tile 3 at columns 16-17, row 5

@@ -12,9 +12,7 @@ public class StartTest {
         phone.press(Phone.LEFT_SOFT);
         assertTrue("the left soft key turns music on", phone.flag("soundEnabled"));
         phone.awaitScene(17, 20);
-        while (phone.scene() == 17) {
-            phone.press(Phone.FIRE);
-        }
+        phone.fireThrough(17);
         phone.awaitScene(24, 10);
         phone.press(Phone.FIRE);
         phone.awaitScene(11, 10);
