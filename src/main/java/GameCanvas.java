@@ -595,7 +595,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // clip rectangles are {x, y, width, height}
     private int[][] frameRowsA = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
     private int[][] menuItemClipsTall = {{0, 0, 76, 23}, {0, 23, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
-    private int[] cursorFlags = {0, 28, 54, 55, 56, 57, 29};
+    private int[] cursorFlags = {0, 28, 54, 55, 56, 57, 29, 27};
     private int[] idsScene27 = {0, 58, 59, 9, 29, 30};
     private int[] idsScene3 = {5, 6, 7, 8, 9, 10, 11, 28, 29, 30};
     private int[] cursorX2 = {0, 41, 3, 4, 31, 32, 33, 34, 12, 27, 28, 29, 53};
@@ -704,7 +704,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] bitmapOffsets = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 42, 76, 21}, {0, 63, 76, 21}};
     // the sprite types of the village (level 0): hero, merchant, shopkeeper, villagers, pens and their parts,
     // the markers, the visitors and the pen's effect
-    private static int[] animFrames = {0, 1, 2, 19, 22, 35, 36, 27, 28, 37, 38, 47};
+    private static int[] animFrames = {0, 1, 2, 19, 22, 35, 36, 27, 28, 29, 37, 38, 47};
     private int aboutScroll = 0;
     private static Image[] barImages;
     private static int flagC;
