@@ -956,7 +956,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean hooked;
     private int itemIndex2;
     private static boolean sideQuestOn;
-    private static boolean itemPicked;
     private static boolean blinkEnabled;
     private static boolean shopHintOn;
     private static boolean cursorHidden;
@@ -1718,6 +1717,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             restoreCursor();
                                         } else if (levelIndex == 0 && animTick == 2) {
                                             sprites[this.activeIndex].setAnimation(3);
+                                            sprites[this.activeIndex].x = flagA + 20;
+                                            sprites[this.activeIndex].y = flagB;
                                             cameraX2 = flagC;
                                             cameraY3 = flagD;
                                         }
@@ -5113,7 +5114,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 chatMenuActive = true;
                                             } else if (!fightEnded && !GraphicsUtil.contains(0, 0, bulletSprite.x, bulletSprite.y, 50, 50)) {
                                                 if (enemyHitting) {
-                                                    itemPicked = true;
+                                                    messageVisible = true;
                                                     switch (((Sprite) dynamicSprites.get(itemIndex2)).frameDelay) {
                                                         case 3:
                                                             bonusB += 6;
@@ -9007,6 +9008,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 									((Sprite) game2.dynamicSprites.get(idx)).x,
 									((Sprite) game2.dynamicSprites.get(idx)).y);
 							game2.itemIndex2 = idx;
+							break;
 						} else {
 							GameCanvas.enemyHitting = false;
 						}

@@ -43,7 +43,8 @@ public class RanchTest {
             phone.press(phone.flag("enemyHitting") ? Phone.FIRE
                     : Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? Phone.RIGHT : Phone.LEFT) : (dy > 0 ? Phone.DOWN : Phone.UP));
         }
-        assertEquals("恭喜获得恐龙肉: six meat", 6, phone.num("bonusB"));
+        assertTrue("恭喜获得恐龙肉 shows", phone.flag("messageVisible"));
+        assertEquals("six meat", 6, phone.num("bonusB"));
         assertEquals(0, phone.size("dynamicSprites"));
     }
 }
