@@ -2709,6 +2709,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				try {
 					recordStore = RecordStore.openRecordStore(languageCode, true);
 					if (recordStore.getNumRecords() != 0) {
+						recordStore.closeRecordStore();
 						RecordStore.deleteRecordStore(languageCode);
 					}
 				} catch (RecordStoreNotFoundException e) {

@@ -1,9 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The prophet's place (scene 22): the hint menu, and the ending once 24 gems are found. */
+/** The prophet's place (scene 22): the hint menu, and the ending once 24 gems are found, which deletes the save. */
 public class ProphetTest {
     @Test
     public void theProphetGivesHintsAndTheEndingOnceTheGemsAreFound() throws Exception {
@@ -27,6 +28,12 @@ public class ProphetTest {
 
         phone.walk(Phone.DOWN, () -> phone.scene() != 22, 60);
         phone.awaitScene(21, 20);
+        phone.press(Phone.LEFT_SOFT);
+        phone.awaitScene(9, 5);
+        phone.press(Phone.FIRE);                    // save
+        assertTrue(phone.flag("hasRecord"));
+        phone.press(Phone.RIGHT_SOFT);
+        phone.awaitScene(21, 5);
         phone.set("bonusA", 24);                    // the gems the dragon game gives
         phone.frames(45);                           // the red flash and its message
         assertTrue("the gems wake the prophet", phone.flag("bossActive"));
@@ -39,5 +46,11 @@ public class ProphetTest {
         phone.awaitScene(29, 5);
         phone.press(Phone.FIRE);
         phone.awaitScene(11, 5);
+        phone.press(Phone.FIRE);
+        phone.awaitScene(2, 5);
+        phone.press(Phone.DOWN);
+        phone.press(Phone.FIRE);                    // continue: the cleared game's save is gone
+        phone.awaitScene(12, 5);
+        assertFalse("无记录或已通关", phone.flag("hasSave"));
     }
 }
