@@ -1717,8 +1717,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             restoreCursor();
                                         } else if (levelIndex == 0 && animTick == 2) {
                                             sprites[this.activeIndex].setAnimation(3);
-                                            sprites[this.activeIndex].x = flagA + 20;
-                                            sprites[this.activeIndex].y = flagB;
+                                            setPosition(sprites[this.activeIndex], flagA + 20, flagB);
                                             cameraX2 = flagC;
                                             cameraY3 = flagD;
                                         }
