@@ -1299,7 +1299,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             Pathfinder pathfinder = currentLevel2;
             int startRow = toTileRow(mover.y);
             int startColumn = toTileColumn(mover.x);
-            ByteTuple pathEnd = pathfinder.findPath((byte) startColumn, (byte) startRow, (byte) targetRow, (byte) targetColumn, false);
+            ByteTuple pathEnd = pathfinder.findPath((byte) startRow, (byte) startColumn, (byte) targetRow, (byte) targetColumn, false);
             ObjectList path = null;
             if (pathEnd != null) {
                 ByteTuple node = pathEnd;

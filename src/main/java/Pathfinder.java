@@ -43,7 +43,7 @@ public final class Pathfinder {
         this.goal.colIndex = tCols;
         this.goal.rowIndex = tRows;
         this.heapSize = 0;
-        this.addNode(this.start.colIndex, this.start.rowIndex, (byte)0, null);
+        this.addNode(this.start.rowIndex, this.start.colIndex, (byte)0, null);
         byte rowIndex = 0;
         byte colIndex = 0;
         int rows = 0;
