@@ -153,7 +153,7 @@ public final class Sprite {
                 offset += 2;
             }
         }
-        this.setAnimation(this.animation);
+        this.loadFrame();
     }
 
 
