@@ -75,6 +75,7 @@ public final class TextPager {
 			int lastLine = endPage;
 			int lineIdx = startPage;
 			do {
+				colorActive = 0;
 				int lineSt = this.lineStarts[lineIdx - 1];
 				int lineEn = this.lineEnds[lineIdx - 1];
 				int lineLen = lineEn - lineSt;
@@ -195,6 +196,7 @@ public final class TextPager {
 			drawY = clipBottom - this.vertScroll;
 			gfx.setClip(xOff, yOff, this.width, this.wrapWidth);
 			do {
+				colorActive = 0;
 				int lineSt = this.lineStarts[scrollStart - 1];
 				int lineEn = this.lineEnds[scrollStart - 1];
 				int lineLen = lineEn - lineSt;
@@ -306,6 +308,7 @@ public final class TextPager {
 			int endLine = endPage;
 			int line = startPage;
 			do {
+				colorActive = 0;
 				int lineSt = this.lineStarts[line - 1];
 				int lineEn = this.lineEnds[line - 1];
 				for (int i = 0; i < this.tagCount; i++) {
@@ -693,7 +696,7 @@ public final class TextPager {
 	}
 
 	public final void enableDefaultColor(boolean b) {
-		this.useDefaultColor = true;
+		this.useDefaultColor = b;
 	}
 
 	static {
