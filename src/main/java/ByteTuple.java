@@ -1,19 +1,19 @@
 final class ByteTuple {
-	public byte sum;
-	public byte first; public byte second;
-	public int depth;
+	public byte total;
+	public byte cost; public byte estimate;
+	public int heapIndex;
 	public byte rowIndex;
 	public byte colIndex;
 	public ByteTuple next;
 
-	public ByteTuple(byte row, byte col, byte cell0, byte cell1) {
+	public ByteTuple(byte row, byte col, byte costSoFar, byte remaining) {
 		this.rowIndex = row;
 		this.colIndex = col;
-		if (cell0 == 0 && cell1 == 0) {
+		if (costSoFar == 0 && remaining == 0) {
 			return;
 		}
-		this.first = cell0;
-		this.second = cell1;
-		this.sum = (byte) (this.first + this.second);
+		this.cost = costSoFar;
+		this.estimate = remaining;
+		this.total = (byte) (this.cost + this.estimate);
 	}
 }

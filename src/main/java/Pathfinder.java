@@ -37,22 +37,22 @@ public final class Pathfinder {
             this.heap[i] = null;
         }
     }
-    public final ByteTuple findPath(final byte sRows, final byte sCols, final byte tRows, final byte tCols, final boolean flag) {
-        this.start.colIndex = sCols;
-        this.start.rowIndex = sRows;
-        this.goal.colIndex = tCols;
-        this.goal.rowIndex = tRows;
+    public final ByteTuple findPath(final byte startRow, final byte startCol, final byte targetRow, final byte targetCol, final boolean flag) {
+        this.start.colIndex = startCol;
+        this.start.rowIndex = startRow;
+        this.goal.colIndex = targetCol;
+        this.goal.rowIndex = targetRow;
         this.heapSize = 0;
         this.addNode(this.start.rowIndex, this.start.colIndex, (byte)0, null);
         byte rowIndex = 0;
         byte colIndex = 0;
-        int rows = 0;
+        int stepCost = 0;
         this.iterations = 0;
         while (this.heapSize != 0) {
             ByteTuple poll = null;
             if (this.heapSize != 0) {
                 poll = this.heap[1];
-                this.heap[this.heapSize].depth = 1;
+                this.heap[this.heapSize].heapIndex = 1;
                 this.heap[1] = this.heap[this.heapSize];
                 this.heap[this.heapSize] = null;
                 --this.heapSize;
@@ -60,16 +60,16 @@ public final class Pathfinder {
                 int child = 0;
                 while (i << 1 <= this.heapSize) {
                     child = i << 1;
-                    if (child != this.heapSize && this.heap[child].sum > this.heap[child + 1].sum) {
+                    if (child != this.heapSize && this.heap[child].total > this.heap[child + 1].total) {
                         ++child;
                     }
-                    if (this.heap[i].sum <= this.heap[child].sum) {
+                    if (this.heap[i].total <= this.heap[child].total) {
                         break;
                     }
                     final ByteTuple moved = this.heap[i];
-                    this.heap[child].depth = i;
+                    this.heap[child].heapIndex = i;
                     this.heap[i] = this.heap[child];
-                    moved.depth = child;
+                    moved.heapIndex = child;
                     this.heap[child] = moved;
                     i = child;
                 }
@@ -87,28 +87,28 @@ public final class Pathfinder {
                     case 0:
                         if ((rowIndex = (byte)(currentRow - 1)) >= 0) {
                             colIndex = currentCol;
-                            rows = 1;
+                            stepCost = 1;
                             break;
                         }
                         continue;
                     case 2:
                         if ((colIndex = (byte)(currentCol + 1)) < this.height) {
                             rowIndex = currentRow;
-                            rows = 1;
+                            stepCost = 1;
                             break;
                         }
                         continue;
                     case 3:
                         if ((rowIndex = (byte)(currentRow + 1)) < this.width) {
                             colIndex = currentCol;
-                            rows = 1;
+                            stepCost = 1;
                             break;
                         }
                         continue;
                     case 1:
                         if ((colIndex = (byte)(currentCol - 1)) >= 0) {
                             rowIndex = currentRow;
-                            rows = 1;
+                            stepCost = 1;
                             break;
                         }
                         continue;
@@ -118,23 +118,23 @@ public final class Pathfinder {
                         || isOpen(colIndex + 1, rowIndex + 1))
                         && (this.grid[rowIndex][colIndex] & 0x40) == 0x0) {
                     if ((this.grid[rowIndex][colIndex] & 0xFFFFFF80) == 0x0) {
-                        this.addNode(rowIndex, colIndex, (byte)(current.first + rows), current);
+                        this.addNode(rowIndex, colIndex, (byte)(current.cost + stepCost), current);
                     }
                     else {
-                        final byte newCost = (byte)(current.first + rows);
-                        if (this.nodes[rowIndex][colIndex].first > newCost) {
+                        final byte newCost = (byte)(current.cost + stepCost);
+                        if (this.nodes[rowIndex][colIndex].cost > newCost) {
                             final ByteTuple neighbor = this.nodes[rowIndex][colIndex];
-                            neighbor.first = newCost;
-                            neighbor.sum = (byte)(neighbor.first + neighbor.second);
+                            neighbor.cost = newCost;
+                            neighbor.total = (byte)(neighbor.cost + neighbor.estimate);
                             this.nodes[rowIndex][colIndex].next = current;
-                            int depth = this.nodes[rowIndex][colIndex].depth;
-                            if (depth <= this.heapSize) {
-                                for (; depth > 1 && this.heap[depth].sum < this.heap[depth >> 1].sum; depth >>= 1) {
-                                    final ByteTuple moved = this.heap[depth];
-                                    this.heap[depth >> 1].depth = depth;
-                                    this.heap[depth] = this.heap[depth >> 1];
-                                    moved.depth = depth >> 1;
-                                    this.heap[depth >> 1] = moved;
+                            int slot = this.nodes[rowIndex][colIndex].heapIndex;
+                            if (slot <= this.heapSize) {
+                                for (; slot > 1 && this.heap[slot].total < this.heap[slot >> 1].total; slot >>= 1) {
+                                    final ByteTuple moved = this.heap[slot];
+                                    this.heap[slot >> 1].heapIndex = slot;
+                                    this.heap[slot] = this.heap[slot >> 1];
+                                    moved.heapIndex = slot >> 1;
+                                    this.heap[slot >> 1] = moved;
                                 }
                             }
                         }
@@ -161,15 +161,15 @@ public final class Pathfinder {
             ++this.heapSize;
             int i = this.heapSize;
             while (i > 1) {
-                if (node.sum >= this.heap[i >> 1].sum) {
+                if (node.total >= this.heap[i >> 1].total) {
                     break;
                 }
                 this.heap[i] = this.heap[i >> 1];
-                this.heap[i >> 1].depth = i;
+                this.heap[i >> 1].heapIndex = i;
                 i >>= 1;
             }
             this.heap[i] = node;
-            this.heap[i].depth = i;
+            this.heap[i].heapIndex = i;
         }
         grid[rowIndex][colIndex] |= 1 << 7;
     }

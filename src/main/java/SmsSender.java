@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -11,7 +10,6 @@ public final class SmsSender implements Runnable {
 
 	public final void run() {
 		this.success = true;
-		SmsSender self = this;
 		MessageConnection mc = null;
 		try {
 			mc = (MessageConnection) Connector.open(new StringBuffer()
@@ -22,16 +20,16 @@ public final class SmsSender implements Runnable {
 			tm.setPayloadText((String) null);
 			mc.send(tm);
 		} catch (IOException ioe) {
-			self.success = false;
+			this.success = false;
 		} catch (Exception e) {
-			self.success = false;
+			this.success = false;
 		} finally {
 			try {
 				if (mc != null) {
-					((Connection) mc).close();
+					mc.close();
 				}
 			} catch (IOException ioe) {
-				IOException ex = ioe; ex.printStackTrace();
+				ioe.printStackTrace();
 			}
 		}
 		this.finished = true;
