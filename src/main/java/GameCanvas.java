@@ -40,8 +40,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image arrowImage;
     private Image panelImage;
     private Image iconImage;
-    public static int cameraX;
-    public static int cameraY;
+    public static int menuIconX;
+    public static int menuIconY;
     private static byte[][] mapLayers;
     private static Pathfinder tileLayer;
     private static int[] tileXs;
@@ -586,19 +586,19 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int bufferHeight;
     private static Image bufferImage;
     //攝影機位置
-    static int cameraX2 = 0;
+    static int cameraX = 0;
     // 当前场景
     //地圖編號
-    static int cameraY2 = 0;
+    static int previousScene = 0;
     private static int resourceCount;
     private static byte[] resourceFlags;
     // clip rectangles are {x, y, width, height}
     private int[][] frameRowsA = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
     private int[][] menuItemClipsTall = {{0, 0, 76, 23}, {0, 23, 76, 23}, {0, 69, 76, 23}, {0, 92, 76, 23}, {0, 115, 76, 23}};
     private int[] cursorFlags = {0, 28, 54, 55, 56, 57, 29, 27};
-    private int[] idsScene27 = {0, 58, 59, 9, 29, 30};
-    private int[] idsScene3 = {5, 6, 7, 8, 9, 10, 11, 28, 29, 30};
-    private int[] cursorX2 = {0, 41, 3, 4, 31, 32, 33, 34, 12, 27, 28, 29, 53};
+    private int[] catchGameSpriteIds = {0, 58, 59, 9, 29, 30};
+    private int[] dragonGameSpriteIds = {5, 6, 7, 8, 9, 10, 11, 28, 29, 30};
+    private int[] ranchSpriteIds = {0, 41, 3, 4, 31, 32, 33, 34, 12, 27, 28, 29, 53};
     private int[] buttonIds = {0, 18, 20, 28, 29};
     private int[] cursorIndex = {13, 14, 15, 16, 17, 28, 29};
     // 当前选中的按钮索引
@@ -618,7 +618,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int level = 1;
     private boolean[] flags = new boolean[6];
     private int levelCursor = 0;
-    private int maxLives2 = 5;
+    private int mainMenuItemCount = 5;
     private int menuX = 58;
     private int buttonHeight = 40;
     private int[][] enemyTable = {{0, 21, 76, 21}, {0, 0, 76, 21}, {0, 63, 76, 21}, {0, 84, 76, 21}, {0, 105, 76, 21}};
@@ -676,11 +676,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private byte[][] savedSlots = new byte[6][4];
     private byte[][] loadedSlots = new byte[6][4];
     private SmsSender input = new SmsSender();
-    private static Graphics graphics2;
     public static int sceneId;
-    private static Pathfinder currentLevel2;
+    private static Pathfinder pathfinder;
     // 可视区域坐标
-    static int cameraY3 = 0;
+    static int cameraY = 0;
     private static Image background;
     private static boolean paused;
     private static int animTick;
@@ -725,7 +724,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] buttonFrames;
     private Image auraImage;
     private Sprite animator;
-    private Image[] cutsceneImages2;
+    private Image[] storyPictures;
     private static String[] imagePaths = {"/0.png", "/1.png", "/2.png", "/3.png"};
     private static boolean hasSave;
     private static boolean bonusOn;
@@ -760,7 +759,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image iconSlot13;
     // 上一个场景
     private static byte[][] tileData;
-    private static byte[][] tileData2;
+    private static byte[][] layerTiles;
     private static int[] bufferIntsD;
     private static boolean sceneFlag = false;
     // the small menus (pause over the games, the prophet's topics): top, x of an item, x of the chosen one is leftX
@@ -824,19 +823,19 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image arrowLeftImage;
     private Image arrowRightImage;
     private Image arrowDownImage;
-    private Image[] dialogImages2;
+    private Image[] catchGameImages;
     private Sprite cursorAction;
     // the list panels: first row and row pitch
     private static int panelX = 50;
     private static int panelY = 100;
     private static int rowHeight = 40;
-    private static int counterA2;
-    private static int counterB2;
-    private static int counterC2;
+    private static int eggCountA;
+    private static int eggCountB;
+    private static int eggCountC;
     private static int highScore;
     private static Image[] hudIcons;
     private static boolean cutsceneActive;
-    private static boolean[] flags2 = new boolean[9];
+    private static boolean[] holesHit = new boolean[9];
     private static int chunkIndex;
     private static byte[] chunkData;
     private static short[] chunkRects;
@@ -893,7 +892,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean eventFlagF;
     private static boolean eventFlagG;
     private Image dialogImage;
-    private Sprite cursorSprite2;
+    private Sprite catcherSprite;
     private static boolean isTransitioning;
     private static Image[] captionIcons;
     private static int fundsA;
@@ -910,7 +909,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int itemPrice = 11;
     private static boolean fightEnded;
     private static boolean enemyHitting;
-    private int cursorX3;
+    private int mainMenuCursor;
     private static boolean sellSelected;
     private static boolean sellActive;
     private static boolean buyActive;
@@ -954,7 +953,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean captionShown;
     private static int fundsB;
     private static boolean hooked;
-    private int itemIndex2;
+    private int itemIndex;
     private static boolean sideQuestOn;
     private static boolean blinkEnabled;
     private static boolean shopHintOn;
@@ -970,7 +969,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int counterD;
     private static int counterE;
     private static int counterF;
-    private String message2;
+    private String hintMessage;
     private static boolean hudHighlight;
     private static int comboScore;
     // the mouse game's round, in seconds
@@ -1018,7 +1017,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean messageActive;
     private static int hudScale;
     private static int fontScale;
-    private Sprite[] allSprites2;
+    private Sprite[] villageSprites;
     private int effectIndex;
     private long effectStartMs;
     private long effectEndMs;
@@ -1296,7 +1295,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             int targetRow = row;
             int targetColumn = column;
             Sprite mover = sprite;
-            Pathfinder pathfinder = currentLevel2;
             int startRow = toTileRow(mover.y);
             int startColumn = toTileColumn(mover.x);
             ByteTuple pathEnd = pathfinder.findPath((byte) startRow, (byte) startColumn, (byte) targetRow, (byte) targetColumn, false);
@@ -1453,14 +1451,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public final void paint(Graphics screen) {
         if (screen == null) return;
-        if (graphics == null || graphics2 == null) {
-            graphics2 = screen;
+        if (graphics == null) {
             graphics = screen;   // 먼저 할당
 
             // 그 다음 초기화
             graphics.setFont(font);
         }
-        graphics2.setFont(font);
+        graphics.setFont(font);
 
         if (getWidth() / getHeight() > 1) {
             screen.setClip(0, 0, 640, 360);
@@ -1475,8 +1472,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (paused) {
             if (running) {
                 fillBackground(0);
-                graphics2.setColor(16777215);
-                graphics2.drawString("按5键继续", 120 - font.stringWidth("按5键继续") / 2, 160, 20);
+                graphics.setColor(16777215);
+                graphics.drawString("按5键继续", 120 - font.stringWidth("按5键继续") / 2, 160, 20);
             }
         } else {
             switch (sceneId) {
@@ -1488,12 +1485,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                 case 1: {
                     fillBackground(0xffffff);
                     if (animTimer < 40) {
-                        graphics2.setClip(0, 0, this.getWidth(), this.getHeight());
-                        graphics2.drawImage(this.frameImages[0], 240 - this.frameImages[0].getWidth() >> 1, (320 - this.frameImages[0].getHeight() >> 1) - 60, 20);
-                        graphics2.drawImage(this.frameImages[1], (240 - this.frameImages[1].getWidth() >> 1) - 40, 180, 20);
+                        graphics.setClip(0, 0, this.getWidth(), this.getHeight());
+                        graphics.drawImage(this.frameImages[0], 240 - this.frameImages[0].getWidth() >> 1, (320 - this.frameImages[0].getHeight() >> 1) - 60, 20);
+                        graphics.drawImage(this.frameImages[1], (240 - this.frameImages[1].getWidth() >> 1) - 40, 180, 20);
                         if (animSpeed >= 125)
                             animSpeed -= 15;
-                        graphics2.drawImage(this.frameImages[2], animSpeed, 185, 20);
+                        graphics.drawImage(this.frameImages[2], animSpeed, 185, 20);
 
                     } else
                         if (animTimer <= 45) {
@@ -1510,56 +1507,56 @@ public final class GameCanvas extends Canvas implements Runnable {
                     drawDialogList();
                     break;
                 case 3:
-                    updateFrame3();
+                    updateDragonGame();
                     break;
                 case 4:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(16777215);
-                    graphics2.drawString("是否打开音乐?", 120 - font.stringWidth("是否打开音乐?") / 2, 160, 20);
-                    graphics2.drawString("是", 0, 320 - font.getHeight(), 20);
-                    graphics2.drawString("否", 240, 320, 40);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(16777215);
+                    graphics.drawString("是否打开音乐?", 120 - font.stringWidth("是否打开音乐?") / 2, 160, 20);
+                    graphics.drawString("是", 0, 320 - font.getHeight(), 20);
+                    graphics.drawString("否", 240, 320, 40);
                     break;
                 case 5:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
+                    graphics.setClip(0, 0, 240, 320);
                     clearRect(0, 0, 240, 320, 0);
-                    graphics2.drawImage(this.backgroundImage, 120 - this.backgroundImage.getWidth() / 2, 60, 20);
-                    GraphicsUtil.drawTile(graphics2, this.imageN, this.buttonFrames, soundEnabled ? 0 : 1, soundEnabled ? 60 : 150, 160 - this.imageN.getHeight() / 2, 0);
-                    GraphicsUtil.drawTile(graphics2, this.frameImage, this.buttonFrames, soundEnabled ? 1 : 0, soundEnabled ? 150 : 60, 160 - this.imageN.getHeight() / 2, 0);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(16776960);
-                    graphics2.drawString("返回", 239, 320, 40);
+                    graphics.drawImage(this.backgroundImage, 120 - this.backgroundImage.getWidth() / 2, 60, 20);
+                    GraphicsUtil.drawTile(graphics, this.imageN, this.buttonFrames, soundEnabled ? 0 : 1, soundEnabled ? 60 : 150, 160 - this.imageN.getHeight() / 2, 0);
+                    GraphicsUtil.drawTile(graphics, this.frameImage, this.buttonFrames, soundEnabled ? 1 : 0, soundEnabled ? 150 : 60, 160 - this.imageN.getHeight() / 2, 0);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(16776960);
+                    graphics.drawString("返回", 239, 320, 40);
                     break;
                 case 6: {
                     clearRect(0, 0, 240, 320, 0);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(0xffff00);
-                    graphics2.setFont(font);
-                    graphics2.drawString("游戏关于", 120 - font.stringWidth("游戏关于") / 2, 20, 20);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(0xffff00);
+                    graphics.setFont(font);
+                    graphics.drawString("游戏关于", 120 - font.stringWidth("游戏关于") / 2, 20, 20);
                     drawDialog(aboutTextBox, this.aboutScroll, 25, 50, 220, 220, 0xffff00);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(16776960);
-                    graphics2.drawString("返回", 239, 320, 40);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(16776960);
+                    graphics.drawString("返回", 239, 320, 40);
                     break;
                 }
                 case 7: {
-                    graphics2.setFont(font);
+                    graphics.setFont(font);
 
-                    graphics2.setClip(0, 0, 240, 320);
+                    graphics.setClip(0, 0, 240, 320);
                     clearRect(0, 0, 240, 320, 0);
 
-                    graphics2.setColor(0xffff00);
-                    graphics2.drawString("游戏帮助", 120 - font.stringWidth("游戏关于") / 2, 20, 20);
+                    graphics.setColor(0xffff00);
+                    graphics.drawString("游戏帮助", 120 - font.stringWidth("游戏关于") / 2, 20, 20);
                     drawDialog(aboutTextBox, this.aboutScroll, 25, 50, 220, 220, 0xffff00);
 
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(16776960);
-                    graphics2.drawString("返回", 239, 320, 40);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(16776960);
+                    graphics.drawString("返回", 239, 320, 40);
 
                     blinkToggle2 = !blinkToggle2;
                     if (blinkToggle2)
-                        graphics2.drawImage(this.arrowImage, 120 - this.arrowImage.getWidth() / 2, 320 - this.arrowImage.getHeight() - 15, 20);
+                        graphics.drawImage(this.arrowImage, 120 - this.arrowImage.getWidth() / 2, 320 - this.arrowImage.getHeight() - 15, 20);
                     break;
                 }
                 case 8:
@@ -1575,31 +1572,31 @@ public final class GameCanvas extends Canvas implements Runnable {
                     paintScene();
                     break;
                 case 10:
-                    if (cameraY2 == 20)
-                        updateFrame2();
-                    else if (cameraY2 == 21)
-                        updateFrame();
-                    else if (cameraY2 == 22)
+                    if (previousScene == 20)
+                        updateRanch();
+                    else if (previousScene == 21)
+                        updateVillage();
+                    else if (previousScene == 22)
                         renderSprites();
-                    else if (cameraY2 == 28)
+                    else if (previousScene == 28)
                         renderLevel();
                     drawRanchScene();
                     break;
                 case 11:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.drawImage(this.auraImage, 0, 0, 20);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.drawImage(this.auraImage, 0, 0, 20);
                     animateSlides();
                     break;
                 case 12:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
+                    graphics.setClip(0, 0, 240, 320);
                     clearRect(0, 0, 240, 320, 0);
                     if (!hasSave) {
-                        graphics2.setColor(16776960);
-                        graphics2.drawString("无记录或已通关", (120 - font.stringWidth("无记录或已通关") / 2), (160 - font.getHeight() / 2), 20);
-                        graphics2.setColor(16776960);
-                        graphics2.drawString("返回", 239, 320, 40);
+                        graphics.setColor(16776960);
+                        graphics.drawString("无记录或已通关", (120 - font.stringWidth("无记录或已通关") / 2), (160 - font.getHeight() / 2), 20);
+                        graphics.setColor(16776960);
+                        graphics.drawString("返回", 239, 320, 40);
                     } else {
                         loadSceneAssets(13);
                         setScene(13);
@@ -1612,15 +1609,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     bossIndex += 2;
                     resetTimers();
-                    if (cameraY2 == 2) {
-                        if (this.cutsceneImages2 == null) {
-                            this.cutsceneImages2 = new Image[4];
+                    if (previousScene == 2) {
+                        if (this.storyPictures == null) {
+                            this.storyPictures = new Image[4];
                         }
 
                         if (bossIndex < 20) {
 
-                            if (this.cutsceneImages2[0] == null) {
-                                this.cutsceneImages2[0] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[0]).toString());
+                            if (this.storyPictures[0] == null) {
+                                this.storyPictures[0] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[0]).toString());
                             }
                         } else {
                             releaseResources(13);
@@ -1631,7 +1628,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         try {
 
                             if (bossIndex == 10) {
-                                if (cameraY2 == 12) {
+                                if (previousScene == 12) {
                                     loadRecord();
                                 }
                             } else if (bossIndex == 20) {
@@ -1649,27 +1646,27 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         parseChunks();
                                         break;
                                     case 1:
-                                        if (cameraY2 == 12) {
+                                        if (previousScene == 12) {
                                             loadSceneAssets(3);
                                         }
                                         break;
                                     case 2:
-                                        if (cameraY2 == 12) {
+                                        if (previousScene == 12) {
                                             loadSceneAssets(20);
                                         }
                                         break;
                                     case 3:
-                                        if (cameraY2 == 12) {
+                                        if (previousScene == 12) {
                                             loadSceneAssets(22);
                                         }
                                         break;
                                     case 4:
-                                        if (cameraY2 == 12) {
+                                        if (previousScene == 12) {
                                             loadSceneAssets(23);
                                         }
                                         break;
                                     case 5:
-                                        if (cameraY2 == 12) {
+                                        if (previousScene == 12) {
                                             loadSceneAssets(28);
                                         }
                                         break;
@@ -1689,7 +1686,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             bossIndex = 0;
 
                             releaseResources(13);
-                            if (cameraY2 == 12) {
+                            if (previousScene == 12) {
                                 if (levelIndex == 5) {
                                     this.activeIndex = 3;
                                 }
@@ -1705,8 +1702,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     sprites[8].animation = blessed ? 1 : 0;
                                     musicTrackCount = 1;
 
-                                    if ((levelIndex == 0 && animTick == 3) || (levelIndex == 0 && animTick == 1) || (levelIndex == 0 && animTick == 2) || (levelIndex == 0 && cameraY2 == 27)) {
-                                        if (levelIndex == 0 && cameraY2 == 27) {
+                                    if ((levelIndex == 0 && animTick == 3) || (levelIndex == 0 && animTick == 1) || (levelIndex == 0 && animTick == 2) || (levelIndex == 0 && previousScene == 27)) {
+                                        if (levelIndex == 0 && previousScene == 27) {
                                             sprites[this.activeIndex].setAnimation(0);
                                             restoreCursor();
                                         } else if (levelIndex == 0 && animTick == 3) {
@@ -1718,8 +1715,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         } else if (levelIndex == 0 && animTick == 2) {
                                             sprites[this.activeIndex].setAnimation(3);
                                             setPosition(sprites[this.activeIndex], flagA + 20, flagB);
-                                            cameraX2 = flagC;
-                                            cameraY3 = flagD;
+                                            cameraX = flagC;
+                                            cameraY = flagD;
                                         }
                                     }
                                     createMusic(true, musicTrackCount);
@@ -1733,7 +1730,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     musicTrackCount = 3;
                                     createMusic(true, musicTrackCount);
                                     resetBoard(randomInRange(0, 1) == 1, true);
-                                    if (cameraY2 != 12) {
+                                    if (previousScene != 12) {
                                         loadSceneAssets(3);
                                     }
                                     setScene(3);
@@ -1744,7 +1741,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     musicTrackCount = 1;
                                     createMusic(true, musicTrackCount);
                                     resetBoard(randomInRange(0, 1) == 1, true);
-                                    if (cameraY2 != 12) {
+                                    if (previousScene != 12) {
                                         loadSceneAssets(20);
                                         if (animTick == 5) {
                                             restoreCursor();
@@ -1766,7 +1763,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     }
                                     createMusic(true, musicTrackCount);
                                     resetBoard(randomInRange(0, 1) == 1, true);
-                                    if (cameraY2 != 12) {
+                                    if (previousScene != 12) {
                                         loadSceneAssets(22);
                                     }
                                     setScene(22);
@@ -1775,8 +1772,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                                 case 5:
                                     this.activeIndex = 0;
-                                    cameraY3 = 0;
-                                    cameraX2 = 0;
+                                    cameraY = 0;
+                                    cameraX = 0;
                                     resetBoard(randomInRange(0, 1) == 1, true);
                                     loadSceneAssets(28);
                                     setScene(28);
@@ -1789,14 +1786,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
                 case 15:
-                    graphics2.setClip(32, 56, 176, 208);
+                    graphics.setClip(32, 56, 176, 208);
                     clearRect(32, 56, 176, 208, 0);
-                    graphics2.drawImage(this.backgroundImage, 120 - this.backgroundImage.getWidth() / 2, 86, 20);
-                    GraphicsUtil.drawTile(graphics2, this.imageN, this.buttonFrames, soundEnabled ? 0 : 1, soundEnabled ? 60 : 150, 159 - this.imageN.getHeight() / 2, 0);
-                    GraphicsUtil.drawTile(graphics2, this.frameImage, this.buttonFrames, soundEnabled ? 1 : 0, soundEnabled ? 150 : 60, 159 - this.imageN.getHeight() / 2, 0);
-                    graphics2.setClip(32, 56, 176, 208);
-                    graphics2.setColor(16776960);
-                    graphics2.drawString("返回", 208, 264, 40);
+                    graphics.drawImage(this.backgroundImage, 120 - this.backgroundImage.getWidth() / 2, 86, 20);
+                    GraphicsUtil.drawTile(graphics, this.imageN, this.buttonFrames, soundEnabled ? 0 : 1, soundEnabled ? 60 : 150, 159 - this.imageN.getHeight() / 2, 0);
+                    GraphicsUtil.drawTile(graphics, this.frameImage, this.buttonFrames, soundEnabled ? 1 : 0, soundEnabled ? 150 : 60, 159 - this.imageN.getHeight() / 2, 0);
+                    graphics.setClip(32, 56, 176, 208);
+                    graphics.setColor(16776960);
+                    graphics.drawString("返回", 208, 264, 40);
                     break;
                 case 17:
                     paintHud();
@@ -1805,17 +1802,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                     paintGame();
                     break;
                 case 20:
-                    updateFrame2();
+                    updateRanch();
                     break;
                 case 21:
-                    updateFrame();
+                    updateVillage();
                     break;
                 case 22:
                     renderSprites();
                     break;
                 case 23:
                     fillBackground(0);
-                    drawMap(graphics2, cameraX2, cameraY3);
+                    drawMap(graphics, cameraX, cameraY);
 
                     int[] tempPriorities = new int[sprites.length];
                     int[] tempX = new int[sprites.length];
@@ -1855,10 +1852,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     Sprite hero = sprites[this.activeIndex];
                     hero.y += 5;
 
-                    if (cameraY3 >= background.getHeight() - 320) {
-                        cameraY3 = background.getHeight() - 320;
+                    if (cameraY >= background.getHeight() - 320) {
+                        cameraY = background.getHeight() - 320;
                     } else {
-                        cameraY3 += 5;
+                        cameraY += 5;
                     }
 
                     if (hero.y >= 373) {
@@ -1881,15 +1878,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                     break;
                 case 25:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
+                    graphics.setClip(0, 0, 240, 320);
                     if (firstFrame == true && dialogIndex != 3) {
-                        graphics2.drawImage(this.cutsceneImages2[0], 120 - this.cutsceneImages2[0].getWidth() / 2, 5, 20);
+                        graphics.drawImage(this.storyPictures[0], 120 - this.storyPictures[0].getWidth() / 2, 5, 20);
                     } else if (assetsReady == true) {
-                        graphics2.drawImage(this.cutsceneImages2[1], 120 - this.cutsceneImages2[1].getWidth() / 2, 5, 20);
+                        graphics.drawImage(this.storyPictures[1], 120 - this.storyPictures[1].getWidth() / 2, 5, 20);
                     } else if (isMenuOpen == true) {
-                        graphics2.drawImage(this.cutsceneImages2[2], 120 - this.cutsceneImages2[2].getWidth() / 2, 5, 20);
+                        graphics.drawImage(this.storyPictures[2], 120 - this.storyPictures[2].getWidth() / 2, 5, 20);
                     } else if (busy == true) {
-                        graphics2.drawImage(this.cutsceneImages2[3], 120 - this.cutsceneImages2[3].getWidth() / 2, 5, 20);
+                        graphics.drawImage(this.storyPictures[3], 120 - this.storyPictures[3].getWidth() / 2, 5, 20);
                     }
                     if (dialogIndex != 3) {
                         alpha -= 8;
@@ -1902,7 +1899,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
 
                     paintHud();
-                    GraphicsUtil.fadeScreen(graphics2, 0, 0, 240, 320, 0, alpha);
+                    GraphicsUtil.fadeScreen(graphics, 0, 0, 240, 320, 0, alpha);
                     break;
                 case 26:
                     drawHelpScreen();
@@ -1912,67 +1909,67 @@ public final class GameCanvas extends Canvas implements Runnable {
                     break;
                 case 29:
                     fillBackground(0);
-                    graphics2.setColor(16776960);
+                    graphics.setColor(16776960);
                     drawCenteredText("恭喜您过关了！", 120, 160);
                     drawCenteredText("点击返回", 120, 260);
                     break;
                 case 30:
                     int inputResult = pendingAction;
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(16776960);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(16776960);
                     switch (inputResult) {
                         case 5:
                             for (int idx = 0; idx < menuLabelsF.length; idx++) {
-                                graphics2.drawString(menuLabelsF[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawString(menuLabelsF[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                             }
                             break;
                         case 0:
                             if (difficulty2 == 0) {
                                 for (int idx = 0; idx < menuLabelsA.length; idx++) {
-                                    graphics2.drawString(menuLabelsA[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                    graphics.drawString(menuLabelsA[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                                 }
                             } else if (difficulty2 == 1) {
                                 for (int idx = 0; idx < menuLabelsB.length; idx++) {
-                                    graphics2.drawString(menuLabelsB[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                    graphics.drawString(menuLabelsB[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                                 }
                             }
                             break;
                         case 1:
                             for (int idx = 0; idx < errorLabels.length; idx++) {
-                                graphics2.drawString(errorLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawString(errorLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                             }
                             break;
                         case 2:
                             for (int idx = 0; idx < hpBoostOfferLines.length; idx++) {
-                                graphics2.drawString(hpBoostOfferLines[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawString(hpBoostOfferLines[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                             }
                             break;
                         case 3:
                             for (int idx = 0; idx < menuLabelsG.length; idx++) {
-                                graphics2.drawString(menuLabelsG[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawString(menuLabelsG[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                             }
                             break;
                         case 4:
                             for (int idx = 0; idx < hintLabels.length; idx++) {
-                                graphics2.drawString(hintLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                                graphics.drawString(hintLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                             }
                             break;
                     }
-                    graphics2.drawString("确定", 2, 320, 36);
-                    graphics2.drawString("返回", 239, 320, 40);
+                    graphics.drawString("确定", 2, 320, 36);
+                    graphics.drawString("返回", 239, 320, 40);
                     break;
                 case 32:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(0xFFFF00);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(0xFFFF00);
                     switch (pendingAction) {
 
                         case 0:
                             if (difficulty2 == 1) {
-                                graphics2.drawString(headerLabels[0], 120 - font.stringWidth(headerLabels[0]) / 2, 160, 20);
+                                graphics.drawString(headerLabels[0], 120 - font.stringWidth(headerLabels[0]) / 2, 160, 20);
                             } else if (difficulty2 == 2) {
-                                graphics2.drawString(footerLabels[0], 120 - font.stringWidth(footerLabels[0]) / 2, 160, 20);
+                                graphics.drawString(footerLabels[0], 120 - font.stringWidth(footerLabels[0]) / 2, 160, 20);
                             }
                             break;
 
@@ -1981,60 +1978,60 @@ public final class GameCanvas extends Canvas implements Runnable {
                         case 3:
                         case 4:
                         case 5:
-                            graphics2.drawString(bannerLabels[0], 120 - font.stringWidth(bannerLabels[0]) / 2, 160, 20);
+                            graphics.drawString(bannerLabels[0], 120 - font.stringWidth(bannerLabels[0]) / 2, 160, 20);
                             break;
                     }
 
-                    graphics2.setColor(16776960);
-                    graphics2.drawString("确定", 0, 320, 36);
-                    graphics2.drawString("返回", 240, 320, 40);
+                    graphics.setColor(16776960);
+                    graphics.drawString("确定", 0, 320, 36);
+                    graphics.drawString("返回", 240, 320, 40);
                     break;
 
                 case 33:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
+                    graphics.setClip(0, 0, 240, 320);
                     int idx2 = 0;
                     while (idx2 < rowCount) {
                         if (menuCursor == idx2) {
-                            graphics2.drawImage(barImages[4], this.menuX - 5, cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(barImages[4], this.menuX - 5, cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             for (int idx3 = 0; idx3 < 7; idx3++) {
-                                graphics2.drawImage(barImages[2], this.menuX - 5 + barImages[4].getWidth() + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                                graphics.drawImage(barImages[2], this.menuX - 5 + barImages[4].getWidth() + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             }
-                            graphics2.drawImage(barImages[3], (this.menuX - 5 + barImages[4].getWidth()) + 10 + 6 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(barImages[3], (this.menuX - 5 + barImages[4].getWidth()) + 10 + 6 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                         } else {
-                            graphics2.drawImage(barImages[4], this.menuX + 10, cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(barImages[4], this.menuX + 10, cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             for (int idx3 = 0; idx3 < 5; idx3++) {
-                                graphics2.drawImage(barImages[2], (this.menuX + 10 + barImages[4].getWidth()) + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                                graphics.drawImage(barImages[2], (this.menuX + 10 + barImages[4].getWidth()) + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             }
-                            graphics2.drawImage(barImages[3], (this.menuX + 10 + barImages[4].getWidth()) + 5 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(barImages[3], (this.menuX + 10 + barImages[4].getWidth()) + 5 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                         }
                         idx2++;
                     }
                     for (int idx3 = 0; idx3 < rowCount; idx3++) {
                         if (idx3 == menuCursor) {
-                            GraphicsUtil.drawTile(graphics2, compassImage, debuffFrameData, idx3, cameraX, cameraY + idx3 * 37, 0);
+                            GraphicsUtil.drawTile(graphics, compassImage, debuffFrameData, idx3, menuIconX, menuIconY + idx3 * 37, 0);
                         } else {
-                            GraphicsUtil.drawTile(graphics2, iconU71, buffFrameData, idx3, cameraX, cameraY + idx3 * 37, 0);
+                            GraphicsUtil.drawTile(graphics, iconU71, buffFrameData, idx3, menuIconX, menuIconY + idx3 * 37, 0);
                         }
                     }
 
-                    graphics2.setColor(16777215);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.drawString("确定", 2, 320, 36);
-                    graphics2.drawString("返回", 240, 320, 40);
+                    graphics.setColor(16777215);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.drawString("确定", 2, 320, 36);
+                    graphics.drawString("返回", 240, 320, 40);
                     break;
 
                 case 34:
                     fillBackground(0);
-                    graphics2.setClip(0, 0, 240, 320);
-                    graphics2.setColor(0xFFFF00);
+                    graphics.setClip(0, 0, 240, 320);
+                    graphics.setColor(0xFFFF00);
 
                     for (int idx = 0; idx < commandLabels.length; idx++) {
-                        graphics2.drawString(commandLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawString(commandLabels[idx], 20, 50 + idx * 15, Graphics.TOP | Graphics.LEFT);
                     }
 
-                    graphics2.drawString("确定", 2, 320, 36);
-                    graphics2.drawString("返回", 239, 320, 40);
+                    graphics.drawString("确定", 2, 320, 36);
+                    graphics.drawString("返回", 239, 320, 40);
                     break;
             }
         }
@@ -2049,19 +2046,19 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (bossActive) {
             if (++energy < 20) {
                 // 전체 화면 깜빡임 (빨강-검정 반전)
-                graphics2.setClip(0, 0, 240, 320);
+                graphics.setClip(0, 0, 240, 320);
                 debugMode = !debugMode;
-                graphics2.setColor(debugMode ? 0x000000 : 0xFF0000);
-                graphics2.fillRect(0, 0, 240, 320);
+                graphics.setColor(debugMode ? 0x000000 : 0xFF0000);
+                graphics.fillRect(0, 0, 240, 320);
                 return;
             }
             if (energy < 40) {
                 // 중앙 한 줄만 깜빡임
-                graphics2.setClip(0, 160 - font.getHeight() / 2, 240, font.getHeight() + 2);
-                graphics2.setColor(0);
-                graphics2.fillRect(0, 160 - font.getHeight() / 2, 240, font.getHeight() + 2);
-                graphics2.setColor(16776960); // 노란색 글씨
-                graphics2.drawString(
+                graphics.setClip(0, 160 - font.getHeight() / 2, 240, font.getHeight() + 2);
+                graphics.setColor(0);
+                graphics.fillRect(0, 160 - font.getHeight() / 2, 240, font.getHeight() + 2);
+                graphics.setColor(16776960); // 노란색 글씨
+                graphics.drawString(
                         flashMessage,
                         120 - font.stringWidth(flashMessage) / 2,
                         160 - font.getHeight() / 2 + 1,
@@ -2086,48 +2083,48 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void paintScene() {
-		switch (cameraY2) {
+		switch (previousScene) {
 			case 3:
 			case 19:
 			case 27:
-				if (cameraY2 == 3) {
-					updateFrame3();
-				} else if (cameraY2 == 27) {
+				if (previousScene == 3) {
+					updateDragonGame();
+				} else if (previousScene == 27) {
 					renderCatchGame();
 
-					graphics2.setClip(0, 0, 240, 320);
+					graphics.setClip(0, 0, 240, 320);
 					for (int i = 0; i < 2; i++) {
 						if (i == menuIndex) {
-							graphics2.drawImage(dialogImages2[7], leftX, coinCount + i * 37,
+							graphics.drawImage(catchGameImages[7], leftX, coinCount + i * 37,
 									Graphics.LEFT | Graphics.TOP);
 							for (int j = 0; j < 5; j++) {
-								graphics2.drawImage(dialogImages2[8],
-										dialogImages2[7].getWidth() + leftX + j * dialogImages2[8].getWidth(),
+								graphics.drawImage(catchGameImages[8],
+										catchGameImages[7].getWidth() + leftX + j * catchGameImages[8].getWidth(),
 										coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 							}
-							graphics2.drawImage(dialogImages2[6],
-									dialogImages2[7].getWidth() + leftX + 5 * dialogImages2[8].getWidth(),
+							graphics.drawImage(catchGameImages[6],
+									catchGameImages[7].getWidth() + leftX + 5 * catchGameImages[8].getWidth(),
 									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 						} else {
-							graphics2.drawImage(dialogImages2[7], maxLives, coinCount + i * 37,
+							graphics.drawImage(catchGameImages[7], maxLives, coinCount + i * 37,
 									Graphics.LEFT | Graphics.TOP);
 							for (int j = 0; j < 3; j++) {
-								graphics2.drawImage(dialogImages2[8],
-										dialogImages2[7].getWidth() + maxLives + j * dialogImages2[8].getWidth(),
+								graphics.drawImage(catchGameImages[8],
+										catchGameImages[7].getWidth() + maxLives + j * catchGameImages[8].getWidth(),
 										coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 							}
-							graphics2.drawImage(dialogImages2[6],
-									dialogImages2[7].getWidth() + maxLives + 3 * dialogImages2[8].getWidth(),
+							graphics.drawImage(catchGameImages[6],
+									catchGameImages[7].getWidth() + maxLives + 3 * catchGameImages[8].getWidth(),
 									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
 					}
 
 					for (int i = 0; i < 2; i++) {
 						if (i == menuIndex) {
-							GraphicsUtil.drawTile(graphics2, dialogImages2[10], buttonTextB, i, maxLives + 15,
+							GraphicsUtil.drawTile(graphics, catchGameImages[10], buttonTextB, i, maxLives + 15,
 									5 + coinCount + i * 37, 0);
 						} else {
-							GraphicsUtil.drawTile(graphics2, dialogImages2[9], buttonTextA, i, maxLives + 15,
+							GraphicsUtil.drawTile(graphics, catchGameImages[9], buttonTextA, i, maxLives + 15,
 									5 + coinCount + i * 37, 0);
 						}
 					}
@@ -2142,35 +2139,35 @@ public final class GameCanvas extends Canvas implements Runnable {
 					paintGame();
 				}
 
-				graphics2.setClip(0, 0, 240, 320);
+				graphics.setClip(0, 0, 240, 320);
 
 				// 选中项绘制得更宽，并向左偏移
 				for (int i = 0; i < 2; i++) {
 					if (i == menuIndex) {
-						graphics2.drawImage(cameraY2 == 19 ? hudIcons[1] : dialogImages[4], leftX, coinCount + i * 37,
+						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], leftX, coinCount + i * 37,
 								Graphics.LEFT | Graphics.TOP);
 						for (int j = 0; j < 5; j++) {
-							graphics2.drawImage(cameraY2 == 19 ? hudIcons[2] : dialogImages[5],
-									(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX
-											+ j * (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+							graphics.drawImage(previousScene == 19 ? hudIcons[2] : dialogImages[5],
+									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX
+											+ j * (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
 									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
-						graphics2.drawImage(cameraY2 == 19 ? hudIcons[0] : dialogImages[3],
-								(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX + 5
-										* (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+						graphics.drawImage(previousScene == 19 ? hudIcons[0] : dialogImages[3],
+								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX + 5
+										* (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
 								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 					} else {
-						graphics2.drawImage(cameraY2 == 19 ? hudIcons[1] : dialogImages[4], maxLives,
+						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], maxLives,
 								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 						for (int j = 0; j < 3; j++) {
-							graphics2.drawImage(cameraY2 == 19 ? hudIcons[2] : dialogImages[5],
-									(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives
-											+ j * (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+							graphics.drawImage(previousScene == 19 ? hudIcons[2] : dialogImages[5],
+									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives
+											+ j * (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
 									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
-						graphics2.drawImage(cameraY2 == 19 ? hudIcons[0] : dialogImages[3],
-								(cameraY2 == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives + 3
-										* (cameraY2 == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+						graphics.drawImage(previousScene == 19 ? hudIcons[0] : dialogImages[3],
+								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives + 3
+										* (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
 								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
 					}
 				}
@@ -2178,10 +2175,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// 绘制按钮文字
 				for (int i = 0; i < 2; i++) {
 					if (i == menuIndex) {
-						GraphicsUtil.drawTile(graphics2, cameraY2 == 19 ? hudIcons[4] : dialogImages[7], buttonTextB,
+						GraphicsUtil.drawTile(graphics, previousScene == 19 ? hudIcons[4] : dialogImages[7], buttonTextB,
 								i, maxLives + 15, 5 + coinCount + i * 37, 0);
 					} else {
-						GraphicsUtil.drawTile(graphics2, cameraY2 == 19 ? hudIcons[3] : dialogImages[6], buttonTextA, i,
+						GraphicsUtil.drawTile(graphics, previousScene == 19 ? hudIcons[3] : dialogImages[6], buttonTextA, i,
 								maxLives + 15, 5 + coinCount + i * 37, 0);
 					}
 				}
@@ -2193,7 +2190,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				break;
 			case 20:
-				updateFrame2();
+				updateRanch();
 				paintItemList();
 				if (inSubMenu) {
 					if (currentLevel == 2) {
@@ -2203,10 +2200,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				break;
 			case 21:
 			case 28:
-				if (cameraY2 == 28) {
+				if (previousScene == 28) {
 					renderLevel();
 				} else {
-					updateFrame();
+					updateVillage();
 				}
 				paintItemList();
 				if (inSubMenu) {
@@ -2231,25 +2228,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void paintItemList() {
-		graphics2.setClip(0, 0, 240, 320);
+		graphics.setClip(0, 0, 240, 320);
 		// 选中项绘制得更宽，并向左偏移
 		for (int i = 0; i < ammo; i++) {
 			if (currentLevel == i) {
-				graphics2.drawImage(barImages[4], menuX, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(barImages[4], menuX, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 				for (int j = 0; j < 6; j++) {
-					graphics2.drawImage(barImages[2], menuX + barImages[4].getWidth() + j * barImages[2].getWidth(),
+					graphics.drawImage(barImages[2], menuX + barImages[4].getWidth() + j * barImages[2].getWidth(),
 							timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 				}
-				graphics2.drawImage(barImages[3], menuX + barImages[4].getWidth() + 6 * barImages[2].getWidth(),
+				graphics.drawImage(barImages[3], menuX + barImages[4].getWidth() + 6 * barImages[2].getWidth(),
 						timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 			} else {
-				graphics2.drawImage(barImages[4], menuX + 10, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(barImages[4], menuX + 10, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 				for (int j = 0; j < 5; j++) {
-					graphics2.drawImage(barImages[2],
+					graphics.drawImage(barImages[2],
 							menuX + 10 + barImages[4].getWidth() + j * barImages[2].getWidth(), timerCount + i * 39,
 							Graphics.LEFT | Graphics.TOP);
 				}
-				graphics2.drawImage(barImages[3],
+				graphics.drawImage(barImages[3],
 						menuX + 10 + barImages[4].getWidth() + 5 * barImages[2].getWidth(), timerCount + i * 39,
 						Graphics.LEFT | Graphics.TOP);
 			}
@@ -2258,15 +2255,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// 绘制按钮文字
 		for (int i = 0; i < ammo; i++) {
 			if (currentLevel == i) {
-				GraphicsUtil.drawTile(graphics2, barImages[1], hitMapB, i, menuX + 27, 5 + timerCount + i * 39, 0);
+				GraphicsUtil.drawTile(graphics, barImages[1], hitMapB, i, menuX + 27, 5 + timerCount + i * 39, 0);
 			} else {
-				GraphicsUtil.drawTile(graphics2, barImages[0], bitmapOffsets, i, menuX + 27, 5 + timerCount + i * 39,
+				GraphicsUtil.drawTile(graphics, barImages[0], bitmapOffsets, i, menuX + 27, 5 + timerCount + i * 39,
 						0);
 			}
 		}
 		// 绘制底部左右两个图标
-		GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 2, 215, 306, 0);
-		GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 3, 0, 306, 0);
+		GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 2, 215, 306, 0);
+		GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 3, 0, 306, 0);
 		if (hasRecord) {
 			drawMessage("保存成功");
 			saveSlot++;
@@ -2287,7 +2284,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static void setScene(int newScene) {
-		cameraY2 = sceneId; // 记录上一个场景
+		previousScene = sceneId; // 记录上一个场景
 		sceneId = newScene; // 切换到新场景
 	}
 
@@ -2320,12 +2317,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * 在屏幕水平中央绘制文字，x 参数不使用
 	 */
 	private static void drawCenteredText(String text, int x, int y) {
-		int textWidth = graphics2.getFont().stringWidth(text);
+		int textWidth = graphics.getFont().stringWidth(text);
 		int textHeight = Font.getDefaultFont().getHeight();
 
 		int textX = 120 - (textWidth >> 1);
 		int textY = y - (textHeight >> 1);
-		graphics2.drawString(text, textX, textY, 0);
+		graphics.drawString(text, textX, textY, 0);
 	}
 
 
@@ -2354,8 +2351,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// 1/200 的概率改用 15、16 号角色
 		int onlyGolden = GraphicsUtil.randomInt(1, 200);
 
-		for (int i = 0; i < flags2.length; i++) {
-			flags2[i] = false;
+		for (int i = 0; i < holesHit.length; i++) {
+			holesHit[i] = false;
 		}
 
 		// 为 0 时放置两个角色，否则只放一个
@@ -2445,8 +2442,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				break;
 
 			case 3:
-				for (int i = 0; i < idsScene3.length; i++) {
-					loadSprite(idsScene3[i]);
+				for (int i = 0; i < dragonGameSpriteIds.length; i++) {
+					loadSprite(dragonGameSpriteIds[i]);
 				}
 				parseChunks();
 				loadMap(levelIndex);
@@ -2533,7 +2530,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				return;
 
 			case 13:
-				if (cameraY2 == 25) {
+				if (previousScene == 25) {
 					loadRecord();
 				}
 				if (activeMenu == null) {
@@ -2564,12 +2561,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 17:
 				loadDialogImages();
-				if (cameraY2 == 23) {
+				if (previousScene == 23) {
 					dialogIndex = 1;
 					showIntroDialog(dialogIndex);
 					return;
 				}
-				if (cameraY2 == 21) {
+				if (previousScene == 21) {
 					showIntroDialog(dialogIndex);
 				}
 				break;
@@ -2586,8 +2583,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				return;
 
 			case 20:
-				for (int i = 0; i < cursorX2.length; i++) {
-					loadSprite(cursorX2[i]);
+				for (int i = 0; i < ranchSpriteIds.length; i++) {
+					loadSprite(ranchSpriteIds[i]);
 				}
 				parseChunks();
 				loadMap(levelIndex);
@@ -2666,12 +2663,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				levelIndex = 0;
 				chunkIndex = 0;
 				activeIndex = 0;
-				cameraY3 = 0;
-				cameraX2 = 0;
+				cameraY = 0;
+				cameraX = 0;
 				return;
 
 			case 25:
-				if (cameraY2 == 2) {
+				if (previousScene == 2) {
 					setStage(3, 0, 4);
 				}
 				showIntroDialog(dialogIndex);
@@ -2688,8 +2685,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				return;
 
 			case 27:
-				for (int i = 0; i < idsScene27.length; i++) {
-					loadSprite(idsScene27[i]);
+				for (int i = 0; i < catchGameSpriteIds.length; i++) {
+					loadSprite(catchGameSpriteIds[i]);
 				}
 				loadUiImages();
 				return;
@@ -2699,7 +2696,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					loadSprite(cursorFlags[i]);
 				}
 				parseChunks();
-				loadUiImages2();
+				loadFishingUi();
 				loadMap(levelIndex);
 				return;
 
@@ -2776,9 +2773,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		itemCounts[0] = bonusScore;
 		itemCounts[1] = bonusA;
-		itemCounts[2] = counterA2;
-		itemCounts[3] = counterB2;
-		itemCounts[4] = counterC2;
+		itemCounts[2] = eggCountA;
+		itemCounts[3] = eggCountB;
+		itemCounts[4] = eggCountC;
 		itemCounts[5] = bonusB;
 		itemCounts[6] = bonusG;
 		itemCounts[7] = altLevelA;
@@ -2786,7 +2783,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		itemCounts[9] = altLevelC;
 		itemCounts[10] = highScore;
 
-		graphics2.setClip(0, 0, 240, 320);
+		graphics.setClip(0, 0, 240, 320);
 
 		if (bannerImages == null) {
 			System.out.println("pppppppppppppppp");
@@ -2794,31 +2791,31 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (bannerImages[17] == null) {
 			System.out.println("pppppppppppppppp  17 17 17");
 		}
-		graphics2.drawImage(bannerImages[17], 120 - bannerImages[17].getWidth() / 2,
+		graphics.drawImage(bannerImages[17], 120 - bannerImages[17].getWidth() / 2,
 				160 - bannerImages[17].getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-		graphics2.drawImage(bannerImages[15], panelX, panelY + (bonusLevel > 2 ? 2 : bonusLevel) * rowHeight,
+		graphics.drawImage(bannerImages[15], panelX, panelY + (bonusLevel > 2 ? 2 : bonusLevel) * rowHeight,
 				Graphics.LEFT | Graphics.TOP);
 
 		// 列表滚动：选中项超过第 3 行后整体偏移
 		for (int i = 0; i < maxStoneCount; i++) {
-			graphics2.drawImage(bannerImages[16], panelX + 7, 4 + panelY + i * rowHeight, Graphics.LEFT | Graphics.TOP);
-			graphics2.drawImage(bannerImages[21], panelX + 80, 9 + panelY + i * rowHeight,
+			graphics.drawImage(bannerImages[16], panelX + 7, 4 + panelY + i * rowHeight, Graphics.LEFT | Graphics.TOP);
+			graphics.drawImage(bannerImages[21], panelX + 80, 9 + panelY + i * rowHeight,
 					Graphics.LEFT | Graphics.TOP);
 			if (bonusLevel == 11 && i == 2) {
-				graphics2.drawImage(bannerImages[22], panelX + 12, 4 + panelY + i * rowHeight,
+				graphics.drawImage(bannerImages[22], panelX + 12, 4 + panelY + i * rowHeight,
 						Graphics.LEFT | Graphics.TOP);
 			} else {
-				graphics2.drawImage(bannerImages[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 12,
+				graphics.drawImage(bannerImages[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 12,
 						4 + panelY + i * rowHeight, Graphics.LEFT | Graphics.TOP);
 			}
 
 		}
-		graphics2.drawImage(bannerImages[11], 115, 86, Graphics.LEFT | Graphics.TOP);
-		graphics2.drawImage(bannerImages[12], 115, 230, Graphics.LEFT | Graphics.TOP);
-		graphics2.drawImage(bannerImages[19], 67, 67, Graphics.LEFT | Graphics.TOP);
+		graphics.drawImage(bannerImages[11], 115, 86, Graphics.LEFT | Graphics.TOP);
+		graphics.drawImage(bannerImages[12], 115, 230, Graphics.LEFT | Graphics.TOP);
+		graphics.drawImage(bannerImages[19], 67, 67, Graphics.LEFT | Graphics.TOP);
 
 		for (int i = 0; i < maxStoneCount; i++) {
-			GraphicsUtil.drawNumber(graphics2, bannerImages[20], buttonIconMap,
+			GraphicsUtil.drawNumber(graphics, bannerImages[20], buttonIconMap,
 					itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)] < 0 ? 0
 							: itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 95,
 					6 + panelY + i * rowHeight, 10);
@@ -2829,13 +2826,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		updateCursorPosition();
 
-		GraphicsUtil.drawTile(graphics2, bannerImages[14], buttonRects, 2, 178, 244, 0);
+		GraphicsUtil.drawTile(graphics, bannerImages[14], buttonRects, 2, 178, 244, 0);
 		// 跑马灯提示文字
-		graphics2.setClip(40, 205, 160, font.getHeight() + 2);
-		graphics2.setColor(0x00000000);
-		graphics2.fillRect(40, 205, 160, font.getHeight() + 2);
-		graphics2.setColor(0x00FFFF00);
-		graphics2.drawString(infoLines[bonusLevel], 160 - infoScroll, 205, Graphics.LEFT | Graphics.TOP);
+		graphics.setClip(40, 205, 160, font.getHeight() + 2);
+		graphics.setColor(0x00000000);
+		graphics.fillRect(40, 205, 160, font.getHeight() + 2);
+		graphics.setColor(0x00FFFF00);
+		graphics.drawString(infoLines[bonusLevel], 160 - infoScroll, 205, Graphics.LEFT | Graphics.TOP);
 		infoScroll += 2;
 		if (infoScroll >= 160 + font.stringWidth(infoLines[bonusLevel])) {
 			infoScroll = 0;
@@ -2850,7 +2847,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static void clearCaches() {
-		tileData2 = null;
+		layerTiles = null;
 		bufferIntsD = null;
 		bufferIntsB = null;
 		bufferIntsC = null;
@@ -2933,9 +2930,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         case 27: // '\033'
             releaseStage(27);
             dialogImage = null;
-            cursorSprite2 = null;
+            catcherSprite = null;
             dialogList.clear();
-            dialogImages2 = null;
+            catchGameImages = null;
             if(music != null)
             {
                 stopMusic();
@@ -2943,7 +2940,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             return;
 
         case 25: // '\031'
-            cutsceneImages2 = null;
+            storyPictures = null;
             if(music != null)
             {
                 stopMusic();
@@ -3090,36 +3087,36 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
     private void saveCursor() {
-        if (cameraY2 == 12) {
+        if (previousScene == 12) {
             return;
         }
         cursorSaveX = sprites[activeIndex].x;
         baseScroll = sprites[activeIndex].y;
-        bonusCount = cameraX2;
-        keyCount = cameraY3;
+        bonusCount = cameraX;
+        keyCount = cameraY;
     }
 
 
     private void restoreCursor() {
-        if (cameraY2 == 12) {
+        if (previousScene == 12) {
             return;
         }
         if (animTick == 2 && levelIndex == 0) {
             sprites[activeIndex].x = cursorSaveX + 20;
-        } else if (cameraY2 == 22) {
+        } else if (previousScene == 22) {
             sprites[activeIndex].x = cursorSaveX - 40;
         } else {
             sprites[activeIndex].x = cursorSaveX - 20;
         }
-        if (cameraY2 == 27 || cameraY2 == 22) {
+        if (previousScene == 27 || previousScene == 22) {
             sprites[activeIndex].y = baseScroll - 20;
-        } else if (cameraY2 == 28) {
+        } else if (previousScene == 28) {
             sprites[activeIndex].y = baseScroll + 80;
         } else {
             sprites[activeIndex].y = baseScroll;
         }
-        cameraX2 = bonusCount;
-        cameraY3 = keyCount;
+        cameraX = bonusCount;
+        cameraY = keyCount;
     }
 
 
@@ -3190,8 +3187,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.bottomSprite = null;
                     isTransitioning = true;
                     saveCursor();
-                    GameCanvas.cameraY3 = 0;
-                    GameCanvas.cameraX2 = 0;
+                    GameCanvas.cameraY = 0;
+                    GameCanvas.cameraX = 0;
                     setStage(0, 0, 4);
                     loadDialogImages();
                     showIntroDialog(56);
@@ -3221,8 +3218,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     animTick = levelIndex;
                     setLevel(3, 3);
                     saveCursor();
-                    GameCanvas.cameraY3 = 0;
-                    GameCanvas.cameraX2 = 0;
+                    GameCanvas.cameraY = 0;
+                    GameCanvas.cameraX = 0;
                     if (GameCanvas.bossActive) {
                         doorA = false;
                         doorB = false;
@@ -3262,8 +3259,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     animTick = levelIndex;
                     setLevel(1, 1);
                     saveCursor();
-                    GameCanvas.cameraY3 = 0;
-                    GameCanvas.cameraX2 = 0;
+                    GameCanvas.cameraY = 0;
+                    GameCanvas.cameraX = 0;
                     refreshFlags();
                     return true;
                 } else if (tileAtPixel(x, y) == 2) {
@@ -3273,14 +3270,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                             this.bottomSprite = null;
                             animTick = levelIndex;
                             setLevel(2, 2);
-                            if (cameraY2 != 12) {
+                            if (previousScene != 12) {
                                 GameCanvas.flagA = sprites[activeIndex].x;
                                 GameCanvas.flagB = sprites[activeIndex].y;
-                                GameCanvas.flagC = cameraX2;
-                                GameCanvas.flagD = cameraY3;
+                                GameCanvas.flagC = cameraX;
+                                GameCanvas.flagD = cameraY;
                             }
-                            cameraY3 = 0;
-                            cameraX2 = 112;
+                            cameraY = 0;
+                            cameraX = 112;
                             refreshFlags();
                             return true;
                         } else if (!eventFlagG) {
@@ -3338,8 +3335,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.bottomSprite = null;
                         this.activeIndex = 0;
                         saveCursor();
-                        GameCanvas.cameraY3 = 0;
-                        GameCanvas.cameraX2 = 0;
+                        GameCanvas.cameraY = 0;
+                        GameCanvas.cameraX = 0;
                         return true;
                     }
                     if (!blocked) {
@@ -3450,17 +3447,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         firstFrame = true;
         setLevel(0, 0);
         setStage(3, 0, 4);
-        cameraY3 = 0;
-        GameCanvas.cameraX2 = 0;
+        cameraY = 0;
+        GameCanvas.cameraX = 0;
         animTick = 0;
         achievementScore = 0;
         activeIndex = 0;
         GameCanvas.bonusScore = 50;
         GameCanvas.bonusA = 0;
         GameCanvas.menuStackTop = 0;
-        counterA2 = 0;
-        counterB2 = 0;
-        counterC2 = 0;
+        eggCountA = 0;
+        eggCountB = 0;
+        eggCountC = 0;
         GameCanvas.bonusB = 0;
         GameCanvas.bonusC = 0;
         GameCanvas.altLevelA = 0;
@@ -3541,7 +3538,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             return;
         }
         if (eventTriggered) {
-            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || checkZone4() || isPressedMask(65536) || isPressedMask(512)
+            if (GraphicsUtil.contains(0, 0, 6, 266, 224, 49) || touchedConfirm() || isPressedMask(65536) || isPressedMask(512)
                     || isPressedMask(1048576)) {
                 eventTriggered = false;
                 assetImages = null;
@@ -3704,7 +3701,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     for (int index = 1; index < 6; index++) {
                         buttonPressed[index] = false;
                     }
-                    cursorX3 = 0;
+                    mainMenuCursor = 0;
                 } else if (GraphicsUtil.contains(0, 0, 60, 81, 125, 29) && !buttonPressed[1]) {
                     buttonPressed[1] = true;
                     buttonPressed[0] = false;
@@ -3713,7 +3710,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     dragY = 0;
                     dragX = 0;
-                    cursorX3 = 1;
+                    mainMenuCursor = 1;
                 } else if (GraphicsUtil.contains(0, 0, 60, 119, 125, 29) && !buttonPressed[2]) {
                     buttonPressed[2] = true;
                     for (int index = 0; index < 2; index++) {
@@ -3724,7 +3721,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     dragY = 0;
                     dragX = 0;
-                    cursorX3 = 2;
+                    mainMenuCursor = 2;
                 } else if (GraphicsUtil.contains(0, 0, 60, 158, 125, 29) && !buttonPressed[3]) {
                     buttonPressed[3] = true;
                     for (int index = 0; index < 3; index++) {
@@ -3735,7 +3732,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     dragY = 0;
                     dragX = 0;
-                    cursorX3 = 3;
+                    mainMenuCursor = 3;
                 } else if (GraphicsUtil.contains(0, 0, 60, 196, 125, 29) && !buttonPressed[4]) {
                     buttonPressed[4] = true;
                     for (int index = 0; index < 4; index++) {
@@ -3746,17 +3743,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     dragY = 0;
                     dragX = 0;
-                    cursorX3 = 4;
+                    mainMenuCursor = 4;
                 } else if (GraphicsUtil.contains(0, 0, 60, 237, 125, 29) && !buttonPressed[5]) {
                     buttonPressed[5] = true;
                     for (int index = 0; index < 5; index++) {
                         buttonPressed[index] = false;
                     }
-                    cursorX3 = 5;
+                    mainMenuCursor = 5;
                     dragY = 0;
                     dragX = 0;
                 }
-                switch (cursorX3) {
+                switch (mainMenuCursor) {
                     case 0:
                         if (buttonPressed[0] && GraphicsUtil.contains(0, 0, 60, 42, 125, 29)) {
                             stopMusic();
@@ -3816,7 +3813,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (!isPressedMask(1048576) && !isPressedMask(512) && !isPressedMask(65536)) {
                             break;
                         }
-                        switch (cursorX3) {
+                        switch (mainMenuCursor) {
                             case 0:
                                 energy = 0;
                                 bossActive = false;
@@ -3869,10 +3866,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         return;
                     }
-                    cursorX3 = ++cursorX3 > maxLives2 - 1 ? 0 : cursorX3;
+                    mainMenuCursor = ++mainMenuCursor > mainMenuItemCount - 1 ? 0 : mainMenuCursor;
                     return;
                 }
-                cursorX3 = --cursorX3 < 0 ? maxLives2 - 1 : cursorX3;
+                mainMenuCursor = --mainMenuCursor < 0 ? mainMenuItemCount - 1 : mainMenuCursor;
                 return;
             case 3:
             case 20:
@@ -3880,11 +3877,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 22:
             case 28:
                 {
-                    if (cameraY2 == 25) {
+                    if (previousScene == 25) {
                         if (!isPressedMask(2) && !isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(4096)
                                 && !GraphicsUtil.contains(0, 0, 6, 266, 224, 49)) {
                             if (!isHeldMask(1) && !isPressedMask(1)) {
-                                checkZone0();
+                                touchedUp();
                             }
                         } else {
                             dragY = 0;
@@ -3951,8 +3948,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 } else if (dialogIndex == 43) {
                                     setStage(44, 2, 7);
                                 } else if (dialogIndex == 44) {
-                                    if (cutsceneImages2[3] == null) {
-                                        cutsceneImages2[3] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[3]).toString());
+                                    if (storyPictures[3] == null) {
+                                        storyPictures[3] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[3]).toString());
                                     }
                                     isMenuOpen = false;
                                     busy = true;
@@ -4030,8 +4027,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 } else if (dialogIndex == 43) {
                                     setStage(44, 2, 7);
                                 } else if (dialogIndex == 44) {
-                                    if (cutsceneImages2[3] == null) {
-                                        cutsceneImages2[3] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[3]).toString());
+                                    if (storyPictures[3] == null) {
+                                        storyPictures[3] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[3]).toString());
                                     }
                                     isMenuOpen = false;
                                     busy = true;
@@ -4074,11 +4071,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             cursorX = 1;
                             buyFlags[0] = false;
                             buyFlags[1] = true;
-                        } else if (!isPressedMask(2) && !isPressedMask(4096) && !GraphicsUtil.contains(0, 0, 114, 226, 30, 31) && !checkZone1()) {
-                            if (!isPressedMask(1) && !isPressedMask(64) && !GraphicsUtil.contains(0, 0, 112, 84, 30, 31) && !checkZone0()) {
+                        } else if (!isPressedMask(2) && !isPressedMask(4096) && !GraphicsUtil.contains(0, 0, 114, 226, 30, 31) && !touchedDown()) {
+                            if (!isPressedMask(1) && !isPressedMask(64) && !GraphicsUtil.contains(0, 0, 112, 84, 30, 31) && !touchedUp()) {
                                 if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 209, 300, 36, 25)
-                                        && !GraphicsUtil.contains(0, 0, 174, 240, 30, 20) && !checkZone5()) {
-                                    if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512) || checkZone4()
+                                        && !GraphicsUtil.contains(0, 0, 174, 240, 30, 20) && !touchedBack()) {
+                                    if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512) || touchedConfirm()
                                             || GraphicsUtil.contains(0, 0, 35, 342, 37, 20) || GraphicsUtil.contains(0, 0, 0, 300, 30, 25)) {
                                         if (!actionActive) {
                                             switch (cursorX) {
@@ -4147,34 +4144,34 @@ public final class GameCanvas extends Canvas implements Runnable {
                         return;
                     }
                     if (cursorMoveBlockA) {
-                        if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 115, 224, 20, 13) && !checkZone1()) {
-                            if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 115, 85, 20, 13) && !checkZone0()) {
-                                if (!isPressedMask(131072) && !checkZone5() && !GraphicsUtil.contains(0, 0, 180, 244, 26, 19)) {
+                        if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 115, 224, 20, 13) && !touchedDown()) {
+                            if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 115, 85, 20, 13) && !touchedUp()) {
+                                if (!isPressedMask(131072) && !touchedBack() && !GraphicsUtil.contains(0, 0, 180, 244, 26, 19)) {
                                     if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512)
-                                            || GraphicsUtil.contains(0, 0, 32, 244, 26, 19) || checkZone4()) {
+                                            || GraphicsUtil.contains(0, 0, 32, 244, 26, 19) || touchedConfirm()) {
                                         switch (actionIndex) {
                                             case 0:
-                                                if (counterA2 > 0) {
+                                                if (eggCountA > 0) {
                                                     actionPoints--;
-                                                    counterA2--;
+                                                    eggCountA--;
                                                     counterD++;
                                                     createPlayerSprite();
                                                     return;
                                                 }
                                                 break;
                                             case 1:
-                                                if (counterB2 > 0) {
+                                                if (eggCountB > 0) {
                                                     actionPoints--;
-                                                    counterB2--;
+                                                    eggCountB--;
                                                     counterE++;
                                                     createPlayerSprite();
                                                     return;
                                                 }
                                                 break;
                                             case 2:
-                                                if (counterC2 > 0) {
+                                                if (eggCountC > 0) {
                                                     actionPoints--;
-                                                    counterC2--;
+                                                    eggCountC--;
                                                     counterF++;
                                                     createPlayerSprite();
                                                 }
@@ -4201,8 +4198,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         return;
                     }
                     if (sellActive) {
-                        if (isPressedMask(65536) || checkZone4() || isPressedMask(1048576) || isPressedMask(512) || checkZone4()
-                                || isPressedMask(131072) || checkZone5()) {
+                        if (isPressedMask(65536) || touchedConfirm() || isPressedMask(1048576) || isPressedMask(512) || touchedConfirm()
+                                || isPressedMask(131072) || touchedBack()) {
                             sellActive = false;
                             sellSelected = false;
                         }
@@ -4211,9 +4208,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                         return;
                     }
                     if (buyActive) {
-                        if (!isPressedMask(256) && !isPressedMask(4) && !checkZone2()) {
-                            if (!isPressedMask(1024) && !isPressedMask(8) && !checkZone3()) {
-                                if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512) || checkZone4()
+                        if (!isPressedMask(256) && !isPressedMask(4) && !touchedLeft()) {
+                            if (!isPressedMask(1024) && !isPressedMask(8) && !touchedRight()) {
+                                if (isPressedMask(65536) || isPressedMask(1048576) || isPressedMask(512) || touchedConfirm()
                                         || GraphicsUtil.contains(0, 0, 38, 240, 35, 20)) {
                                     dragY = 0;
                                     dragX = 0;
@@ -4233,7 +4230,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     sellSelected = false;
                                     return;
                                 }
-                                if (isPressedMask(131072) || checkZone5() || GraphicsUtil.contains(0, 0, 170, 242, 35, 20)) {
+                                if (isPressedMask(131072) || touchedBack() || GraphicsUtil.contains(0, 0, 170, 242, 35, 20)) {
                                     dragY = 0;
                                     dragX = 0;
                                     buyActive = false;
@@ -4273,10 +4270,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             touched[1] = true;
                         }
                         if (buyingPhase) {
-                            if (!isPressedMask(4096) && !isPressedMask(2) && !checkZone1()) {
-                                if (!isPressedMask(64) && !isPressedMask(1) && !checkZone0()) {
-                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512) && !checkZone4()) {
-                                        if (isPressedMask(131072) || checkZone5()) {
+                            if (!isPressedMask(4096) && !isPressedMask(2) && !touchedDown()) {
+                                if (!isPressedMask(64) && !isPressedMask(1) && !touchedUp()) {
+                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512) && !touchedConfirm()) {
+                                        if (isPressedMask(131072) || touchedBack()) {
                                             buyingPhase = false;
                                             shopImages = null;
                                             buyChoice = 0;
@@ -4516,7 +4513,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                         if (helpOn) {
-                            if (isPressedMask(131072) || checkZone5() || isPressedMask(65536) || isPressedMask(1048576)
+                            if (isPressedMask(131072) || touchedBack() || isPressedMask(65536) || isPressedMask(1048576)
                                     || isPressedMask(512) || GraphicsUtil.contains(0, 0, 40, 243, 31, 17)
                                     || GraphicsUtil.contains(0, 0, 174, 243, 31, 17)) {
                                 helpOn = false;
@@ -4537,19 +4534,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                             glowFlags[0] = false;
                             glowFlags[1] = true;
                         } else {
-                            if (isPressedMask(2) || checkZone1() || isPressedMask(4096)) {
+                            if (isPressedMask(2) || touchedDown() || isPressedMask(4096)) {
                                 dragY = 0;
                                 dragX = 0;
                                 bankChoice = ++bankChoice > 1 ? 0 : bankChoice;
                                 return;
                             }
-                            if (isPressedMask(1) || checkZone0() || isPressedMask(64)) {
+                            if (isPressedMask(1) || touchedUp() || isPressedMask(64)) {
                                 dragY = 0;
                                 dragX = 0;
                                 bankChoice = --bankChoice < 0 ? 1 : bankChoice;
                                 return;
                             }
-                            if (isPressedMask(512) || isPressedMask(1048576) || isPressedMask(65536) || checkZone4()) {
+                            if (isPressedMask(512) || isPressedMask(1048576) || isPressedMask(65536) || touchedConfirm()) {
                                 switch (bankChoice) {
                                     case 0:
                                         if (bonusB < 6) {
@@ -4657,7 +4654,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                                 return;
                             }
-                            if (isPressedMask(131072) || checkZone5()) {
+                            if (isPressedMask(131072) || touchedBack()) {
                                 bankMode = false;
                                 bankImages = null;
                                 glowFlags[0] = false;
@@ -4666,12 +4663,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                     }
-                    if (!isHeldMask(4) && !isPressedMask(4) && !checkZone2() && !isPressedMask(256) && !isHeldMask(256)) {
-                        if (!isHeldMask(8) && !isPressedMask(8) && !checkZone3() && !isPressedMask(1024) && !isHeldMask(1024)) {
-                            if (!isHeldMask(2) && !isPressedMask(2) && !checkZone1() && !isPressedMask(4096) && !isHeldMask(4096)
+                    if (!isHeldMask(4) && !isPressedMask(4) && !touchedLeft() && !isPressedMask(256) && !isHeldMask(256)) {
+                        if (!isHeldMask(8) && !isPressedMask(8) && !touchedRight() && !isPressedMask(1024) && !isHeldMask(1024)) {
+                            if (!isHeldMask(2) && !isPressedMask(2) && !touchedDown() && !isPressedMask(4096) && !isHeldMask(4096)
                                     && (!finished && !eventFlagF || !GraphicsUtil.contains(0, 0, 0, 265, 240, 60))) {
-                                if (!isHeldMask(1) && !isPressedMask(1) && !checkZone0() && !isPressedMask(64) && !isHeldMask(64)) {
-                                    if (!isPressedMask(1048576) && !isPressedMask(512) && !checkZone4() || achievementSprite != null) {
+                                if (!isHeldMask(1) && !isPressedMask(1) && !touchedUp() && !isPressedMask(64) && !isHeldMask(64)) {
+                                    if (!isPressedMask(1048576) && !isPressedMask(512) && !touchedConfirm() || achievementSprite != null) {
                                         if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 210, 300, 30, 20)) {
                                             if (isPressedMask(65536) || GraphicsUtil.contains(0, 0, 0, 300, 30, 20)
                                                     || GraphicsUtil.contains(0, 0, 0, 300, 80, 40)) {
@@ -4861,7 +4858,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             }
                                             if (--highScore < 0) {
                                                 highScore = 0;
-                                                message2 = "子弹用完去村庄找NPC商人吧！";
+                                                hintMessage = "子弹用完去村庄找NPC商人吧！";
                                                 hudHighlight = true;
                                             }
                                         } else if (sceneId == 28) {
@@ -5103,19 +5100,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 return;
                                             }
                                             if (cursorMoveFlagA) {
-                                                loadPanelImages2();
+                                                loadRanchPanelImages();
                                                 cursorMoveBlockA = true;
                                                 shopHintOn = false;
                                                 bottomSprite.setAnimation(7);
                                             } else if (chatActive) {
-                                                loadPanelImages2();
+                                                loadRanchPanelImages();
                                                 cursorHidden = false;
                                                 loadExtraUi();
                                                 chatMenuActive = true;
                                             } else if (!fightEnded && !GraphicsUtil.contains(0, 0, bulletSprite.x, bulletSprite.y, 50, 50)) {
                                                 if (enemyHitting) {
                                                     messageVisible = true;
-                                                    switch (((Sprite) dynamicSprites.get(itemIndex2)).frameDelay) {
+                                                    switch (((Sprite) dynamicSprites.get(itemIndex)).frameDelay) {
                                                         case 3:
                                                             bonusB += 6;
                                                             break;
@@ -5128,7 +5125,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                         default:
                                                             break;
                                                     }
-                                                    dynamicSprites.removeAt(itemIndex2);
+                                                    dynamicSprites.removeAt(itemIndex);
                                                     // 重建包含固定精灵和动态精灵的总表
                                                     allSprites = new Sprite[sprites.length + dynamicSprites.size()];
                                                     for (int index = 0; index < allSprites.length; index++) {
@@ -5139,7 +5136,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                         }
                                                     }
                                                     enemyHitting = false;
-                                                    itemIndex2 = 0;
+                                                    itemIndex = 0;
                                                 } else if (fightEnded) {
                                                     fightEnded = false;
                                                     loadDialogImages();
@@ -5176,10 +5173,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     }
                                     if (sprites[activeIndex].y - 10 < 0) {
                                         sprites[activeIndex].y = 10;
-                                    } else if (sprites[activeIndex].y - cameraY3 <= 160 && sprites[activeIndex].y - cameraY3 <= 160
-                                            && cameraY3 > 0) {
+                                    } else if (sprites[activeIndex].y - cameraY <= 160 && sprites[activeIndex].y - cameraY <= 160
+                                            && cameraY > 0) {
                                         sprites[activeIndex].y -= 8;
-                                        cameraY3 -= 8;
+                                        cameraY -= 8;
                                     } else {
                                         sprites[activeIndex].y -= 8;
                                     }
@@ -5448,13 +5445,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                                 if (sprites[activeIndex].y > bufferIntsD[0] - 10) {
                                     sprites[activeIndex].y = bufferIntsD[0] - 10;
-                                } else if (sprites[activeIndex].y - cameraY3 < 160) {
+                                } else if (sprites[activeIndex].y - cameraY < 160) {
                                     sprites[activeIndex].y += 8;
-                                } else if (sprites[activeIndex].y - cameraY3 >= 160 && cameraY3 < bufferIntsD[0] - 320) {
+                                } else if (sprites[activeIndex].y - cameraY >= 160 && cameraY < bufferIntsD[0] - 320) {
                                     sprites[activeIndex].y += 8;
-                                    cameraY3 += 8;
-                                } else if (cameraY3 == bufferIntsD[0] - 320) {
-                                    cameraY3 = bufferIntsD[0] - 320;
+                                    cameraY += 8;
+                                } else if (cameraY == bufferIntsD[0] - 320) {
+                                    cameraY = bufferIntsD[0] - 320;
                                     sprites[activeIndex].y += 8;
                                 }
                                 if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
@@ -5473,13 +5470,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             if (sprites[activeIndex].x > bufferIntsC[0] - 10) {
                                 sprites[activeIndex].x = bufferIntsC[0] - 10;
-                            } else if (sprites[activeIndex].x - cameraX2 < 120) {
+                            } else if (sprites[activeIndex].x - cameraX < 120) {
                                 sprites[activeIndex].x += 8;
-                            } else if (sprites[activeIndex].x - cameraX2 >= 120 && cameraX2 < bufferIntsC[0] - 240) {
+                            } else if (sprites[activeIndex].x - cameraX >= 120 && cameraX < bufferIntsC[0] - 240) {
                                 sprites[activeIndex].x += 8;
-                                cameraX2 += 8;
-                            } else if (cameraX2 >= bufferIntsC[0] - 240) {
-                                cameraX2 = bufferIntsC[0] - 240;
+                                cameraX += 8;
+                            } else if (cameraX >= bufferIntsC[0] - 240) {
+                                cameraX = bufferIntsC[0] - 240;
                                 sprites[activeIndex].x += 8;
                             }
                             if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
@@ -5498,15 +5495,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         if (sprites[activeIndex].x - 10 < 0) {
                             sprites[activeIndex].x = 10;
-                        } else if (sprites[activeIndex].x - cameraX2 <= 120 && sprites[activeIndex].x - cameraX2 <= 120
-                                && cameraX2 > 0) {
+                        } else if (sprites[activeIndex].x - cameraX <= 120 && sprites[activeIndex].x - cameraX <= 120
+                                && cameraX > 0) {
                             sprites[activeIndex].x -= 8;
-                            cameraX2 -= 8;
+                            cameraX -= 8;
                         } else {
                             sprites[activeIndex].x -= 8;
                         }
-                        if (cameraX2 <= 0) {
-                            cameraX2 = 0;
+                        if (cameraX <= 0) {
+                            cameraX = 0;
                         }
                         if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
                             sprites[activeIndex].x += 8;
@@ -5574,7 +5571,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (!isPressedMask(2) && !isPressedMask(4096) && !isPressedMask(512) && !isPressedMask(1048576)
                             && !GraphicsUtil.contains(0, 0, 109, 290, 20, 20)) {
                         if (!isHeldMask(1) && !isPressedMask(1)) {
-                            checkZone0();
+                            touchedUp();
                             return;
                         }
                         break;
@@ -5595,15 +5592,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                 setScene(2);
                 return;
             case 9:
-                menuSwitch: switch (cameraY2) {
+                menuSwitch: switch (previousScene) {
                     case 3:
                     case 19:
                     case 27:
                         {
                             if (inSubMenu && menuIndex == 1) {
                                 if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 204, 299, 70, 70)
-                                        && !GraphicsUtil.contains(0, 0, 180, 244, 28, 15) && !checkZone5()) {
-                                    if ((isPressedMask(2) || checkZone1() || isPressedMask(4096) || isPressedMask(512)
+                                        && !GraphicsUtil.contains(0, 0, 180, 244, 28, 15) && !touchedBack()) {
+                                    if ((isPressedMask(2) || touchedDown() || isPressedMask(4096) || isPressedMask(512)
                                             || isPressedMask(1048576) || GraphicsUtil.contains(0, 0, 109, 247, 35, 35)) && animLength < animMax) {
                                         aboutScroll++;
                                         if (aboutScroll + animLength > animMax) {
@@ -5635,16 +5632,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 touched[1] = false;
                                 touched[2] = true;
                             }
-                            if (!isPressedMask(4096) && !isPressedMask(2) && !checkZone1()) {
-                                if (!isPressedMask(64) && !isPressedMask(1) && !checkZone0()) {
-                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512) && !checkZone4()
+                            if (!isPressedMask(4096) && !isPressedMask(2) && !touchedDown()) {
+                                if (!isPressedMask(64) && !isPressedMask(1) && !touchedUp()) {
+                                    if (!isPressedMask(65536) && !isPressedMask(1048576) && !isPressedMask(512) && !touchedConfirm()
                                             && !GraphicsUtil.contains(0, 0, 0, 298, 54, 34)) {
-                                        if (!isPressedMask(131072) && !checkZone5() && !GraphicsUtil.contains(0, 0, 196, 298, 50, 50)) {
+                                        if (!isPressedMask(131072) && !touchedBack() && !GraphicsUtil.contains(0, 0, 196, 298, 50, 50)) {
                                             break;
                                         }
                                         dragY = 0;
                                         dragX = 0;
-                                        setScene(cameraY2);
+                                        setScene(previousScene);
                                         menuIndex = 0;
                                         if (music != null) {
                                             startMusic(soundEnabled);
@@ -5658,7 +5655,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     dragX = 0;
                                     switch (menuIndex) {
                                         case 0:
-                                            setScene(cameraY2);
+                                            setScene(previousScene);
                                             break sceneSwitch;
                                         case 1:
                                             initDialog();
@@ -5760,7 +5757,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         if (hasSave) {
                                             releaseResources(sceneId);
                                             prepareLoad();
-                                            releaseResources(cameraY2);
+                                            releaseResources(previousScene);
                                             loadSceneAssets(12);
                                             setScene(12);
                                             break;
@@ -5783,7 +5780,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         if (bgImages != null) {
                                             bgImages = null;
                                         }
-                                        releaseResources(cameraY2);
+                                        releaseResources(previousScene);
                                         releaseResources(9);
                                         loadSceneAssets(2);
                                         setScene(2);
@@ -5797,7 +5794,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (currentLevel == 2) {
                                 if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 215, 305, 27, 15)
                                         && !GraphicsUtil.contains(0, 0, 188, 248, 20, 20)) {
-                                    if (isPressedMask(2) || checkZone1() || isPressedMask(4096) || isPressedMask(512)
+                                    if (isPressedMask(2) || touchedDown() || isPressedMask(4096) || isPressedMask(512)
                                             || isPressedMask(1048576) || GraphicsUtil.contains(0, 0, 108, 247, 23, 20)) {
                                         dragY = 0;
                                         dragX = 0;
@@ -5818,10 +5815,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             break;
                         }
-                        if (!isPressedMask(64) && !isPressedMask(1) && !checkZone0()) {
-                            if (!isPressedMask(2) && !checkZone1() && !isPressedMask(256) && !isPressedMask(4096)) {
-                                if (!isPressedMask(131072) && !checkZone5() && !GraphicsUtil.contains(0, 0, 215, 305, 27, 15)) {
-                                    if (!isPressedMask(65536) && !isPressedMask(512) && !checkZone4() && !isPressedMask(1048576)
+                        if (!isPressedMask(64) && !isPressedMask(1) && !touchedUp()) {
+                            if (!isPressedMask(2) && !touchedDown() && !isPressedMask(256) && !isPressedMask(4096)) {
+                                if (!isPressedMask(131072) && !touchedBack() && !GraphicsUtil.contains(0, 0, 215, 305, 27, 15)) {
+                                    if (!isPressedMask(65536) && !isPressedMask(512) && !touchedConfirm() && !isPressedMask(1048576)
                                             && !GraphicsUtil.contains(0, 0, 0, 304, 24, 15)) {
                                         break;
                                     }
@@ -5863,7 +5860,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             if (bgImages != null) {
                                                 bgImages = null;
                                             }
-                                            releaseResources(cameraY2);
+                                            releaseResources(previousScene);
                                             releaseResources(9);
                                             loadSceneAssets(2);
                                             setScene(2);
@@ -5876,7 +5873,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     startMusic(soundEnabled);
                                 }
                                 barImages = null;
-                                setScene(cameraY2);
+                                setScene(previousScene);
                                 break sceneSwitch;
                             }
                             currentLevel = ++currentLevel > ammo - 1 ? 0 : currentLevel;
@@ -5892,7 +5889,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 115, 229, 30, 30)) {
                     if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 111, 83, 30, 30)) {
                         if (isPressedMask(131072) || GraphicsUtil.contains(0, 0, 177, 244, 40, 40)) {
-                            setScene(cameraY2);
+                            setScene(previousScene);
                             clearRanchUi();
                             infoScroll = 0;
                         }
@@ -5927,8 +5924,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 14:
                 return;
             case 15:
-                if (!isPressedMask(4) && !checkZone2() && !isPressedMask(256) && !isPressedMask(8) && !checkZone3()
-                        && !isPressedMask(1024) && (isPressedMask(131072) || checkZone5())) {
+                if (!isPressedMask(4) && !touchedLeft() && !isPressedMask(256) && !isPressedMask(8) && !touchedRight()
+                        && !isPressedMask(1024) && (isPressedMask(131072) || touchedBack())) {
                     setScene(9);
                     return;
                 }
@@ -5936,7 +5933,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 17:
                 if (!isPressedMask(2) && !isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(4096)
                         && !GraphicsUtil.contains(0, 0, 6, 267, 223, 47)) {
-                    if (!isHeldMask(1) && !isPressedMask(1) && !checkZone0()) {
+                    if (!isHeldMask(1) && !isPressedMask(1) && !touchedUp()) {
                         return;
                     }
                     break;
@@ -5958,7 +5955,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
                 }
-                switch (cameraY2) {
+                switch (previousScene) {
                     case 21:
                         setScene(21);
                         break;
@@ -5977,7 +5974,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (cutsceneActive) {
                     if (!isPressedMask(512) && !isPressedMask(1048576) && !isPressedMask(2) && !isPressedMask(4096)
                             && !GraphicsUtil.contains(0, 0, 6, 267, 229, 47)) {
-                        if (isPressedMask(131072) || checkZone5()) {
+                        if (isPressedMask(131072) || touchedBack()) {
                             cutsceneActive = false;
                             assetImages = null;
                         }
@@ -5998,7 +5995,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (!isPressedMask(64) && !GraphicsUtil.contains(0, 0, 95, 60, 50, 50)) {
                         if (!isPressedMask(128) && !GraphicsUtil.contains(0, 0, 155, 60, 50, 50)) {
                             if (!isPressedMask(256) && !GraphicsUtil.contains(0, 0, 35, 120, 50, 50)) {
-                                if (!isPressedMask(512) && !checkZone4() && !isPressedMask(1048576)
+                                if (!isPressedMask(512) && !touchedConfirm() && !isPressedMask(1048576)
                                         && !GraphicsUtil.contains(0, 0, 95, 120, 50, 50)) {
                                     if (!isPressedMask(1024) && !GraphicsUtil.contains(0, 0, 155, 120, 50, 50)) {
                                         if (!isPressedMask(2048) && !GraphicsUtil.contains(0, 0, 35, 180, 50, 50)) {
@@ -6027,35 +6024,35 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 }
                                                 if (blinking) {
                                                     blinking = false;
-                                                    flags2[8] = true;
+                                                    holesHit[8] = true;
                                                     return;
                                                 }
                                                 break;
                                             }
                                             if (blinking) {
                                                 blinking = false;
-                                                flags2[7] = true;
+                                                holesHit[7] = true;
                                                 return;
                                             }
                                             break;
                                         }
                                         if (blinking) {
                                             blinking = false;
-                                            flags2[6] = true;
+                                            holesHit[6] = true;
                                             return;
                                         }
                                         break;
                                     }
                                     if (blinking) {
                                         blinking = false;
-                                        flags2[5] = true;
+                                        holesHit[5] = true;
                                         return;
                                     }
                                     break;
                                 }
                                 if (blinking && !cutsceneReady) {
                                     blinking = false;
-                                    flags2[4] = true;
+                                    holesHit[4] = true;
                                     return;
                                 }
                                 if (!cutsceneReady) {
@@ -6074,28 +6071,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             if (blinking) {
                                 blinking = false;
-                                flags2[3] = true;
+                                holesHit[3] = true;
                                 return;
                             }
                             break;
                         }
                         if (blinking) {
                             blinking = false;
-                            flags2[2] = true;
+                            holesHit[2] = true;
                             return;
                         }
                         break;
                     }
                     if (blinking) {
                         blinking = false;
-                        flags2[1] = true;
+                        holesHit[1] = true;
                         return;
                     }
                     break;
                 }
                 if (blinking) {
                     blinking = false;
-                    flags2[0] = true;
+                    holesHit[0] = true;
                     return;
                 }
                 break;
@@ -6132,20 +6129,20 @@ public final class GameCanvas extends Canvas implements Runnable {
                             setStage(6, 4, -1);
                         } else if (dialogIndex == 6) {
                             firstFrame = false;
-                            if (cutsceneImages2[1] == null) {
-                                cutsceneImages2[1] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[1]).toString());
+                            if (storyPictures[1] == null) {
+                                storyPictures[1] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[1]).toString());
                             }
-                            cutsceneImages2[0] = null;
+                            storyPictures[0] = null;
                             assetsReady = true;
                             alpha = 255;
                             setStage(7, 1, 5);
                         } else if (dialogIndex == 7) {
                             setStage(8, 4, -1);
                         } else if (dialogIndex == 8) {
-                            if (cutsceneImages2[2] == null) {
-                                cutsceneImages2[2] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[2]).toString());
+                            if (storyPictures[2] == null) {
+                                storyPictures[2] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[2]).toString());
                             }
-                            cutsceneImages2[1] = null;
+                            storyPictures[1] = null;
                             setStage(9, 1, 5);
                             assetsReady = false;
                             isMenuOpen = true;
@@ -6200,20 +6197,20 @@ public final class GameCanvas extends Canvas implements Runnable {
                     setStage(6, 4, -1);
                 } else if (dialogIndex == 6) {
                     firstFrame = false;
-                    if (cutsceneImages2[1] == null) {
-                        cutsceneImages2[1] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[1]).toString());
+                    if (storyPictures[1] == null) {
+                        storyPictures[1] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[1]).toString());
                     }
-                    cutsceneImages2[0] = null;
+                    storyPictures[0] = null;
                     assetsReady = true;
                     alpha = 255;
                     setStage(7, 1, 5);
                 } else if (dialogIndex == 7) {
                     setStage(8, 4, -1);
                 } else if (dialogIndex == 8) {
-                    if (cutsceneImages2[2] == null) {
-                        cutsceneImages2[2] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[2]).toString());
+                    if (storyPictures[2] == null) {
+                        storyPictures[2] = GraphicsUtil.loadImage(new StringBuffer("/pic").append(imagePaths[2]).toString());
                     }
-                    cutsceneImages2[1] = null;
+                    storyPictures[1] = null;
                     setStage(9, 1, 5);
                     assetsReady = false;
                     isMenuOpen = true;
@@ -6257,22 +6254,22 @@ public final class GameCanvas extends Canvas implements Runnable {
                 showIntroDialog(dialogIndex);
                 return;
             case 26:
-                if (!isPressedMask(1) && !checkZone0() && !isPressedMask(64) && !isPressedMask(2) && !checkZone1()
-                        && !isPressedMask(4096) && (isPressedMask(131072) || checkZone5())) {
-                    setScene(cameraY2);
+                if (!isPressedMask(1) && !touchedUp() && !isPressedMask(64) && !isPressedMask(2) && !touchedDown()
+                        && !isPressedMask(4096) && (isPressedMask(131072) || touchedBack())) {
+                    setScene(previousScene);
                     return;
                 }
                 break;
             case 27:
                 if (!isPressedMask(65536) && !GraphicsUtil.contains(0, 0, 0, 286, 54, 34)) {
-                    if (!isPressedMask(131072) && !checkZone5()) {
-                        if (!isPressedMask(4) && !checkZone2() && !isPressedMask(256)) {
-                            if (!isPressedMask(8) && !checkZone3() && !checkZone3() && !isPressedMask(1024)) {
-                                if (isPressedMask(1048576) || isPressedMask(512) || checkZone4()) {
+                    if (!isPressedMask(131072) && !touchedBack()) {
+                        if (!isPressedMask(4) && !touchedLeft() && !isPressedMask(256)) {
+                            if (!isPressedMask(8) && !touchedRight() && !touchedRight() && !isPressedMask(1024)) {
+                                if (isPressedMask(1048576) || isPressedMask(512) || touchedConfirm()) {
                                     if (dialogList.size() <= bubbles.size()) {
                                         return;
                                     }
-                                    cursorSprite2.setAnimation(1);
+                                    catcherSprite.setAnimation(1);
                                     spawnCursorSprite();
                                 }
                             } else {
@@ -6432,13 +6429,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 releaseResources(33);
                 setScene(9);
                 if (levelIndex == 0) {
-                    cameraY2 = 21;
+                    previousScene = 21;
                 } else if (levelIndex == 3) {
-                    cameraY2 = 22;
+                    previousScene = 22;
                 } else if (levelIndex == 2) {
-                    cameraY2 = 20;
+                    previousScene = 20;
                 } else if (levelIndex == 5) {
-                    cameraY2 = 28;
+                    previousScene = 28;
                 }
                 menuCursor = 0;
                 return;
@@ -6473,7 +6470,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // Before a saved game is loaded: shuts the village pens, drops the dinosaurs hatched and the feed stored since the save.
     private void prepareLoad() {
-        if (cameraY2 == 21) {
+        if (previousScene == 21) {
             mainMenu.clear();
             sprites[3].setAnimation(0);
             sprites[9].setAnimation(2);
@@ -6510,11 +6507,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         int removedB = 0;
         int removedC = 0;
         int savedA;
-        int lostA = (savedA = itemCounts[2]) - counterA2;
+        int lostA = (savedA = itemCounts[2]) - eggCountA;
         int savedB;
-        int lostB = (savedB = itemCounts[3]) - counterB2;
+        int lostB = (savedB = itemCounts[3]) - eggCountB;
         int savedC;
-        int lostC = (savedC = itemCounts[4]) - counterC2;
+        int lostC = (savedC = itemCounts[4]) - eggCountC;
         // 删除存档之后新增的动态精灵
         if (dynamicSprites.size() > 0) {
             for (int index = 0; index < dynamicSprites.size(); index++) {
@@ -6569,14 +6566,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 			return 0;
 		}
 		byte value;
-		return value = tileData2[1][index];
+		return value = layerTiles[1][index];
 	}
 
 
 	private static void fillBackground(final int color) {
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
-		GameCanvas.graphics2.setColor(color);
-		GameCanvas.graphics2.fillRect(0, 0, 240, 320);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.setColor(color);
+		GameCanvas.graphics.fillRect(0, 0, 240, 320);
 	}
 
 
@@ -6600,7 +6597,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void animateSlides() {
 		for (int index = 0; index < 6; index++) {
-			GraphicsUtil.drawTile(GameCanvas.graphics2, imageP, cellFrames, index, 50 + index * 26, hitboxWidths[index], 0);
+			GraphicsUtil.drawTile(GameCanvas.graphics, imageP, cellFrames, index, 50 + index * 26, hitboxWidths[index], 0);
 		}
 		final GameCanvas self = this;
 		for (int index = 0; index < 6; index++) {
@@ -6644,36 +6641,36 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static void clearRect(final int x, final int y, final int width, final int height, final int unused) {
-		GameCanvas.graphics2.setClip(x, y, width, height);
-		GameCanvas.graphics2.setColor(0);
-		GameCanvas.graphics2.fillRect(x, y, width, height);
+		GameCanvas.graphics.setClip(x, y, width, height);
+		GameCanvas.graphics.setColor(0);
+		GameCanvas.graphics.fillRect(x, y, width, height);
 	}
 
 
 	private void drawDialogList() {
 		fillBackground(0);
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
 		clearRect(0, 0, 240, 320, 0);
-		for (int row = 0; row < maxLives2; row++) {
-			if (cursorX3 == row) {
-				GameCanvas.graphics2.drawImage(imageS, menuX, buttonHeight + row * 39, 20);
+		for (int row = 0; row < mainMenuItemCount; row++) {
+			if (mainMenuCursor == row) {
+				GameCanvas.graphics.drawImage(imageS, menuX, buttonHeight + row * 39, 20);
 				for (int col = 0; col < 6; col++) {
-					GameCanvas.graphics2.drawImage(banner, menuX + imageS.getWidth() + col * banner.getWidth(), buttonHeight + row * 39, 20);
+					GameCanvas.graphics.drawImage(banner, menuX + imageS.getWidth() + col * banner.getWidth(), buttonHeight + row * 39, 20);
 				}
-				GameCanvas.graphics2.drawImage(iconSlot13, menuX + imageS.getWidth() + 6 * banner.getWidth(), buttonHeight + row * 39, 20);
+				GameCanvas.graphics.drawImage(iconSlot13, menuX + imageS.getWidth() + 6 * banner.getWidth(), buttonHeight + row * 39, 20);
 			} else {
-				GameCanvas.graphics2.drawImage(imageS, menuX + 10, buttonHeight + row * 39, 20);
+				GameCanvas.graphics.drawImage(imageS, menuX + 10, buttonHeight + row * 39, 20);
 				for (int col = 0; col < 5; col++) {
-					GameCanvas.graphics2.drawImage(banner, menuX + 10 + imageS.getWidth() + col * banner.getWidth(), buttonHeight + row * 39, 20);
+					GameCanvas.graphics.drawImage(banner, menuX + 10 + imageS.getWidth() + col * banner.getWidth(), buttonHeight + row * 39, 20);
 				}
-				GameCanvas.graphics2.drawImage(iconSlot13, menuX + 10 + imageS.getWidth() + 5 * banner.getWidth(), buttonHeight + row * 39, 20);
+				GameCanvas.graphics.drawImage(iconSlot13, menuX + 10 + imageS.getWidth() + 5 * banner.getWidth(), buttonHeight + row * 39, 20);
 			}
 		}
-		for (int row = 0; row < maxLives2; row++) {
-			if (cursorX3 == row) {
-				GraphicsUtil.drawTile(GameCanvas.graphics2, imageR, enemyTable, row, menuX + 28, 5 + buttonHeight + row * 39, 0);
+		for (int row = 0; row < mainMenuItemCount; row++) {
+			if (mainMenuCursor == row) {
+				GraphicsUtil.drawTile(GameCanvas.graphics, imageR, enemyTable, row, menuX + 28, 5 + buttonHeight + row * 39, 0);
 			} else {
-				GraphicsUtil.drawTile(GameCanvas.graphics2, imageQ, frameRowsA, row, menuX + 28, 5 + buttonHeight + row * 39, 0);
+				GraphicsUtil.drawTile(GameCanvas.graphics, imageQ, frameRowsA, row, menuX + 28, 5 + buttonHeight + row * 39, 0);
 			}
 		}
 	}
@@ -6697,31 +6694,31 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void drawHelpScreen() {
-		GameCanvas.graphics2.setFont(font);
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.setFont(font);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
 		clearRect(0, 0, 240, 320, 0);
-		GameCanvas.graphics2.setColor(16776960);
-		GameCanvas.graphics2.drawString("\u6e38\u620f\u5e2e\u52a9", 120 - font.stringWidth("\u6e38\u620f\u5173\u4e8e") / 2, 76, 20);
+		GameCanvas.graphics.setColor(16776960);
+		GameCanvas.graphics.drawString("\u6e38\u620f\u5e2e\u52a9", 120 - font.stringWidth("\u6e38\u620f\u5173\u4e8e") / 2, 76, 20);
 		drawDialog(aboutTextBox, aboutScroll, 40, 100, 150, 140, 16776960);
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
-		GameCanvas.graphics2.setColor(16776960);
-		GameCanvas.graphics2.drawString("\u8fd4\u56de", 238, 318, 40);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.setColor(16776960);
+		GameCanvas.graphics.drawString("\u8fd4\u56de", 238, 318, 40);
 		// The scroll arrow blinks every other frame.
 		if (blinkToggle2 = !blinkToggle2) {
-			GameCanvas.graphics2.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2, 320 - arrowImage.getHeight() - 5, 20);
+			GameCanvas.graphics.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2, 320 - arrowImage.getHeight() - 5, 20);
 		}
 	}
 
 
 	private static void drawDialog(final TextPager box, final int scrollPos, final int x, final int y, final int width, final int height, final int color) {
-		GameCanvas.graphics2.setClip(x, y, width, height + 1);
-		GameCanvas.graphics2.setColor(color);
-		box.draw(GameCanvas.graphics2, 1, x, y - scrollPos * (font.getHeight() + 3), x, y, width, height + 4);
+		GameCanvas.graphics.setClip(x, y, width, height + 1);
+		GameCanvas.graphics.setColor(color);
+		box.draw(GameCanvas.graphics, 1, x, y - scrollPos * (font.getHeight() + 3), x, y, width, height + 4);
 	}
 
 
 	private static boolean isInsideTouch(final int x, final int y) {
-		if (x - cameraX2 > 0 && x - cameraX2 < 265 && y - cameraY3 > 0 && y - cameraY3 < 345) {
+		if (x - cameraX > 0 && x - cameraX < 265 && y - cameraY > 0 && y - cameraY < 345) {
 			return true;
 		}
 		return false;
@@ -6782,21 +6779,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void drawSellDialog() {
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
-		GameCanvas.graphics2.drawImage(shopImages[13], 120 - shopImages[13].getWidth() / 2, 160 - shopImages[13].getHeight() / 2, 20);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.drawImage(shopImages[13], 120 - shopImages[13].getWidth() / 2, 160 - shopImages[13].getHeight() / 2, 20);
 		for (int row = 0; row < 3; row++) {
-			GameCanvas.graphics2.drawImage(shopImages[11], panelX, panelY + row * (10 + shopImages[11].getHeight()), 20);
-			GameCanvas.graphics2.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * (21 + shopImages[12].getHeight()), 20);
-			GameCanvas.graphics2.drawImage(shopImages[7], panelX + 60, 7 + panelY + row * (33 + shopImages[7].getHeight()), 20);
+			GameCanvas.graphics.drawImage(shopImages[11], panelX, panelY + row * (10 + shopImages[11].getHeight()), 20);
+			GameCanvas.graphics.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * (21 + shopImages[12].getHeight()), 20);
+			GameCanvas.graphics.drawImage(shopImages[7], panelX + 60, 7 + panelY + row * (33 + shopImages[7].getHeight()), 20);
 		}
-		GameCanvas.graphics2.drawImage(shopImages[(brightnessLevel == 0) ? 16 : (7 + brightnessLevel)], panelX + 12, 4 + panelY, 20);
-		GameCanvas.graphics2.drawImage(shopImages[15], 67, 67, 20);
-		GraphicsUtil.drawTile(GameCanvas.graphics2, coinIconImage, bulletRegions, 5, panelX + 12, 4 + panelY + 1 * (21 + shopImages[12].getHeight()), 0);
-		GraphicsUtil.drawTile(GameCanvas.graphics2, coinIconImage, bulletRegions, 4, panelX + 12, 4 + panelY + 2 * (21 + shopImages[12].getHeight()), 0);
-		GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, difficultyLevel, panelX + 80 + 10, 5 + panelY, 12);
-		GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 1 * (21 + shopImages[12].getHeight()), 12);
-		GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, difficultyLevel * itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 2 * (21 + shopImages[12].getHeight()), 12);
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.drawImage(shopImages[(brightnessLevel == 0) ? 16 : (7 + brightnessLevel)], panelX + 12, 4 + panelY, 20);
+		GameCanvas.graphics.drawImage(shopImages[15], 67, 67, 20);
+		GraphicsUtil.drawTile(GameCanvas.graphics, coinIconImage, bulletRegions, 5, panelX + 12, 4 + panelY + 1 * (21 + shopImages[12].getHeight()), 0);
+		GraphicsUtil.drawTile(GameCanvas.graphics, coinIconImage, bulletRegions, 4, panelX + 12, 4 + panelY + 2 * (21 + shopImages[12].getHeight()), 0);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, difficultyLevel, panelX + 80 + 10, 5 + panelY, 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 1 * (21 + shopImages[12].getHeight()), 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, difficultyLevel * itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 2 * (21 + shopImages[12].getHeight()), 12);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
 		// Shift the right arrow by the number of digits shown.
 		int offset = 0;
 		if (difficultyLevel < 10) {
@@ -6806,33 +6803,33 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} else if (difficultyLevel < 1000) {
 			offset = 18;
 		}
-		GameCanvas.graphics2.drawImage(arrowLeftImage, panelX + 75, panelY + 5, 20);
-		GameCanvas.graphics2.drawImage(arrowRightImage, panelX + 107 + offset, panelY + 5, 20);
-		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 3, 44, 244, 0);
-		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 2, 176, 245, 0);
-		GameCanvas.graphics2.setClip(40, 215, 160, font.getHeight() + 2);
-		GameCanvas.graphics2.setColor(0);
-		GameCanvas.graphics2.fillRect(40, 215, 160, font.getHeight() + 2);
-		GameCanvas.graphics2.setColor(16776960);
+		GameCanvas.graphics.drawImage(arrowLeftImage, panelX + 75, panelY + 5, 20);
+		GameCanvas.graphics.drawImage(arrowRightImage, panelX + 107 + offset, panelY + 5, 20);
+		GraphicsUtil.drawTile(GameCanvas.graphics, shopImages[17], buttonRects, 3, 44, 244, 0);
+		GraphicsUtil.drawTile(GameCanvas.graphics, shopImages[17], buttonRects, 2, 176, 245, 0);
+		GameCanvas.graphics.setClip(40, 215, 160, font.getHeight() + 2);
+		GameCanvas.graphics.setColor(0);
+		GameCanvas.graphics.fillRect(40, 215, 160, font.getHeight() + 2);
+		GameCanvas.graphics.setColor(16776960);
 		if (helpOn) {
 			if (buyChoice == 1) {
 				if (keyLocked) {
-					GameCanvas.graphics2.drawString("\u606d\u559c\u4f60\uff0c\u5356\u51fa\u6210\u529f!", 120 - font.stringWidth("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!") / 2, 215, 20);
+					GameCanvas.graphics.drawString("\u606d\u559c\u4f60\uff0c\u5356\u51fa\u6210\u529f!", 120 - font.stringWidth("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!") / 2, 215, 20);
 					return;
 				}
-				GameCanvas.graphics2.drawString("\u5bf9\u4e0d\u8d77\uff0c\u6570\u91cf\u4e0d\u8db3!", 120 - font.stringWidth("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!") / 2, 215, 20);
+				GameCanvas.graphics.drawString("\u5bf9\u4e0d\u8d77\uff0c\u6570\u91cf\u4e0d\u8db3!", 120 - font.stringWidth("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!") / 2, 215, 20);
 				return;
 			} else {
 				if (boughtOk) {
-					GameCanvas.graphics2.drawString("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!", 120 - font.stringWidth("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!") / 2, 215, 20);
+					GameCanvas.graphics.drawString("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!", 120 - font.stringWidth("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!") / 2, 215, 20);
 					return;
 				}
-				GameCanvas.graphics2.drawString("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!", 120 - font.stringWidth("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!") / 2, 215, 20);
+				GameCanvas.graphics.drawString("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!", 120 - font.stringWidth("\u5bf9\u4e0d\u8d77\uff0c\u77f3\u5e01\u4e0d\u8db3!") / 2, 215, 20);
 				return;
 			}
 		} else {
 			// Scrolling description ticker.
-			GameCanvas.graphics2.drawString(difficultyNames[brightnessLevel], 160 - bannerIndex, 215, 20);
+			GameCanvas.graphics.drawString(difficultyNames[brightnessLevel], 160 - bannerIndex, 215, 20);
 			if ((bannerIndex += 2) >= 160 + font.stringWidth(difficultyNames[brightnessLevel])) {
 				bannerIndex = 0;
 			}
@@ -6841,40 +6838,40 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void drawMenuTabs() {
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
 		for (int row = 0; row < 2; row++) {
 			if (buyChoice == row) {
-				GameCanvas.graphics2.drawImage(shopImages[1], menuX, hudBaseY + row * 39, 20);
+				GameCanvas.graphics.drawImage(shopImages[1], menuX, hudBaseY + row * 39, 20);
 				for (int col = 0; col < 6; col++) {
-					GameCanvas.graphics2.drawImage(shopImages[2], menuX + shopImages[1].getWidth() + col * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+					GameCanvas.graphics.drawImage(shopImages[2], menuX + shopImages[1].getWidth() + col * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
 				}
-				GameCanvas.graphics2.drawImage(shopImages[0], menuX + shopImages[1].getWidth() + 5 * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+				GameCanvas.graphics.drawImage(shopImages[0], menuX + shopImages[1].getWidth() + 5 * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
 			} else {
-				GameCanvas.graphics2.drawImage(shopImages[1], menuX + 10, hudBaseY + row * 39, 20);
+				GameCanvas.graphics.drawImage(shopImages[1], menuX + 10, hudBaseY + row * 39, 20);
 				for (int col = 0; col < 5; col++) {
-					GameCanvas.graphics2.drawImage(shopImages[2], menuX + 10 + shopImages[1].getWidth() + col * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+					GameCanvas.graphics.drawImage(shopImages[2], menuX + 10 + shopImages[1].getWidth() + col * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
 				}
-				GameCanvas.graphics2.drawImage(shopImages[0], menuX + 10 + shopImages[1].getWidth() + 4 * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
+				GameCanvas.graphics.drawImage(shopImages[0], menuX + 10 + shopImages[1].getWidth() + 4 * shopImages[2].getWidth(), hudBaseY + row * 39, 20);
 			}
 		}
 		for (int row = 0; row < 2; row++) {
 			if (buyChoice == row) {
-				GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[3], cutsceneTimings, row, menuX + 33, 5 + hudBaseY + row * 39, 0);
+				GraphicsUtil.drawTile(GameCanvas.graphics, shopImages[3], cutsceneTimings, row, menuX + 33, 5 + hudBaseY + row * 39, 0);
 			} else {
-				GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[4], cutsceneLayout, row, menuX + 33, 5 + hudBaseY + row * 39, 0);
+				GraphicsUtil.drawTile(GameCanvas.graphics, shopImages[4], cutsceneLayout, row, menuX + 33, 5 + hudBaseY + row * 39, 0);
 			}
 		}
 	}
 
 
 	private void drawBuyDialog() {
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
-		GameCanvas.graphics2.drawImage(shopImages[13], 120 - shopImages[13].getWidth() / 2, 160 - shopImages[13].getHeight() / 2, 20);
-		GameCanvas.graphics2.drawImage(shopImages[11], panelX, panelY + brightnessLevel * rowHeight, 20);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.drawImage(shopImages[13], 120 - shopImages[13].getWidth() / 2, 160 - shopImages[13].getHeight() / 2, 20);
+		GameCanvas.graphics.drawImage(shopImages[11], panelX, panelY + brightnessLevel * rowHeight, 20);
 		int offsetX = 0;
 		int offsetY = 0;
 		for (int row = 0; row < contrastLevel; row++) {
-			GameCanvas.graphics2.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * rowHeight, 20);
+			GameCanvas.graphics.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * rowHeight, 20);
 			if (row == 0) {
 				offsetX = 0;
 				offsetY = -1;
@@ -6888,16 +6885,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 				offsetX = 3;
 				offsetY = 0;
 			}
-			GameCanvas.graphics2.drawImage(shopImages[(row == 0) ? 16 : (row + 7)], panelX + 12 + offsetX, offsetY + 4 + panelY + row * rowHeight, 20);
+			GameCanvas.graphics.drawImage(shopImages[(row == 0) ? 16 : (row + 7)], panelX + 12 + offsetX, offsetY + 4 + panelY + row * rowHeight, 20);
 		}
 		if (buyChoice == 0) {
 			for (int row = 0; row < contrastLevel; row++) {
-				GraphicsUtil.drawTile(GameCanvas.graphics2, fontBuyImage, bossRegions, row, panelX + 12 + 60, 6 + panelY + row * rowHeight, 0);
+				GraphicsUtil.drawTile(GameCanvas.graphics, fontBuyImage, bossRegions, row, panelX + 12 + 60, 6 + panelY + row * rowHeight, 0);
 			}
 		} else {
 			for (int row = 0; row < contrastLevel; row++) {
-				GameCanvas.graphics2.setClip(0, 0, 240, 320);
-				GameCanvas.graphics2.drawImage(shopImages[7], panelX + 80, 9 + panelY + row * (25 + shopImages[7].getHeight()), 20);
+				GameCanvas.graphics.setClip(0, 0, 240, 320);
+				GameCanvas.graphics.drawImage(shopImages[7], panelX + 80, 9 + panelY + row * (25 + shopImages[7].getHeight()), 20);
 				int value = 0;
 				if (row == 0) {
 					value = highScore;
@@ -6908,19 +6905,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 				} else if (row == 3) {
 					value = altLevelC;
 				}
-				GraphicsUtil.drawNumber(GameCanvas.graphics2, shopImages[14], buttonIconMap, value, panelX + 90 + 10, 6 + panelY + row * (25 + shopImages[7].getHeight()), 12);
+				GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, value, panelX + 90 + 10, 6 + panelY + row * (25 + shopImages[7].getHeight()), 12);
 			}
 		}
-		GameCanvas.graphics2.setClip(0, 0, 240, 320);
-		GameCanvas.graphics2.drawImage(shopImages[5], 115, 86, 20);
-		GameCanvas.graphics2.drawImage(shopImages[6], 115, 232, 20);
-		GraphicsUtil.drawTile(GameCanvas.graphics2, coinIconImage, bulletRegions, (buyChoice == 1) ? 3 : 2, 67, 67, 0);
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
+		GameCanvas.graphics.drawImage(shopImages[5], 115, 86, 20);
+		GameCanvas.graphics.drawImage(shopImages[6], 115, 232, 20);
+		GraphicsUtil.drawTile(GameCanvas.graphics, coinIconImage, bulletRegions, (buyChoice == 1) ? 3 : 2, 67, 67, 0);
 		if (cursorAction != null) {
 			cursorAction.advanceFrame();
 		}
 		updateCursorPosition();
-		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 3, 44, 244, 0);
-		GraphicsUtil.drawTile(GameCanvas.graphics2, shopImages[17], buttonRects, 2, 176, 245, 0);
+		GraphicsUtil.drawTile(GameCanvas.graphics, shopImages[17], buttonRects, 3, 44, 244, 0);
+		GraphicsUtil.drawTile(GameCanvas.graphics, shopImages[17], buttonRects, 2, 176, 245, 0);
 	}
 
 
@@ -7059,29 +7056,29 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // Game screen canvas: per-frame update and drawing of the map, the sprites, the overlays and the HUD.
 
-	private void updateFrame() {
+	private void updateVillage() {
 		fillBackground(0);
 
-		drawMap(graphics2,cameraX2,cameraY3);
+		drawMap(graphics,cameraX,cameraY);
 
 		// 收集全部可渲染Sprite并按y排序，实现前后遮挡关系
-		allSprites2 = new Sprite[sprites.length + mainMenu.size()];
-		for (int i = 0; i < allSprites2.length; i++) {
+		villageSprites = new Sprite[sprites.length + mainMenu.size()];
+		for (int i = 0; i < villageSprites.length; i++) {
 			if (i < sprites.length) {
-				allSprites2[i] = sprites[i];
+				villageSprites[i] = sprites[i];
 			} else {
-				allSprites2[i] = (Sprite) mainMenu.get(i - sprites.length);
+				villageSprites[i] = (Sprite) mainMenu.get(i - sprites.length);
 			}
 		}
 
 		// 仅对非空Sprite按y升序排序
 		int tempIndex = 0;
-		int[] sortedIndices = new int[allSprites2.length];
-		int[] sortedYs = new int[allSprites2.length];
+		int[] sortedIndices = new int[villageSprites.length];
+		int[] sortedYs = new int[villageSprites.length];
 
 		for (int i = 0; i < sortedYs.length; i++) {
-			if (allSprites2[i] != null) {
-				sortedYs[tempIndex] = allSprites2[i].y;
+			if (villageSprites[i] != null) {
+				sortedYs[tempIndex] = villageSprites[i].y;
 				sortedIndices[tempIndex] = i;
 				tempIndex++;
 			}
@@ -7105,7 +7102,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// 按排序后的顺序渲染（从上到下，被下方覆盖）
 		for (int i = 0; i < tempIndex; i++) {
 			Sprite s1;
-			s1 = allSprites2[sortedIndices[i]];
+			s1 = villageSprites[sortedIndices[i]];
 			if (s1.frames != null) {
 				switch (s1.frames[0]) {
 				case 3:
@@ -7146,19 +7143,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 				}
 			}
-			if (isInsideTouch(allSprites2[sortedIndices[i]].x, allSprites2[sortedIndices[i]].y)) {
+			if (isInsideTouch(villageSprites[sortedIndices[i]].x, villageSprites[sortedIndices[i]].y)) {
 				// a two-entry frame list with a second entry other than 1 is not drawn
-				if (allSprites2[sortedIndices[i]].frames != null) {
-					if (allSprites2[sortedIndices[i]].frames.length == 2) {
-						if (allSprites2[sortedIndices[i]].frames[1] != 1) {
+				if (villageSprites[sortedIndices[i]].frames != null) {
+					if (villageSprites[sortedIndices[i]].frames.length == 2) {
+						if (villageSprites[sortedIndices[i]].frames[1] != 1) {
 							continue;
 						}
-					} else if (allSprites2[sortedIndices[i]].frames.length != 1) {
-						allSprites2[sortedIndices[i]].advanceFrame();
+					} else if (villageSprites[sortedIndices[i]].frames.length != 1) {
+						villageSprites[sortedIndices[i]].advanceFrame();
 						continue;
 					}
 				}
-				allSprites2[sortedIndices[i]].advanceFrame();
+				villageSprites[sortedIndices[i]].advanceFrame();
 			}
 		}
 
@@ -7221,28 +7218,28 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		if (bankMode) {
-			graphics2.setClip(0, 0, 240, 320);
+			graphics.setClip(0, 0, 240, 320);
 			for (int i = 0; i < dataPosition; i++) {
 				if (bankChoice == i) {
-					graphics2.drawImage(bankImages[0], menuX - 5,
+					graphics.drawImage(bankImages[0], menuX - 5,
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					for (int j = 0; j < 8; j++) {
-						graphics2.drawImage(bankImages[1],
+						graphics.drawImage(bankImages[1],
 								menuX + bankImages[0].getWidth() + j * bankImages[1].getWidth() - 5,
 								hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					}
-					graphics2.drawImage(bankImages[2],
+					graphics.drawImage(bankImages[2],
 							menuX + bankImages[0].getWidth() + 7 * bankImages[1].getWidth() - 5,
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 				} else {
-					graphics2.drawImage(bankImages[0], menuX + 10,
+					graphics.drawImage(bankImages[0], menuX + 10,
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					for (int j = 0; j < 6; j++) {
-						graphics2.drawImage(bankImages[1],
+						graphics.drawImage(bankImages[1],
 								menuX + 10 + bankImages[0].getWidth() + j * bankImages[1].getWidth(),
 								hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					}
-					graphics2.drawImage(bankImages[2],
+					graphics.drawImage(bankImages[2],
 							menuX + 10 + bankImages[0].getWidth() + 5 * bankImages[1].getWidth(),
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 				}
@@ -7251,15 +7248,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 			for (int i = 0; i < dataPosition; i++) {
 				int k = bankChoice;
 				int j = i;
-				graphics2.drawImage(bankImages[i + 3], menuX + 23, 4 + hudBaseY + i * 39 - cameraOffset,
+				graphics.drawImage(bankImages[i + 3], menuX + 23, 4 + hudBaseY + i * 39 - cameraOffset,
 						Graphics.TOP | Graphics.LEFT);
 			}
 			for (int i = 0; i < dataPosition; i++) {
 				if (bankChoice == i) {
-					GraphicsUtil.drawTile(graphics2, bankImages[7], effectRegions, i, menuX + 23 + 35 - 5,
+					GraphicsUtil.drawTile(graphics, bankImages[7], effectRegions, i, menuX + 23 + 35 - 5,
 							5 + hudBaseY + i * 39 - cameraOffset, 0);
 				} else {
-					GraphicsUtil.drawTile(graphics2, bankImages[6], rowMapA, i, menuX + 33 + 20,
+					GraphicsUtil.drawTile(graphics, bankImages[6], rowMapA, i, menuX + 33 + 20,
 							5 + hudBaseY + i * 39 - cameraOffset, 0);
 				}
 			}
@@ -7514,20 +7511,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 				dialogPrice = 0;
 			}
 
-			graphics2.setClip(0, 0, 240, 320);
-			graphics2.drawImage(cutsceneImages[2], 120 - cutsceneImages[2].getWidth() / 2,
+			graphics.setClip(0, 0, 240, 320);
+			graphics.drawImage(cutsceneImages[2], 120 - cutsceneImages[2].getWidth() / 2,
 					160 - cutsceneImages[2].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
-			graphics2.drawImage(cutsceneImages[0], panelX, panelY, Graphics.TOP | Graphics.LEFT);
-			graphics2.drawImage(cutsceneImages[3], panelX + 10, panelY + 2, Graphics.TOP | Graphics.LEFT);
-			graphics2.drawImage(cutsceneImages[5], panelX + 45, panelY + 10, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(cutsceneImages[0], panelX, panelY, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(cutsceneImages[3], panelX + 10, panelY + 2, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(cutsceneImages[5], panelX + 45, panelY + 10, Graphics.TOP | Graphics.LEFT);
 			if (!(blinkToggle = !blinkToggle)) {
 			} else {
-				graphics2.drawImage(arrowRightImage, panelX + 65, panelY + 5, Graphics.TOP | Graphics.LEFT);
-				graphics2.drawImage(arrowLeftImage, panelX + 123, panelY + 5, Graphics.TOP | Graphics.LEFT);
+				graphics.drawImage(arrowRightImage, panelX + 65, panelY + 5, Graphics.TOP | Graphics.LEFT);
+				graphics.drawImage(arrowLeftImage, panelX + 123, panelY + 5, Graphics.TOP | Graphics.LEFT);
 			}
-			graphics2.drawImage(cutsceneImages[0], panelX, panelY + 30, Graphics.TOP | Graphics.LEFT);
-			GraphicsUtil.drawNumber(graphics2, cutsceneImages[4], buttonIconMap, 100 * dialogQuantity, panelX + 80,
+			graphics.drawImage(cutsceneImages[0], panelX, panelY + 30, Graphics.TOP | Graphics.LEFT);
+			GraphicsUtil.drawNumber(graphics, cutsceneImages[4], buttonIconMap, 100 * dialogQuantity, panelX + 80,
 					panelY + 37, 15);
 			int offset = 0;
 			if (dialogQuantity < 10) {
@@ -7535,35 +7532,35 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else if (dialogQuantity < 100) {
 				offset = 5;
 			}
-			GraphicsUtil.drawNumber(graphics2, cutsceneImages[4], buttonIconMap,
+			GraphicsUtil.drawNumber(graphics, cutsceneImages[4], buttonIconMap,
 					dialogQuantity > 99 ? 99 : dialogQuantity, panelX + 80 + offset, panelY + 7,
 					15);
 
-			GraphicsUtil.drawTile(graphics2, cutsceneImages[8], bulletRegions, 1, 70, 70,
+			GraphicsUtil.drawTile(graphics, cutsceneImages[8], bulletRegions, 1, 70, 70,
 					0);
 
-			GraphicsUtil.drawTile(graphics2, cutsceneImages[8], bulletRegions, 4, panelX + 10,
+			GraphicsUtil.drawTile(graphics, cutsceneImages[8], bulletRegions, 4, panelX + 10,
 					panelY + 36, 0);
 
-			GraphicsUtil.drawTile(graphics2, cutsceneImages[9], buttonRects, 3, 40, 245, 0);
+			GraphicsUtil.drawTile(graphics, cutsceneImages[9], buttonRects, 3, 40, 245, 0);
 
-			GraphicsUtil.drawTile(graphics2, cutsceneImages[9], buttonRects, 2, 176, 245, 0);
+			GraphicsUtil.drawTile(graphics, cutsceneImages[9], buttonRects, 2, 176, 245, 0);
 
-			graphics2.setClip(40, 200, 160, font.getHeight() + 2);
-			graphics2.setColor(0);
-			graphics2.fillRect(40, 200, 160, font.getHeight() + 2);
-			graphics2.setColor(16776960);
+			graphics.setClip(40, 200, 160, font.getHeight() + 2);
+			graphics.setColor(0);
+			graphics.fillRect(40, 200, 160, font.getHeight() + 2);
+			graphics.setColor(16776960);
 
 			if (sellActive) {
 				if (sellSelected) {
-					graphics2.drawString(gemSuccessText, 120 - font.stringWidth(gemSuccessText) / 2, 201,
+					graphics.drawString(gemSuccessText, 120 - font.stringWidth(gemSuccessText) / 2, 201,
 							Graphics.TOP | Graphics.LEFT);
 				} else {
-					graphics2.drawString(altHintText, 120 - font.stringWidth(altHintText) / 2, 201,
+					graphics.drawString(altHintText, 120 - font.stringWidth(altHintText) / 2, 201,
 							Graphics.TOP | Graphics.LEFT);
 				}
 			} else {
-				graphics2.drawString(gemWarningText, 200 - dialogPrice, 201, Graphics.TOP | Graphics.LEFT);
+				graphics.drawString(gemWarningText, 200 - dialogPrice, 201, Graphics.TOP | Graphics.LEFT);
 			}
 
 		} else if (dialogActive) {
@@ -7783,11 +7780,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		if (sceneId != 9 && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB && !eventFlagG && !debugOn
 				&& sceneId != 10 && !bonusFlag) {
-			GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 5, 240 - 25, 320 - 14, 0);
-			GraphicsUtil.drawTile(graphics2, hudImage, buttonRects, 4, 0, 320 - 14, 0);
+			GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 5, 240 - 25, 320 - 14, 0);
+			GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 4, 0, 320 - 14, 0);
 		}
 
-		if (animateBoard(graphics2) && !syncDone) {
+		if (animateBoard(graphics) && !syncDone) {
 			confirmDialog = true;
 			setStage(0, 0, 3);
 			showIntroDialog(51);
@@ -7809,9 +7806,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (hudScale % 5 == 3) {
 				blinkToggle2 = !blinkToggle2;
 			}
-			graphics2.setClip(0, 0, 240, 320);
+			graphics.setClip(0, 0, 240, 320);
 			if (blinkToggle2) {
-				graphics2.drawImage(arrowRightImage, 240 - arrowRightImage.getWidth() - 10,
+				graphics.drawImage(arrowRightImage, 240 - arrowRightImage.getWidth() - 10,
 						160 - arrowRightImage.getHeight() / 2 - 30, Graphics.TOP | Graphics.LEFT);
 			}
 		}
@@ -7846,11 +7843,11 @@ public final class GameCanvas extends Canvas implements Runnable {
       private void renderSprites() {
           fillBackground(0);
 
-          if (cameraY2 == 25 && sprites[0] != null && this.effectSprite != null) {
+          if (previousScene == 25 && sprites[0] != null && this.effectSprite != null) {
               sprites[0] = this.effectSprite;
           }
 
-          drawMap(graphics, cameraX2, cameraY3);
+          drawMap(graphics, cameraX, cameraY);
 
           // draw sprites back to front, ordered by y
           int[] renderOrder = new int[sprites.length];
@@ -7937,7 +7934,7 @@ public final class GameCanvas extends Canvas implements Runnable {
               allowed = false;
           }
 
-          if (cameraY2 == 25) {
+          if (previousScene == 25) {
               paintHud();
               return;
           }
@@ -7952,7 +7949,7 @@ public final class GameCanvas extends Canvas implements Runnable {
               GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 5, 215, 306, 0);
           }
 
-          if (cameraY2 != 25) {
+          if (previousScene != 25) {
               animateBoard(graphics);
           }
       }
@@ -7977,28 +7974,28 @@ public final class GameCanvas extends Canvas implements Runnable {
     	  if (dialogImage == null) {
     		  dialogImage = loadImage("/mapwar.png");
     	  }
-    	  if (dialogImages2 == null) {
-    		  dialogImages2 = new Image[this.npcImagePaths.length];
+    	  if (catchGameImages == null) {
+    		  catchGameImages = new Image[this.npcImagePaths.length];
     	  }
-    	  for (int n = 0; n < this.dialogImages2.length; ++n) {
+    	  for (int n = 0; n < this.catchGameImages.length; ++n) {
     		  if (n == 0) {
-    			  this.dialogImages2[n] = loadImage(
+    			  this.catchGameImages[n] = loadImage(
     					  new StringBuffer("/gameRanchUi").append(this.npcImagePaths[n]).toString());
     		  } else if (n < 11) {
-    			  this.dialogImages2[n] = loadImage(
+    			  this.catchGameImages[n] = loadImage(
     					  new StringBuffer("/dragongameui").append(this.npcImagePaths[n]).toString());
                   } else {
-                      this.dialogImages2[n] = loadImage(
+                      this.catchGameImages[n] = loadImage(
                           new StringBuffer("/mousegameui").append(this.npcImagePaths[n]).toString());
                   }
               }
-              if (this.cursorSprite2 == null) {
-                  this.cursorSprite2 = new Sprite();
-                  this.cursorSprite2.data = animations[58];
-                  this.cursorSprite2.data.image = frameDefs[58];
-                  this.cursorSprite2.x = this.buttonBounds[ambientVolume][0];
-                  this.cursorSprite2.y = this.buttonBounds[ambientVolume][1];
-                  this.cursorSprite2.setAnimation(0);
+              if (this.catcherSprite == null) {
+                  this.catcherSprite = new Sprite();
+                  this.catcherSprite.data = animations[58];
+                  this.catcherSprite.data.image = frameDefs[58];
+                  this.catcherSprite.x = this.buttonBounds[ambientVolume][0];
+                  this.catcherSprite.y = this.buttonBounds[ambientVolume][1];
+                  this.catcherSprite.setAnimation(0);
               }
           }
 
@@ -8007,8 +8004,8 @@ public final class GameCanvas extends Canvas implements Runnable {
           Sprite s = new Sprite();
           s.data = animations[9];
           s.data.image = frameDefs[9];
-          s.x = cursorSprite2.x;
-          s.y = cursorSprite2.y;
+          s.x = catcherSprite.x;
+          s.y = catcherSprite.y;
           s.setAnimation(0);
           bubbles.add(s);
       }
@@ -8019,7 +8016,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
           graphics.setClip(0, 0, 240, 320);
           graphics.drawImage(dialogImage, 0, 0, 20);
-          cursorSprite2.advanceFrame();
+          catcherSprite.advanceFrame();
 
           if (missCount >= 30 && !ambientLoop || enemyCount == 0) {
               int score2 = catchCount;
@@ -8033,14 +8030,14 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
           if (sceneId != 9) {
-              cursorSprite2.x = buttonBounds[ambientVolume][0];
-              cursorSprite2.y = buttonBounds[ambientVolume][1];
+              catcherSprite.x = buttonBounds[ambientVolume][0];
+              catcherSprite.y = buttonBounds[ambientVolume][1];
 
-              if (cursorSprite2.animation == 1) {
+              if (catcherSprite.animation == 1) {
                   ambientIndex++;
                   if (ambientIndex > 5) {
                       ambientIndex = 0;
-                      cursorSprite2.setAnimation(0);
+                      catcherSprite.setAnimation(0);
                   }
               }
           }
@@ -8196,22 +8193,22 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
           graphics.setClip(0, 0, 240, 320);
-          graphics.drawImage(dialogImages2[0], 2, 2, 20);
-          graphics.drawImage(dialogImages2[2], dialogImages2[0].getWidth() + 5 + 45, 2, 20);
-          int gemX = dialogImages2[0].getWidth() + 5 + 140;
-          graphics.drawImage(dialogImages2[12], gemX, 2, 20);
+          graphics.drawImage(catchGameImages[0], 2, 2, 20);
+          graphics.drawImage(catchGameImages[2], catchGameImages[0].getWidth() + 5 + 45, 2, 20);
+          int gemX = catchGameImages[0].getWidth() + 5 + 140;
+          graphics.drawImage(catchGameImages[12], gemX, 2, 20);
 
           if (sceneId != 9) {
-              graphics.drawImage(dialogImages2[5], 0,
-                  320 - dialogImages2[5].getHeight(), 20);
+              graphics.drawImage(catchGameImages[5], 0,
+                  320 - catchGameImages[5].getHeight(), 20);
           }
 
-          GraphicsUtil.drawNumber(graphics, dialogImages2[1],
-              digitFrames, bonusScore, dialogImages2[0].getWidth() + 5, 5, 15);
-          GraphicsUtil.drawNumber(graphics, dialogImages2[1],
-              digitFrames, catchCount, dialogImages2[0].getWidth() + 5 + 85, 5, 15);
-          GraphicsUtil.drawNumber(graphics, dialogImages2[11],
-              enemySlots, enemyCount, dialogImages2[0].getWidth() + 5 + 165, 3, 20);
+          GraphicsUtil.drawNumber(graphics, catchGameImages[1],
+              digitFrames, bonusScore, catchGameImages[0].getWidth() + 5, 5, 15);
+          GraphicsUtil.drawNumber(graphics, catchGameImages[1],
+              digitFrames, catchCount, catchGameImages[0].getWidth() + 5 + 85, 5, 15);
+          GraphicsUtil.drawNumber(graphics, catchGameImages[11],
+              enemySlots, enemyCount, catchGameImages[0].getWidth() + 5 + 165, 3, 20);
 
           if (animateBoard(graphics)) {
               if (ambientLoop) {
@@ -8223,10 +8220,10 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
           if (sceneId == 9) {
-              graphics.drawImage(dialogImages2[3], 0,
-                  320 - dialogImages2[3].getHeight(), 20);
-              graphics.drawImage(dialogImages2[4], 240,
-                  320 - dialogImages2[4].getHeight(), 24);
+              graphics.drawImage(catchGameImages[3], 0,
+                  320 - catchGameImages[3].getHeight(), 20);
+              graphics.drawImage(catchGameImages[4], 240,
+                  320 - catchGameImages[4].getHeight(), 24);
           }
 
           if (ambientPlaying) {
@@ -8242,9 +8239,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
       private void renderLevel() {
           fillBackground(0);
-          cameraY3 = 0;
-          cameraX2 = 0;
-          drawMap(graphics, cameraX2, cameraY3);
+          cameraY = 0;
+          cameraX = 0;
+          drawMap(graphics, cameraX, cameraY);
 
           allSprites = new Sprite[sprites.length + captionList.size()];
 
@@ -8377,7 +8374,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                       resultSuccess = true;
                       fishCount++;
                       bonusG++;
-                      resetTimers2();
+                      resetFishingTimers();
                       captionShown = false;
                       hooked = false;
                       fundsB = 0;
@@ -8386,7 +8383,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                       }
                   } else {
                       resultSuccess = false;
-                      resetTimers2();
+                      resetFishingTimers();
                       captionShown = false;
                       hooked = false;
                       fundsB = 0;
@@ -8397,7 +8394,7 @@ public final class GameCanvas extends Canvas implements Runnable {
               } else if (frameCountC < 4L && fundsB >= 98) {
                   pausedFlag = true;
                   resultSuccess = false;
-                  resetTimers2();
+                  resetFishingTimers();
                   fundsB = 0;
                   captionShown = false;
                   hooked = false;
@@ -8532,7 +8529,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       }
 
 
-	private static void resetTimers2() {
+	private static void resetFishingTimers() {
 		GameCanvas.captionEndMs = 0L;
 		GameCanvas.captionStartMs = 0L;
 		GameCanvas.frameStartB = 0L;
@@ -8550,7 +8547,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private void loadUiImages2() {
+	private void loadFishingUi() {
 		if(this.bulletSprite != null) {
 			this.bulletSprite = null;
 		}
@@ -8578,7 +8575,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private void updateFrame2() {
+	private void updateRanch() {
 		GameCanvas.rewardItem++;
 		GameCanvas.currentTime = System.currentTimeMillis();
 		if(GameCanvas.rewardItem == 1) {
@@ -8588,8 +8585,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			GameCanvas.rewardShown = true;
 		}
 		fillBackground(0);
-		drawMap(GameCanvas.graphics2, GameCanvas.cameraX2,
-				GameCanvas.cameraY3);
+		drawMap(GameCanvas.graphics, GameCanvas.cameraX,
+				GameCanvas.cameraY);
 		int[] indices = new int[this.allSprites.length];
 		int[] depths = new int[this.allSprites.length];
 		int count = 0;
@@ -8660,9 +8657,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					GameCanvas.blinkToggle2 = !GameCanvas.blinkToggle2;
 				}
 				if(GameCanvas.blinkToggle2) {
-					GameCanvas.graphics2.setClip(0, 0, 240, 320);
-					GameCanvas.graphics2.drawImage(this.arrowDownImage,
-							60 - GameCanvas.cameraX2, 260 - GameCanvas.cameraY3,
+					GameCanvas.graphics.setClip(0, 0, 240, 320);
+					GameCanvas.graphics.drawImage(this.arrowDownImage,
+							60 - GameCanvas.cameraX, 260 - GameCanvas.cameraY,
 							20);
 				}
 			}
@@ -8694,40 +8691,40 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if(GameCanvas.cursorMoveBlockA) {
 				GameCanvas.cursorMoveFlagA = false;
 				GameCanvas game2 = this;
-				GameCanvas.graphics2.setClip(0, 0, 240, 320);
-				GameCanvas.graphics2.drawImage(panelImages[11], 120
+				GameCanvas.graphics.setClip(0, 0, 240, 320);
+				GameCanvas.graphics.drawImage(panelImages[11], 120
 						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
 						.getHeight() / 2, 20);
-				GameCanvas.graphics2.drawImage(panelImages[9],
+				GameCanvas.graphics.drawImage(panelImages[9],
 						GameCanvas.panelX, GameCanvas.panelY
 								+ GameCanvas.actionIndex * GameCanvas.rowHeight,
 						20);
 				for(idx = 0; idx < GameCanvas.questWaitTimer; idx++) {
-					GameCanvas.graphics2.drawImage(panelImages[10],
+					GameCanvas.graphics.drawImage(panelImages[10],
 							GameCanvas.panelX + 7, 4 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics2.drawImage(panelImages[15],
+					GameCanvas.graphics.drawImage(panelImages[15],
 							GameCanvas.panelX + 80, 8 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics2.drawImage(panelImages[idx],
+					GameCanvas.graphics.drawImage(panelImages[idx],
 							GameCanvas.panelX + 12, 6 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
 				}
-				GameCanvas.graphics2.drawImage(panelImages[14], 115, 86, 20);
-				GameCanvas.graphics2.drawImage(panelImages[13], 115, 230, 20);
-				GameCanvas.graphics2.drawImage(panelImages[17], 67, 67, 20);
-				GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+				GameCanvas.graphics.drawImage(panelImages[14], 115, 86, 20);
+				GameCanvas.graphics.drawImage(panelImages[13], 115, 230, 20);
+				GameCanvas.graphics.drawImage(panelImages[17], 67, 67, 20);
+				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
 						game2.buttonRects, 1, 44, 244, 0);
-				GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
 						game2.buttonRects, 2, 180, 244, 0);
 				for(idx = 0; idx < GameCanvas.questWaitTimer; idx++) {
 					GraphicsUtil.drawNumber(
-							GameCanvas.graphics2,
+							GameCanvas.graphics,
 							panelImages[16],
 							GameCanvas.buttonIconMap,
-							idx == 0 ? GameCanvas.counterA2
-									: idx == 1 ? GameCanvas.counterB2
-											: GameCanvas.counterC2,
+							idx == 0 ? GameCanvas.eggCountA
+									: idx == 1 ? GameCanvas.eggCountB
+											: GameCanvas.eggCountC,
 							GameCanvas.panelX + 100, 5 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 18);
 				}
@@ -8740,14 +8737,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 				GameCanvas.chatActive = false;
 				if(!GameCanvas.actionActive) {
 					GameCanvas game2 = this;
-					GameCanvas.graphics2.setClip(0, 0, 240, 320);
+					GameCanvas.graphics.setClip(0, 0, 240, 320);
 					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
 						if(GameCanvas.cursorX == idx) {
-							GameCanvas.graphics2.drawImage(this.buttonImages[2],
+							GameCanvas.graphics.drawImage(this.buttonImages[2],
 									game2.menuX, GameCanvas.hudBaseY + idx * 39,
 									20);
 							for(int idx2 = 0; idx2 < 6; idx2++) {
-								GameCanvas.graphics2
+								GameCanvas.graphics
 										.drawImage(
 												this.buttonImages[3],
 												game2.menuX
@@ -8759,7 +8756,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 												GameCanvas.hudBaseY + idx * 39,
 												20);
 							}
-							GameCanvas.graphics2
+							GameCanvas.graphics
 									.drawImage(
 											this.buttonImages[4],
 											game2.menuX
@@ -8770,11 +8767,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 															.getWidth(),
 											GameCanvas.hudBaseY + idx * 39, 20);
 						} else {
-							GameCanvas.graphics2.drawImage(this.buttonImages[2],
+							GameCanvas.graphics.drawImage(this.buttonImages[2],
 									game2.menuX + 10, GameCanvas.hudBaseY + idx
 											* 39, 20);
 							for(int idx2 = 0; idx2 < 5; idx2++) {
-								GameCanvas.graphics2
+								GameCanvas.graphics
 										.drawImage(
 												this.buttonImages[3],
 												game2.menuX
@@ -8787,7 +8784,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 												GameCanvas.hudBaseY + idx * 39,
 												20);
 							}
-							GameCanvas.graphics2
+							GameCanvas.graphics
 									.drawImage(
 											this.buttonImages[4],
 											game2.menuX
@@ -8802,57 +8799,57 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
 						if(GameCanvas.cursorX == idx) {
-							GraphicsUtil.drawTile(GameCanvas.graphics2,
+							GraphicsUtil.drawTile(GameCanvas.graphics,
 									this.buttonImages[1], game2.rightHitBoxes,
 									idx, game2.menuX + 33, 5 + GameCanvas.hudBaseY
 											+ idx * 39, 0);
 						} else {
-							GraphicsUtil.drawTile(GameCanvas.graphics2,
+							GraphicsUtil.drawTile(GameCanvas.graphics,
 									this.buttonImages[0], game2.labelMap, idx,
 									game2.menuX + 33, 5 + GameCanvas.hudBaseY
 											+ idx * 39, 0);
 						}
 					}
-					GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+					GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
 							game2.buttonRects, 3, 0, 306, 0);
-					GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+					GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
 							game2.buttonRects, 2, 215, 306, 0);
 				}
 			}
 			if(GameCanvas.actionActive) {
 				GameCanvas game2 = this;
-				GameCanvas.graphics2.setClip(0, 0, 240, 320);
-				GameCanvas.graphics2.drawImage(panelImages[11], 120
+				GameCanvas.graphics.setClip(0, 0, 240, 320);
+				GameCanvas.graphics.drawImage(panelImages[11], 120
 						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
 						.getHeight() / 2, 20);
-				GameCanvas.graphics2.drawImage(panelImages[9],
+				GameCanvas.graphics.drawImage(panelImages[9],
 						GameCanvas.panelX, GameCanvas.panelY
 								+ GameCanvas.actionSub * GameCanvas.rowHeight, 20);
 				for(idx = 0; idx < GameCanvas.questStepIndex; idx++) {
-					GameCanvas.graphics2.drawImage(panelImages[10],
+					GameCanvas.graphics.drawImage(panelImages[10],
 							GameCanvas.panelX + 7, 4 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics2.drawImage(panelImages[15],
+					GameCanvas.graphics.drawImage(panelImages[15],
 							GameCanvas.panelX + 80, 8 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics2.drawImage(panelImages[idx + 3],
+					GameCanvas.graphics.drawImage(panelImages[idx + 3],
 							GameCanvas.panelX + 12, 6 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
 				}
-				GameCanvas.graphics2.drawImage(panelImages[14], 115, 86, 20);
-				GameCanvas.graphics2.drawImage(panelImages[13], 115, 230, 20);
-				GameCanvas.graphics2.drawImage(panelImages[17], 67, 67, 20);
+				GameCanvas.graphics.drawImage(panelImages[14], 115, 86, 20);
+				GameCanvas.graphics.drawImage(panelImages[13], 115, 230, 20);
+				GameCanvas.graphics.drawImage(panelImages[17], 67, 67, 20);
 				if(GameCanvas.cursorX == 1) {
-					GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+					GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
 							game2.buttonRects, 0, 44, 244, 0);
 				}
-				GraphicsUtil.drawTile(GameCanvas.graphics2, panelImages[12],
+				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
 						game2.buttonRects, 2, 208
 								- panelImages[12].getWidth() - 5, 244, 0);
 				for(idx = 0; idx < GameCanvas.questStepIndex; idx++) {
 					if(GameCanvas.cursorX == 0) {
 						GraphicsUtil.drawNumber(
-								GameCanvas.graphics2,
+								GameCanvas.graphics,
 								panelImages[16],
 								GameCanvas.buttonIconMap,
 								idx == 0 ? GameCanvas.resourceA
@@ -8862,7 +8859,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 										* GameCanvas.rowHeight, 18);
 					} else {
 						GraphicsUtil.drawNumber(
-								GameCanvas.graphics2,
+								GameCanvas.graphics,
 								panelImages[16],
 								GameCanvas.buttonIconMap,
 								idx == 0 ? GameCanvas.altLevelA
@@ -9007,7 +9004,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 									game2.bulletSprite,
 									((Sprite) game2.dynamicSprites.get(idx)).x,
 									((Sprite) game2.dynamicSprites.get(idx)).y);
-							game2.itemIndex2 = idx;
+							game2.itemIndex = idx;
 							break;
 						} else {
 							GameCanvas.enemyHitting = false;
@@ -9021,12 +9018,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if(!GameCanvas.sideQuestOn && !GameCanvas.blocked
 					&& sceneId != 10 && !GameCanvas.chatMenuActive
 					&& !GameCanvas.cursorMoveBlockA) {
-				GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+				GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
 						this.buttonRects, 4, 0, 306, 0);
-				GraphicsUtil.drawTile(GameCanvas.graphics2, this.hudImage,
+				GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
 						this.buttonRects, 5, 215, 306, 0);
 			}
-			if(animateBoard(GameCanvas.graphics2) && !GameCanvas.bonusOn) {
+			if(animateBoard(GameCanvas.graphics) && !GameCanvas.bonusOn) {
 				GameCanvas.sideQuestOn = true;
 				setStage(0, 0, 3);
 				showIntroDialog(55);
@@ -9050,7 +9047,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private void loadPanelImages2() {
+	private void loadRanchPanelImages() {
 		if(panelImages == null) {
 			panelImages = new Image[eggImagePaths.length];
 			for(int idx = 0; idx < panelImages.length; idx++) {
@@ -9143,7 +9140,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     ////游戏的画面主方法
-    private void updateFrame3() {
+    private void updateDragonGame() {
         fillBackground(0);
         if (sceneId != 9) {
             clickCount++;
@@ -9157,9 +9154,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
 
-        cameraY3 = 0;
-        cameraX2 = 0;
-        drawMap(graphics2, cameraX2, cameraY3);
+        cameraY = 0;
+        cameraX = 0;
+        drawMap(graphics, cameraX, cameraY);
         int[] indices = new int[sprites.length];
         int[] values = new int[sprites.length];
 
@@ -9367,25 +9364,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         case 5:
                                             int eggKind = randomInRange(0, 2);
                                             if (eggKind == 0) {
-                                                counterA2++;
+                                                eggCountA++;
                                             } else if (eggKind == 1) {
-                                                counterB2++;
+                                                eggCountB++;
                                             } else if (eggKind == 2) {
-                                                counterC2++;
+                                                eggCountC++;
                                             }
 
-                                            canvas.message2 = "获得恐龙蛋一颗";
+                                            canvas.hintMessage = "获得恐龙蛋一颗";
                                             hudHighlight = true;
 
-                                            actionPoints = counterC2 + counterB2 + counterA2;
+                                            actionPoints = eggCountC + eggCountB + eggCountA;
                                             break;
                                         case 7:
-                                            canvas.message2 = "获得宝石一颗";
+                                            canvas.hintMessage = "获得宝石一颗";
                                             bonusA++;
                                             hudHighlight = true;
                                             break;
                                         case 10:
-                                            canvas.message2 = "活力苹果增加体力";
+                                            canvas.hintMessage = "活力苹果增加体力";
                                             hudHighlight = true;
                                             lifeCount++;
                                             break;
@@ -9453,47 +9450,47 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         }
 
-        graphics2.setClip(0, 0, 240, 320);
+        graphics.setClip(0, 0, 240, 320);
         if ((sceneId != 9) && (!achievementDone) && (sceneId != 10)) {
-            graphics2.drawImage(dialogImages[2], 0, 320 - dialogImages[2].getHeight(), 20);
+            graphics.drawImage(dialogImages[2], 0, 320 - dialogImages[2].getHeight(), 20);
         }
 
         if (sceneId == 9) {
-            graphics2.drawImage(dialogImages[0], 0, 320 - dialogImages[0].getHeight(), 20);
+            graphics.drawImage(dialogImages[0], 0, 320 - dialogImages[0].getHeight(), 20);
 
-            graphics2.drawImage(dialogImages[1], 240, 320 - dialogImages[1].getHeight(), 24);
+            graphics.drawImage(dialogImages[1], 240, 320 - dialogImages[1].getHeight(), 24);
         }
 
-        graphics2.drawImage(dialogImages[13], 2, 2, 20);
+        graphics.drawImage(dialogImages[13], 2, 2, 20);
 
-        graphics2.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9, 20);
+        graphics.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9, 20);
 
         if (actionPoints > 0) {
-            graphics2.drawImage(dialogImages[8], 2, 4 + dialogImages[8].getHeight(), 20);
+            graphics.drawImage(dialogImages[8], 2, 4 + dialogImages[8].getHeight(), 20);
 
-            graphics2.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9 + dialogImages[8].getHeight(), 20);
+            graphics.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9 + dialogImages[8].getHeight(), 20);
         }
 
-        GraphicsUtil.drawNumber(graphics2, dialogImages[11], buttonIconMap, highScore < 0 ? 0 : highScore,
+        GraphicsUtil.drawNumber(graphics, dialogImages[11], buttonIconMap, highScore < 0 ? 0 : highScore,
                 dialogImages[8].getWidth() + 2 + 10, 7, 15);
         if (actionPoints > 0) {
-            GraphicsUtil.drawNumber(graphics2, dialogImages[11], buttonIconMap, actionPoints,
+            GraphicsUtil.drawNumber(graphics, dialogImages[11], buttonIconMap, actionPoints,
                     12 + dialogImages[9].getWidth(), 7 + dialogImages[8].getHeight(), 15);
         }
 
-        graphics2.setClip(0, 0, 240, 320);
+        graphics.setClip(0, 0, 240, 320);
         if (lifeCount >= 3) {
             lifeCount = 3;
         }
         for (int i = 0; i < lifeCount; i++) {
-            graphics2.drawImage(dialogImages[10], 240, 2 + i * (2 + dialogImages[10].getHeight()), 24);
+            graphics.drawImage(dialogImages[10], 240, 2 + i * (2 + dialogImages[10].getHeight()), 24);
         }
 
         if (hudHighlight) {
             canvas.hudY++;
 
             int shownScore = highScore;
-            drawMessage(canvas.message2);
+            drawMessage(canvas.hintMessage);
             if (canvas.hudY > 15) {
                 canvas.hudY = 0;
 
@@ -9523,7 +9520,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
 
             } else {
-                animateBoard(graphics2);
+                animateBoard(graphics);
                 if (!animDone) {
                     return;
                 }
@@ -9564,11 +9561,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         if ((blinkToggle2) && (!achievementOn) && (arrowImage != null)) {
-            graphics2.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2,
+            graphics.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2,
                     320 - arrowImage.getHeight() - 3, 20);
         }
 
-        if ((animateBoard(graphics2)) && (!achievementShown)) {
+        if ((animateBoard(graphics)) && (!achievementShown)) {
             achievementOn = true;
 
             setStage(0, 0, 3);
@@ -9588,16 +9585,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     ////绘制成就信息.
     private static void drawScrollText(int level) {
-        graphics2.setClip(0, 320 - font.getHeight() + 2, 240, font.getHeight() + 2);
-        graphics2.setColor(0);
-        graphics2.fillRect(0, 320 - font.getHeight() + 2, 240, font.getHeight() + 2);
-        graphics2.setColor(16776960);
+        graphics.setClip(0, 320 - font.getHeight() + 2, 240, font.getHeight() + 2);
+        graphics.setColor(0);
+        graphics.fillRect(0, 320 - font.getHeight() + 2, 240, font.getHeight() + 2);
+        graphics.setColor(16776960);
 
         switch (level) {
             case 3:
                 achievementScore += 3;
 
-                graphics2.drawString(achievementNames[1], achievementIndex - achievementScore,
+                graphics.drawString(achievementNames[1], achievementIndex - achievementScore,
                         320 - font.getHeight() + 2, 20);
 
                 if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[1])) {
@@ -9609,7 +9606,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 28:
                 achievementScore += 3;
 
-                graphics2.drawString(achievementNames[3], achievementIndex - achievementScore,
+                graphics.drawString(achievementNames[3], achievementIndex - achievementScore,
                         320 - font.getHeight() + 2, 20);
 
                 if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[3])) {
@@ -9622,7 +9619,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 20:
                 achievementScore += 3;
 
-                graphics2.drawString(achievementNames[2], achievementIndex - achievementScore,
+                graphics.drawString(achievementNames[2], achievementIndex - achievementScore,
                         320 - font.getHeight() + 2, 20);
 
                 if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[2])) {
@@ -9635,7 +9632,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 21:
                 achievementScore += 3;
 
-                graphics2.drawString(achievementNames[0], achievementIndex - achievementScore,
+                graphics.drawString(achievementNames[0], achievementIndex - achievementScore,
                         320 - font.getHeight() + 2, 20);
 
                 if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[0])) {
@@ -9741,12 +9738,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     ////---画消息提示
     private static void drawMessage(String message) {
-        graphics2.setClip(0, 0, 240, 320);
-        graphics2.setColor(0);
-        graphics2.fillRect(0, 160 - font.getHeight() / 2 - 10, 239, font.getHeight() + 20);
-        graphics2.setColor(16776960);
-        graphics2.drawRect(0, 160 - font.getHeight() / 2 - 10, 239, font.getHeight() + 20);
-        graphics2.drawString(message, 120 - font.stringWidth(message) / 2, 160 - font.getHeight() / 2, 20);
+        graphics.setClip(0, 0, 240, 320);
+        graphics.setColor(0);
+        graphics.fillRect(0, 160 - font.getHeight() / 2 - 10, 239, font.getHeight() + 20);
+        graphics.setColor(16776960);
+        graphics.drawRect(0, 160 - font.getHeight() / 2 - 10, 239, font.getHeight() + 20);
+        graphics.drawString(message, 120 - font.stringWidth(message) / 2, 160 - font.getHeight() / 2, 20);
     }
 
 
@@ -9761,26 +9758,26 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void paintGame() {
         fillBackground(0);
-        graphics2.setClip(0, 0, 240, 320);
+        graphics.setClip(0, 0, 240, 320);
         if (!cutsceneActive) {
             hudIconIndex += 6;
         }
         for (int tile = 0; tile < 9; tile++) {
-            graphics2.drawImage(bgImages[1], hudAlpha + (bgImages[1].getWidth() + 10) * (tile % 3), hudTimer + (bgImages[1].getHeight() + 10) * (tile / 3), 0x14);
+            graphics.drawImage(bgImages[1], hudAlpha + (bgImages[1].getWidth() + 10) * (tile % 3), hudTimer + (bgImages[1].getHeight() + 10) * (tile / 3), 0x14);
         }
         for (int tile = 0; tile < 9; tile++) {
-            GraphicsUtil.drawTile(graphics2, bgImages[0], hudLayout, tile, gridPositions[tile][0], gridPositions[tile][1], 0);
+            GraphicsUtil.drawTile(graphics, bgImages[0], hudLayout, tile, gridPositions[tile][0], gridPositions[tile][1], 0);
         }
         if (cutsceneActive) {
             paintHud();
             return;
         }
         if (hudIconIndex < 30) {
-            GraphicsUtil.drawTile(graphics2, bgImages[11], headFrames, 2, hudIconIndex, groundY, 0);
+            GraphicsUtil.drawTile(graphics, bgImages[11], headFrames, 2, hudIconIndex, groundY, 0);
         } else if (hudIconIndex < 70) {
-            GraphicsUtil.drawTile(graphics2, bgImages[11], headFrames, 1, hudIconIndex, groundY, 0);
+            GraphicsUtil.drawTile(graphics, bgImages[11], headFrames, 1, hudIconIndex, groundY, 0);
         } else if (!hudIconOn) {
-            GraphicsUtil.drawTile(graphics2, bgImages[11], headFrames, 0, hudIconIndex - 10, groundY - 10, 0);
+            GraphicsUtil.drawTile(graphics, bgImages[11], headFrames, 0, hudIconIndex - 10, groundY - 10, 0);
         }
         if (hudIconIndex >= 105)
         {
@@ -9807,19 +9804,19 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         if (cutsceneReady)
         {
-            graphics2.setClip(0, 0, 240, 320);
-            graphics2.drawImage(bgImages[5], 120 - bgImages[5].getWidth() / 2, 160 - bgImages[5].getHeight() / 2, 0x14);
-            graphics2.drawImage(bgImages[9], 70, 65, 0x14);
+            graphics.setClip(0, 0, 240, 320);
+            graphics.drawImage(bgImages[5], 120 - bgImages[5].getWidth() / 2, 160 - bgImages[5].getHeight() / 2, 0x14);
+            graphics.drawImage(bgImages[9], 70, 65, 0x14);
             for (int row = 0; row < 5; row++) {
-                graphics2.drawImage(bgImages[6], 120 - bgImages[6].getWidth() / 2, 85 + row * bgImages[6].getHeight(), 0x14);
+                graphics.drawImage(bgImages[6], 120 - bgImages[6].getWidth() / 2, 85 + row * bgImages[6].getHeight(), 0x14);
             }
-            graphics2.drawImage(bgImages[7], 120 - bgImages[6].getWidth() / 2 + 7, 90, 0x14);
-            graphics2.drawImage(bgImages[8], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 1 * bgImages[6].getHeight(), 0x14);
-            graphics2.drawImage(bgImages[21], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 2 * bgImages[6].getHeight(), 0x14);
-            GraphicsUtil.drawTile(graphics2, bgImages[22], buttonRects, 2, 178, 245, 0);
-            GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, hitCount, 140, 90, 0xf);
-            GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, menuStackTop, 140, 92 + 1 * bgImages[6].getHeight(), 0xf);
-            GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, fundsA < 0 ? 0 : fundsA, 140, 92 + 2 * bgImages[6].getHeight(), 0xf);
+            graphics.drawImage(bgImages[7], 120 - bgImages[6].getWidth() / 2 + 7, 90, 0x14);
+            graphics.drawImage(bgImages[8], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 1 * bgImages[6].getHeight(), 0x14);
+            graphics.drawImage(bgImages[21], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 2 * bgImages[6].getHeight(), 0x14);
+            GraphicsUtil.drawTile(graphics, bgImages[22], buttonRects, 2, 178, 245, 0);
+            GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, hitCount, 140, 90, 0xf);
+            GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, menuStackTop, 140, 92 + 1 * bgImages[6].getHeight(), 0xf);
+            GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, fundsA < 0 ? 0 : fundsA, 140, 92 + 2 * bgImages[6].getHeight(), 0xf);
         }
         if (hudIconOn && !cutsceneReady)
         {
@@ -9849,10 +9846,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         slot++;
                     }
                     
-                    if (found == findFreeSlot(flags2)) {
-                        self.playerSprite.x = self.gridPositions[findFreeSlot(flags2)][0] + 15;
-                        self.playerSprite.y = self.gridPositions[findFreeSlot(flags2)][1] - 15;
-                        flags2[findFreeSlot(flags2)] = false;
+                    if (found == findFreeSlot(holesHit)) {
+                        self.playerSprite.x = self.gridPositions[findFreeSlot(holesHit)][0] + 15;
+                        self.playerSprite.y = self.gridPositions[findFreeSlot(holesHit)][1] - 15;
+                        holesHit[findFreeSlot(holesHit)] = false;
                         ((Sprite) self.actorList.get(actorIndex)).setAnimation(3);
                         gameLimitMs = 0L;
                         holding = true;
@@ -9860,18 +9857,18 @@ public final class GameCanvas extends Canvas implements Runnable {
                             case 13:
                                 hitCount++;
                                 comboScore++;
-                                graphics2.setClip(0, 0, 240, 320);
-                                graphics2.drawImage(bgImages[14], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                graphics.setClip(0, 0, 240, 320);
+                                graphics.drawImage(bgImages[14], self.playerSprite.x, self.playerSprite.y, 0x14);
                                 break;
                             case 14:
                                 comboScore += 2;
                                 hitCount += 2;
-                                graphics2.setClip(0, 0, 240, 320);
-                                graphics2.drawImage(bgImages[15], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                graphics.setClip(0, 0, 240, 320);
+                                graphics.drawImage(bgImages[15], self.playerSprite.x, self.playerSprite.y, 0x14);
                                 break;
                             case 15:
-                                graphics2.setClip(0, 0, 240, 320);
-                                graphics2.drawImage(bgImages[13], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                graphics.setClip(0, 0, 240, 320);
+                                graphics.drawImage(bgImages[13], self.playerSprite.x, self.playerSprite.y, 0x14);
                                 if ((endTime -= 5L) <= 0L) {
                                     endTime = 0L;
                                 }
@@ -9921,22 +9918,22 @@ public final class GameCanvas extends Canvas implements Runnable {
                 placeSprites();
             }
         }
-        graphics2.setClip(0, 0, 240, 320);
-        graphics2.drawImage(bgImages[4], 2, 2, 0x14);
-        graphics2.drawImage(bgImages[17], bgImages[4].getWidth() + 4, 8, 0x14);
-        graphics2.drawImage(bgImages[12], 2, 2 + bgImages[4].getHeight(), 0x14);
-        graphics2.drawImage(bgImages[17], bgImages[4].getWidth() + 4, bgImages[4].getHeight() + 8, 0x14);
-        graphics2.drawImage(bgImages[3], 170, 2, 0x14);
-        GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, hitCount, bgImages[4].getWidth() + 15, 4, 0xf);
-        GraphicsUtil.drawNumber(graphics2, bgImages[16], buttonIconMap, menuStackTop, bgImages[4].getWidth() + 15, 4 + bgImages[4].getHeight(), 0xf);
-        GraphicsUtil.drawNumber(graphics2, bgImages[2], enemySlots, (int) (endTime < 0L ? 0L : endTime), bgImages[3].getWidth() + 170 + 2, 2, 0x14);
-        graphics2.setClip(0, 0, 240, 320);
+        graphics.setClip(0, 0, 240, 320);
+        graphics.drawImage(bgImages[4], 2, 2, 0x14);
+        graphics.drawImage(bgImages[17], bgImages[4].getWidth() + 4, 8, 0x14);
+        graphics.drawImage(bgImages[12], 2, 2 + bgImages[4].getHeight(), 0x14);
+        graphics.drawImage(bgImages[17], bgImages[4].getWidth() + 4, bgImages[4].getHeight() + 8, 0x14);
+        graphics.drawImage(bgImages[3], 170, 2, 0x14);
+        GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, hitCount, bgImages[4].getWidth() + 15, 4, 0xf);
+        GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, menuStackTop, bgImages[4].getWidth() + 15, 4 + bgImages[4].getHeight(), 0xf);
+        GraphicsUtil.drawNumber(graphics, bgImages[2], enemySlots, (int) (endTime < 0L ? 0L : endTime), bgImages[3].getWidth() + 170 + 2, 2, 0x14);
+        graphics.setClip(0, 0, 240, 320);
         if (sceneId != 9) {
-            graphics2.drawImage(bgImages[20], 0, 320 - bgImages[20].getHeight(), 0x14);
+            graphics.drawImage(bgImages[20], 0, 320 - bgImages[20].getHeight(), 0x14);
         }
         if (sceneId == 9) {
-            graphics2.drawImage(bgImages[18], 0, 320 - bgImages[18].getHeight(), 0x14);
-            graphics2.drawImage(bgImages[19], 240, 320 - bgImages[19].getHeight(), 0x18);
+            graphics.drawImage(bgImages[18], 0, 320 - bgImages[18].getHeight(), 0x14);
+            graphics.drawImage(bgImages[19], 240, 320 - bgImages[19].getHeight(), 0x18);
         }
     }
 
@@ -9960,7 +9957,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         System.gc();
         int offset = 0;
         offset++;
-        tileData2 = new byte[2][];
+        layerTiles = new byte[2][];
         bufferIntsA = new int[2];
         bufferIntsB = new int[2];
         bufferIntsC = new int[2];
@@ -9974,16 +9971,16 @@ public final class GameCanvas extends Canvas implements Runnable {
             bufferIntsD[index] = bufferIntsB[index] << 4;
             offset++;
             offset++;
-            tileData2[index] = new byte[bufferIntsA[index] * bufferIntsB[index]];
-            byte[] tile = tileData2[index];
+            layerTiles[index] = new byte[bufferIntsA[index] * bufferIntsB[index]];
+            byte[] tile = layerTiles[index];
             int src = offset;
             byte[] source = data;
             System.arraycopy(data, src, tile, 0, tile.length);
-            offset += tileData2[index].length;
+            offset += layerTiles[index].length;
         }
         int width = bufferIntsA[0];
         tileData = new byte[bufferIntsB[0]][width];
-        currentLevel2 = new Pathfinder(tileData);
+        pathfinder = new Pathfinder(tileData);
         System.gc();
     }
 
@@ -9999,18 +9996,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
     private static void parseChunks() {
-        chunkOffsets = new int[chunkCount = readInt2(chunkData, 0, 2)];
+        chunkOffsets = new int[chunkCount = readInt(chunkData, 0, 2)];
         int pos = 2;
         chunkRects = new short[chunkCount << 2];
         chunkIds = new int[chunkCount];
         for (int index = 0; index < chunkCount; index++) {
             chunkOffsets[index] = pos;
-            chunkIds[index] = (short) readInt2(chunkData, pos + 4, 4);
-            chunkRects[index << 2] = (short) readInt2(chunkData, pos + 10 + 3 + 1, 2);
-            chunkRects[(index << 2) + 1] = (short) readInt2(chunkData, pos + 12 + 3 + 1, 2);
-            chunkRects[(index << 2) + 2] = (short) readInt2(chunkData, pos + 14 + 3 + 1, 2);
-            chunkRects[(index << 2) + 3] = (short) readInt2(chunkData, pos + 16 + 3 + 1, 2);
-            pos += 6 + readInt2(chunkData, pos, 2);
+            chunkIds[index] = (short) readInt(chunkData, pos + 4, 4);
+            chunkRects[index << 2] = (short) readInt(chunkData, pos + 10 + 3 + 1, 2);
+            chunkRects[(index << 2) + 1] = (short) readInt(chunkData, pos + 12 + 3 + 1, 2);
+            chunkRects[(index << 2) + 2] = (short) readInt(chunkData, pos + 14 + 3 + 1, 2);
+            chunkRects[(index << 2) + 3] = (short) readInt(chunkData, pos + 16 + 3 + 1, 2);
+            pos += 6 + readInt(chunkData, pos, 2);
         }
         sprites = new Sprite[chunkCount];
         for (int index = 0; index < chunkCount; index++) {
@@ -10088,46 +10085,46 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
     private void paintHud() {
-        if (cameraY2 == 23 && sprites[0] != null) {
+        if (previousScene == 23 && sprites[0] != null) {
             fillBackground(0);
-            drawMap(graphics2, cameraX2, cameraY3);
+            drawMap(graphics, cameraX, cameraY);
             sprites[1].advanceFrame();
             sprites[0].advanceFrame();
         }
         assetCount++;
-        graphics2.setClip(0, 0, 240, 320);
-        graphics2.drawImage(assetImages[0], 0, 320 - assetImages[0].getHeight(), 0x14);
+        graphics.setClip(0, 0, 240, 320);
+        graphics.drawImage(assetImages[0], 0, 320 - assetImages[0].getHeight(), 0x14);
         for (int tile = 0; tile < (240 - assetImages[0].getWidth() - assetImages[2].getWidth()) / assetImages[1].getWidth() + 1; tile++) {
-            graphics2.drawImage(assetImages[1], assetImages[0].getWidth() + tile * assetImages[1].getWidth(), 320, 0x24);
+            graphics.drawImage(assetImages[1], assetImages[0].getWidth() + tile * assetImages[1].getWidth(), 320, 0x24);
         }
-        graphics2.drawImage(assetImages[2], 240, 320 - assetImages[2].getHeight(), 0x18);
+        graphics.drawImage(assetImages[2], 240, 320 - assetImages[2].getHeight(), 0x18);
         if (sceneId == 24 && animDone) {
             blinkToggle2 = !blinkToggle2;
         }
         if (comboCount != -1) {
             if (sceneId == 24 && animDone) {
-                graphics2.drawImage(assetImages[comboCount], 240 + (blinkToggle2 ? 3 : -3), 320 - assetImages[0].getHeight() + 20, 0x28);
+                graphics.drawImage(assetImages[comboCount], 240 + (blinkToggle2 ? 3 : -3), 320 - assetImages[0].getHeight() + 20, 0x28);
             } else {
-                graphics2.drawImage(assetImages[comboCount], 240, 320 - assetImages[0].getHeight() + 20, 0x28);
+                graphics.drawImage(assetImages[comboCount], 240, 320 - assetImages[0].getHeight() + 20, 0x28);
             }
         }
         if (assetCount % 5 == 3) {
             assetLoaded = !assetLoaded;
         }
         if (assetLoaded) {
-            graphics2.drawImage(assetImages[9], 240 - assetImages[9].getWidth() + 10, 320 - assetImages[9].getHeight() - 5, 0x18);
+            graphics.drawImage(assetImages[9], 240 - assetImages[9].getWidth() + 10, 320 - assetImages[9].getHeight() - 5, 0x18);
         }
         int rowHeight = (font.getHeight() << 1) + 1;
         if (assetIndex >= 0) {
             assetIndex++;
             drawDialog(aboutTextBox, aboutScroll, 25, 270, 200, rowHeight, 0xFF0000);
         }
-        GraphicsUtil.drawTile(graphics2, assetImages[8], enemyFrameData, iconIndex, 21, 246, 0);
-        if (cameraY2 == 23 && sprites[0] != null && assetIndex == 10) {
+        GraphicsUtil.drawTile(graphics, assetImages[8], enemyFrameData, iconIndex, 21, 246, 0);
+        if (previousScene == 23 && sprites[0] != null && assetIndex == 10) {
             sprites[0].setAnimation(1);
             assetIndex = 10;
         }
-        if (assetFailed && animateBoard(graphics2)) {
+        if (assetFailed && animateBoard(graphics)) {
             assetFailed = false;
             setStage(2, 0, 10);
             showIntroDialog(dialogIndex);
@@ -10136,8 +10133,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             levelIndex = 0;
             chunkIndex = 0;
             activeIndex = 0;
-            cameraY3 = 0;
-            cameraX2 = 0;
+            cameraY = 0;
+            cameraX = 0;
             setScene(24);
         }
     }
@@ -10148,7 +10145,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
 
-    static int readInt2(byte[] data, int offset, int count) {
+    static int readInt(byte[] data, int offset, int count) {
         int value = 0;
         for (int index = 0; index < count; index++) {
             int shifted;
@@ -10161,9 +10158,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int getChunkSize(int index) {
         int start = 0;
         if (index > 0) {
-            start = readInt2(assetBytes, index - 1 << 2, 4);
+            start = readInt(assetBytes, index - 1 << 2, 4);
         }
-        return readInt2(assetBytes, index << 2, 4) - start;
+        return readInt(assetBytes, index << 2, 4) - start;
     }
 
 
@@ -10173,7 +10170,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         stream.readFully(assetBytes, 0, assetLength << 2);
         int offset = 0;
         if (index > 0) {
-            offset = readInt2(assetBytes, index - 1 << 2, 4);
+            offset = readInt(assetBytes, index - 1 << 2, 4);
         }
         stream.skip(offset);
         return stream;
@@ -10200,7 +10197,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
 
-    static int readUnsignedShort2(DataInputStream stream) {
+    static int readUnsignedShort(DataInputStream stream) {
         try {
             int high;
             int value;
@@ -10311,8 +10308,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             out.writeInt(chunkIndex);
             out.writeInt(cursorCol);
             out.writeInt(cursorRow);
-            out.writeInt(cameraX2);
-            out.writeInt(cameraY3);
+            out.writeInt(cameraX);
+            out.writeInt(cameraY);
             out.writeBoolean(eventFlagC);
             out.writeBoolean(eventFlagD);
             out.writeBoolean(bonusClaimed);
@@ -10348,9 +10345,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             DataInputStream data;
             bonusScore = (data = new DataInputStream(input)).readInt();
             bonusA = data.readInt();
-            counterA2 = data.readInt();
-            counterB2 = data.readInt();
-            counterC2 = data.readInt();
+            eggCountA = data.readInt();
+            eggCountB = data.readInt();
+            eggCountC = data.readInt();
             bonusB = data.readInt();
             bonusG = data.readInt();
             altLevelA = data.readInt();
@@ -10363,8 +10360,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             chunkIndex = data.readInt();
             cursorCol = data.readInt();
             cursorRow = data.readInt();
-            cameraX2 = data.readInt();
-            cameraY3 = data.readInt();
+            cameraX = data.readInt();
+            cameraY = data.readInt();
             eventFlagC = data.readBoolean();
             eventFlagD = data.readBoolean();
             bonusClaimed = data.readBoolean();
@@ -10540,7 +10537,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static boolean checkZone0() {
+	private static boolean touchedUp() {
 		if (GraphicsUtil.contains(0, 0, hitBoxes[0][0], hitBoxes[0][1],
 				hitBoxes[0][2], hitBoxes[0][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
@@ -10559,7 +10556,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static boolean checkZone1() {
+	private static boolean touchedDown() {
 		if (GraphicsUtil.contains(0, 0, hitBoxes[1][0], hitBoxes[1][1],
 				hitBoxes[1][2], hitBoxes[1][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
@@ -10573,7 +10570,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static boolean checkZone2() {
+	private static boolean touchedLeft() {
 		if (GraphicsUtil.contains(0, 0, hitBoxes[2][0], hitBoxes[2][1],
 				hitBoxes[2][2], hitBoxes[2][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
@@ -10587,7 +10584,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static boolean checkZone3() {
+	private static boolean touchedRight() {
 		if (GraphicsUtil.contains(0, 0, hitBoxes[3][0], hitBoxes[3][1],
 				hitBoxes[3][2], hitBoxes[3][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
@@ -10601,7 +10598,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static boolean checkZone4() {
+	private static boolean touchedConfirm() {
 		if (GraphicsUtil.contains(0, 0, hitBoxes[4][0], hitBoxes[4][1],
 				hitBoxes[4][2], hitBoxes[4][3])) {
 			dragY = dragX = 0;
@@ -10612,7 +10609,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static boolean checkZone5() {
+	private static boolean touchedBack() {
 		if (GraphicsUtil.contains(0, 0, hitBoxes[5][0], hitBoxes[5][1],
 				hitBoxes[5][2], hitBoxes[5][3])) {
 			dragY = dragX = 0;
@@ -10843,9 +10840,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private static void saveState() {
 		itemCounts[0] = bonusScore;
 		itemCounts[1] = bonusA;
-		itemCounts[2] = counterA2;
-		itemCounts[3] = counterB2;
-		itemCounts[4] = counterC2;
+		itemCounts[2] = eggCountA;
+		itemCounts[3] = eggCountB;
+		itemCounts[4] = eggCountC;
 		itemCounts[5] = bonusB;
 		itemCounts[6] = bonusG;
 		itemCounts[7] = altLevelA;

@@ -47,7 +47,7 @@ public final class ImageSet {
                 if ((flags & 1024) != 0) {
                     spriteWidth = GameCanvas.readSignedByte(dataInputStream) & 0xFF;
                     spriteHeight = GameCanvas.readSignedByte(dataInputStream) & 0xFF;
-                    frameCount = GameCanvas.readUnsignedShort2(dataInputStream);
+                    frameCount = GameCanvas.readUnsignedShort(dataInputStream);
                 }
                 else {
                     this.shift = (GameCanvas.readSignedByte(dataInputStream) & 0xFF);
@@ -59,7 +59,7 @@ public final class ImageSet {
                 for (int i = 0; i < this.palette.length; ++i) {
                     this.palette[i] = new int[colorCount];
                     for (int j = 0; j < colorCount; ++j) {
-                        final int packed = GameCanvas.readUnsignedShort2(dataInputStream);
+                        final int packed = GameCanvas.readUnsignedShort(dataInputStream);
                         this.palette[i][j] = (((packed & 0xF000) >>> 12) * 285212672 & 0xFF000000) | (((packed & 0xF00) >>> 8) * 1114112 & 0xFF0000) | (((packed & 0xF0) >>> 4) * 4352 & 0xFF00) | ((packed & 0xF) * 17);
                     }
                 }
@@ -70,7 +70,7 @@ public final class ImageSet {
             }
             System.gc();
             if ((this.flags & 0x80000) != 0x0) {
-                this.frameCount = GameCanvas.readUnsignedShort2(dataInputStream);
+                this.frameCount = GameCanvas.readUnsignedShort(dataInputStream);
                 this.alpha = new byte[this.frameCount << 1];
                 GameCanvas.readBytes(dataInputStream, this.alpha, 0, this.alpha.length);
             }

@@ -106,7 +106,7 @@ public final class Sprite {
                 this.data.draw(0, this.currentFrame, this.x, this.y, this.mirrorY, this.mirrorX);
             }
             else {
-                this.data.draw(0, this.currentFrame, this.x - GameCanvas.cameraX2, this.y - GameCanvas.cameraY3, this.mirrorY, this.mirrorX);
+                this.data.draw(0, this.currentFrame, this.x - GameCanvas.cameraX, this.y - GameCanvas.cameraY, this.mirrorY, this.mirrorX);
             }
         }
         if (this.elapsed >= 0) {
@@ -134,22 +134,22 @@ public final class Sprite {
         this.spriteType = buffer[offset++];
         this.data = GameCanvas.animations[this.spriteType];
         this.animation = buffer[offset++];
-        int flagBits = GameCanvas.readInt2(buffer, offset, 4);
+        int flagBits = GameCanvas.readInt(buffer, offset, 4);
         offset += 4;
         this.mirrorY = ((flagBits & 0x1) != 0x0);
         this.mirrorX = ((flagBits & 0x2) != 0x0);
         ++offset;
         final int frameCount;
         this.frames = new short[frameCount = buffer[offset++] >> 1];
-        this.x = GameCanvas.readInt2(buffer, offset, 2);
+        this.x = GameCanvas.readInt(buffer, offset, 2);
         this.baseX = this.x;
         offset += 2;
-        this.y = GameCanvas.readInt2(buffer, offset, 2);
+        this.y = GameCanvas.readInt(buffer, offset, 2);
         offset += 2;
         offset += 8;
         if (frameCount > 0) {
             for (int i = 0; i < frameCount; ++i) {
-                this.frames[i] = (short)GameCanvas.readInt2(buffer, offset, 2);
+                this.frames[i] = (short)GameCanvas.readInt(buffer, offset, 2);
                 offset += 2;
             }
         }

@@ -18,8 +18,8 @@ public final class SpriteData {
 
     public final void read(final DataInputStream dataInputStream) {
         this.version = GameCanvas.readIntValue(dataInputStream);
-        GameCanvas.readUnsignedShort2(dataInputStream);
-        final int coordCount = GameCanvas.readUnsignedShort2(dataInputStream);
+        GameCanvas.readUnsignedShort(dataInputStream);
+        final int coordCount = GameCanvas.readUnsignedShort(dataInputStream);
         this.coords = new short[coordCount << 1];
         this.useShortIndex = true;
         final int stride = this.useShortIndex ? 2 : 4;
@@ -28,12 +28,12 @@ public final class SpriteData {
                 this.coords[i * stride + j] = GameCanvas.readShortValue(dataInputStream);
             }
         }
-        final int frameCount = GameCanvas.readUnsignedShort2(dataInputStream);
+        final int frameCount = GameCanvas.readUnsignedShort(dataInputStream);
         this.tileData = new short[frameCount << 3];
         this.counts = new byte[frameCount];
         this.starts = new short[frameCount];
         short start = 0;
-        this.pixelData = new byte[GameCanvas.readUnsignedShort2(dataInputStream) << 2];
+        this.pixelData = new byte[GameCanvas.readUnsignedShort(dataInputStream) << 2];
         for (int k = 0; k < frameCount; ++k) {
             final byte frameFlags = GameCanvas.readUnsignedByte(dataInputStream);
             final byte partCount = GameCanvas.readUnsignedByte(dataInputStream);
@@ -55,7 +55,7 @@ public final class SpriteData {
                 this.tileData[(k << 3) + 7] = GameCanvas.readSignedByte(dataInputStream);
             }
         }
-        final int animationCount = GameCanvas.readUnsignedShort2(dataInputStream);
+        final int animationCount = GameCanvas.readUnsignedShort(dataInputStream);
         this.sizes = new byte[animationCount];
         this.rows = new byte[animationCount][];
         this.extra = new byte[animationCount];

@@ -163,7 +163,7 @@ final class Phone {
      * about the eggs, then the path south to the egg ranch.
      */
     Phone toRanch(int eggs) {
-        set("counterA2", eggs);
+        set("eggCountA", eggs);
         set("actionPoints", eggs);
         walk(RIGHT, () -> sprite(0, "x") >= 200, 20);
         walk(UP, () -> sprite(0, "y") <= 104, 30);

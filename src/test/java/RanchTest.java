@@ -18,7 +18,7 @@ public class RanchTest {
         phone.press(Phone.FIRE);
         assertTrue("the egg panel", phone.flag("cursorMoveBlockA"));
         phone.press(Phone.FIRE);                    // hatch an egg of the first kind
-        assertEquals("eggs", 1, phone.num("counterA2"));
+        assertEquals("eggs", 1, phone.num("eggCountA"));
         assertEquals("a young dinosaur", 1, phone.size("dynamicSprites"));
         assertEquals("of the first kind", 3, phone.listed("dynamicSprites", 0, "frameDelay"));
         phone.press(Phone.RIGHT_SOFT);

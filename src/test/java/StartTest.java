@@ -21,9 +21,9 @@ public class StartTest {
 
         for (int item = 1; item < 5; item++) {
             phone.press(Phone.DOWN);
-            assertEquals(item, phone.num("cursorX3"));
+            assertEquals(item, phone.num("mainMenuCursor"));
         }
         phone.press(Phone.UP);
-        assertEquals(3, phone.num("cursorX3"));
+        assertEquals(3, phone.num("mainMenuCursor"));
     }
 }
