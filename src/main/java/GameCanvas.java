@@ -6599,40 +6599,31 @@ public final class GameCanvas extends Canvas implements Runnable {
 		for (int index = 0; index < 6; index++) {
 			GraphicsUtil.drawTile(GameCanvas.graphics, imageP, cellFrames, index, 50 + index * 26, hitboxWidths[index], 0);
 		}
-		final GameCanvas self = this;
 		for (int index = 0; index < 6; index++) {
 			if (index != 0 && index != 2 && index != 4) {
-				if (!self.flags[index]) {
-					final int[] hitboxWidths = self.hitboxWidths;
-					final int n = index;
-					hitboxWidths[n] -= self.hitboxOffset;
+				if (!this.flags[index]) {
+					this.hitboxWidths[index] -= this.hitboxOffset;
 				}
-				if (self.hitboxWidths[index] <= self.bottomRows[index]) {
-					self.flags[index] = true;
+				if (this.hitboxWidths[index] <= this.bottomRows[index]) {
+					this.flags[index] = true;
 				}
-				if (self.flags[index]) {
-					final int[] hitboxWidths2 = self.hitboxWidths;
-					final int n2 = index;
-					hitboxWidths2[n2] += self.hitboxOffset;
-					if (self.hitboxWidths[index] >= 285) {
-						self.flags[index] = false;
+				if (this.flags[index]) {
+					this.hitboxWidths[index] += this.hitboxOffset;
+					if (this.hitboxWidths[index] >= 285) {
+						this.flags[index] = false;
 					}
 				}
 			} else {
-				if (!self.flags[index]) {
-					final int[] hitboxWidths3 = self.hitboxWidths;
-					final int n3 = index;
-					hitboxWidths3[n3] += self.hitboxOffset;
+				if (!this.flags[index]) {
+					this.hitboxWidths[index] += this.hitboxOffset;
 				}
-				if (self.hitboxWidths[index] >= self.bottomRows[index]) {
-					self.flags[index] = true;
+				if (this.hitboxWidths[index] >= this.bottomRows[index]) {
+					this.flags[index] = true;
 				}
-				if (self.flags[index]) {
-					final int[] hitboxWidths4 = self.hitboxWidths;
-					final int n4 = index;
-					hitboxWidths4[n4] -= self.hitboxOffset;
-					if (self.hitboxWidths[index] <= 280) {
-						self.flags[index] = false;
+				if (this.flags[index]) {
+					this.hitboxWidths[index] -= this.hitboxOffset;
+					if (this.hitboxWidths[index] <= 280) {
+						this.flags[index] = false;
 					}
 				}
 			}
@@ -8613,32 +8604,31 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 		}
-		GameCanvas game = this;
 		// move each wandering sprite and turn it around when it hits a blocked cell
-		for(idx = 0; idx < game.dynamicSprites.size(); idx++) {
-			if(((Sprite) game.dynamicSprites.get(idx)).animation == 0) {
-				((Sprite) game.dynamicSprites.get(idx)).y -= 3;
-				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
-						((Sprite) game.dynamicSprites.get(idx)).y)) {
-					((Sprite) game.dynamicSprites.get(idx)).setAnimation(1);
+		for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
+			if(((Sprite) this.dynamicSprites.get(idx)).animation == 0) {
+				((Sprite) this.dynamicSprites.get(idx)).y -= 3;
+				if(isBlankCell(((Sprite) this.dynamicSprites.get(idx)).x,
+						((Sprite) this.dynamicSprites.get(idx)).y)) {
+					((Sprite) this.dynamicSprites.get(idx)).setAnimation(1);
 				}
-			} else if(((Sprite) game.dynamicSprites.get(idx)).animation == 1) {
-				((Sprite) game.dynamicSprites.get(idx)).y += 3;
-				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
-						((Sprite) game.dynamicSprites.get(idx)).y)) {
-					((Sprite) game.dynamicSprites.get(idx)).setAnimation(0);
+			} else if(((Sprite) this.dynamicSprites.get(idx)).animation == 1) {
+				((Sprite) this.dynamicSprites.get(idx)).y += 3;
+				if(isBlankCell(((Sprite) this.dynamicSprites.get(idx)).x,
+						((Sprite) this.dynamicSprites.get(idx)).y)) {
+					((Sprite) this.dynamicSprites.get(idx)).setAnimation(0);
 				}
-			} else if(((Sprite) game.dynamicSprites.get(idx)).animation == 2) {
-				((Sprite) game.dynamicSprites.get(idx)).x -= 3;
-				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
-						((Sprite) game.dynamicSprites.get(idx)).y)) {
-					((Sprite) game.dynamicSprites.get(idx)).setAnimation(3);
+			} else if(((Sprite) this.dynamicSprites.get(idx)).animation == 2) {
+				((Sprite) this.dynamicSprites.get(idx)).x -= 3;
+				if(isBlankCell(((Sprite) this.dynamicSprites.get(idx)).x,
+						((Sprite) this.dynamicSprites.get(idx)).y)) {
+					((Sprite) this.dynamicSprites.get(idx)).setAnimation(3);
 				}
-			} else if(((Sprite) game.dynamicSprites.get(idx)).animation == 3) {
-				((Sprite) game.dynamicSprites.get(idx)).x += 3;
-				if(isBlankCell(((Sprite) game.dynamicSprites.get(idx)).x,
-						((Sprite) game.dynamicSprites.get(idx)).y)) {
-					((Sprite) game.dynamicSprites.get(idx)).setAnimation(2);
+			} else if(((Sprite) this.dynamicSprites.get(idx)).animation == 3) {
+				((Sprite) this.dynamicSprites.get(idx)).x += 3;
+				if(isBlankCell(((Sprite) this.dynamicSprites.get(idx)).x,
+						((Sprite) this.dynamicSprites.get(idx)).y)) {
+					((Sprite) this.dynamicSprites.get(idx)).setAnimation(2);
 				}
 			}
 		}
@@ -8673,10 +8663,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					GameCanvas.rewardTimer = 0;
 				}
 			}
-			GameCanvas game1 = this;
 			if(GameCanvas.cursorMoveFlagA || GameCanvas.chatActive
 					|| GameCanvas.fightEnded || GameCanvas.enemyHitting) {
-				game1.bulletSprite.advanceFrame();
+				this.bulletSprite.advanceFrame();
 			}
 			if(collides(GameCanvas.sprites[0], this.headerSprite)
 					&& GameCanvas.rewardShown) {
@@ -8690,7 +8679,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			if(GameCanvas.cursorMoveBlockA) {
 				GameCanvas.cursorMoveFlagA = false;
-				GameCanvas game2 = this;
 				GameCanvas.graphics.setClip(0, 0, 240, 320);
 				GameCanvas.graphics.drawImage(panelImages[11], 120
 						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
@@ -8714,9 +8702,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 				GameCanvas.graphics.drawImage(panelImages[13], 115, 230, 20);
 				GameCanvas.graphics.drawImage(panelImages[17], 67, 67, 20);
 				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
-						game2.buttonRects, 1, 44, 244, 0);
+						this.buttonRects, 1, 44, 244, 0);
 				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
-						game2.buttonRects, 2, 180, 244, 0);
+						this.buttonRects, 2, 180, 244, 0);
 				for(idx = 0; idx < GameCanvas.questWaitTimer; idx++) {
 					GraphicsUtil.drawNumber(
 							GameCanvas.graphics,
@@ -8728,26 +8716,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 							GameCanvas.panelX + 100, 5 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 18);
 				}
-				if(game2.cursorAction != null) {
-					game2.cursorAction.advanceFrame();
+				if(this.cursorAction != null) {
+					this.cursorAction.advanceFrame();
 				}
-				game2.updateCursorPosition();
+				this.updateCursorPosition();
 			}
 			if(GameCanvas.chatMenuActive) {
 				GameCanvas.chatActive = false;
 				if(!GameCanvas.actionActive) {
-					GameCanvas game2 = this;
 					GameCanvas.graphics.setClip(0, 0, 240, 320);
 					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
 						if(GameCanvas.cursorX == idx) {
 							GameCanvas.graphics.drawImage(this.buttonImages[2],
-									game2.menuX, GameCanvas.hudBaseY + idx * 39,
+									this.menuX, GameCanvas.hudBaseY + idx * 39,
 									20);
 							for(int idx2 = 0; idx2 < 6; idx2++) {
 								GameCanvas.graphics
 										.drawImage(
 												this.buttonImages[3],
-												game2.menuX
+												this.menuX
 														+ this.buttonImages[2]
 																.getWidth()
 														+ idx2
@@ -8759,7 +8746,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							GameCanvas.graphics
 									.drawImage(
 											this.buttonImages[4],
-											game2.menuX
+											this.menuX
 													+ this.buttonImages[2]
 															.getWidth()
 													+ 5
@@ -8768,13 +8755,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 											GameCanvas.hudBaseY + idx * 39, 20);
 						} else {
 							GameCanvas.graphics.drawImage(this.buttonImages[2],
-									game2.menuX + 10, GameCanvas.hudBaseY + idx
+									this.menuX + 10, GameCanvas.hudBaseY + idx
 											* 39, 20);
 							for(int idx2 = 0; idx2 < 5; idx2++) {
 								GameCanvas.graphics
 										.drawImage(
 												this.buttonImages[3],
-												game2.menuX
+												this.menuX
 														+ 10
 														+ this.buttonImages[2]
 																.getWidth()
@@ -8787,7 +8774,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							GameCanvas.graphics
 									.drawImage(
 											this.buttonImages[4],
-											game2.menuX
+											this.menuX
 													+ 10
 													+ this.buttonImages[2]
 															.getWidth()
@@ -8800,24 +8787,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
 						if(GameCanvas.cursorX == idx) {
 							GraphicsUtil.drawTile(GameCanvas.graphics,
-									this.buttonImages[1], game2.rightHitBoxes,
-									idx, game2.menuX + 33, 5 + GameCanvas.hudBaseY
+									this.buttonImages[1], this.rightHitBoxes,
+									idx, this.menuX + 33, 5 + GameCanvas.hudBaseY
 											+ idx * 39, 0);
 						} else {
 							GraphicsUtil.drawTile(GameCanvas.graphics,
-									this.buttonImages[0], game2.labelMap, idx,
-									game2.menuX + 33, 5 + GameCanvas.hudBaseY
+									this.buttonImages[0], this.labelMap, idx,
+									this.menuX + 33, 5 + GameCanvas.hudBaseY
 											+ idx * 39, 0);
 						}
 					}
 					GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
-							game2.buttonRects, 3, 0, 306, 0);
+							this.buttonRects, 3, 0, 306, 0);
 					GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
-							game2.buttonRects, 2, 215, 306, 0);
+							this.buttonRects, 2, 215, 306, 0);
 				}
 			}
 			if(GameCanvas.actionActive) {
-				GameCanvas game2 = this;
 				GameCanvas.graphics.setClip(0, 0, 240, 320);
 				GameCanvas.graphics.drawImage(panelImages[11], 120
 						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
@@ -8841,10 +8827,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				GameCanvas.graphics.drawImage(panelImages[17], 67, 67, 20);
 				if(GameCanvas.cursorX == 1) {
 					GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
-							game2.buttonRects, 0, 44, 244, 0);
+							this.buttonRects, 0, 44, 244, 0);
 				}
 				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
-						game2.buttonRects, 2, 208
+						this.buttonRects, 2, 208
 								- panelImages[12].getWidth() - 5, 244, 0);
 				for(idx = 0; idx < GameCanvas.questStepIndex; idx++) {
 					if(GameCanvas.cursorX == 0) {
@@ -8869,10 +8855,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 										* GameCanvas.rowHeight, 18);
 					}
 				}
-				if(game2.cursorAction != null) {
-					game2.cursorAction.advanceFrame();
+				if(this.cursorAction != null) {
+					this.cursorAction.advanceFrame();
 				}
-				game2.updateCursorPosition();
+				this.updateCursorPosition();
 			}
 			if(GameCanvas.climbing || GameCanvas.dashing) {
 				if(!GameCanvas.cursorHidden && this.bottomSprite != null) {
@@ -8883,31 +8869,30 @@ public final class GameCanvas extends Canvas implements Runnable {
 				paintHud();
 				return;
 			}
-			GameCanvas game2 = this;
 			// every 10 seconds one pending sprite of each kind is activated
 			block: {
 				if(GameCanvas.counterD > 0 && GameCanvas.resourceA > 0) {
 					if(++GameCanvas.counterA == 1) {
-						game2.lastUpdateMs = System.currentTimeMillis();
+						this.lastUpdateMs = System.currentTimeMillis();
 					}
-					game2.frameTimeMs = System.currentTimeMillis();
+					this.frameTimeMs = System.currentTimeMillis();
 					long elapsed;
-					if((elapsed = (game2.frameTimeMs - game2.lastUpdateMs) / 1000L) > 10L) {
-						for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
+					if((elapsed = (this.frameTimeMs - this.lastUpdateMs) / 1000L) > 10L) {
+						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
 							if(GameCanvas.counterD <= GameCanvas.resourceA) {
-								if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 3
-										&& !((Sprite) game2.dynamicSprites
+								if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 3
+										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
-									((Sprite) game2.dynamicSprites.get(idx)).active = true;
-									((Sprite) game2.dynamicSprites.get(idx)).data = animations[4];
-									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[4];
+									((Sprite) this.dynamicSprites.get(idx)).active = true;
+									((Sprite) this.dynamicSprites.get(idx)).data = animations[4];
+									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[4];
 								}
-							} else if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 3
-									&& !((Sprite) game2.dynamicSprites.get(idx)).active) {
+							} else if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 3
+									&& !((Sprite) this.dynamicSprites.get(idx)).active) {
 								if(GameCanvas.resourceA > 0) {
-									((Sprite) game2.dynamicSprites.get(idx)).active = true;
-									((Sprite) game2.dynamicSprites.get(idx)).data = animations[4];
-									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[4];
+									((Sprite) this.dynamicSprites.get(idx)).active = true;
+									((Sprite) this.dynamicSprites.get(idx)).data = animations[4];
+									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[4];
 									GameCanvas.resourceA--;
 									GameCanvas.counterD--;
 									GameCanvas.doneCountA++;
@@ -8925,25 +8910,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				} else if(GameCanvas.counterE > 0 && GameCanvas.resourceB > 0) {
 					if(++GameCanvas.counterB == 1) {
-						game2.gameStartMs = System.currentTimeMillis();
+						this.gameStartMs = System.currentTimeMillis();
 					}
-					game2.elapsedMs2 = System.currentTimeMillis();
-					if((game2.elapsedMs2 - game2.gameStartMs) / 1000L > 10L) {
-						for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
+					this.elapsedMs2 = System.currentTimeMillis();
+					if((this.elapsedMs2 - this.gameStartMs) / 1000L > 10L) {
+						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
 							if(GameCanvas.counterE <= GameCanvas.resourceB) {
-								if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 31
-										&& !((Sprite) game2.dynamicSprites
+								if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 31
+										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
-									((Sprite) game2.dynamicSprites.get(idx)).active = true;
-									((Sprite) game2.dynamicSprites.get(idx)).data = animations[32];
-									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[32];
+									((Sprite) this.dynamicSprites.get(idx)).active = true;
+									((Sprite) this.dynamicSprites.get(idx)).data = animations[32];
+									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[32];
 								}
-							} else if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 31
-									&& !((Sprite) game2.dynamicSprites.get(idx)).active
+							} else if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 31
+									&& !((Sprite) this.dynamicSprites.get(idx)).active
 									&& GameCanvas.resourceB > 0) {
-								((Sprite) game2.dynamicSprites.get(idx)).active = true;
-								((Sprite) game2.dynamicSprites.get(idx)).data = animations[32];
-								((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[32];
+								((Sprite) this.dynamicSprites.get(idx)).active = true;
+								((Sprite) this.dynamicSprites.get(idx)).data = animations[32];
+								((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[32];
 								GameCanvas.resourceB--;
 								GameCanvas.counterE--;
 								GameCanvas.doneCountB++;
@@ -8960,25 +8945,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				} else if(GameCanvas.counterF > 0 && GameCanvas.resourceC > 0) {
 					if(++GameCanvas.counterC == 1) {
-						game2.musicEndMs = System.currentTimeMillis();
+						this.musicEndMs = System.currentTimeMillis();
 					}
-					game2.nowTimeC = System.currentTimeMillis();
-					if((game2.nowTimeC - game2.musicEndMs) / 1000L > 10L) {
-						for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
+					this.nowTimeC = System.currentTimeMillis();
+					if((this.nowTimeC - this.musicEndMs) / 1000L > 10L) {
+						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
 							if(GameCanvas.counterF <= GameCanvas.resourceC) {
-								if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 33
-										&& !((Sprite) game2.dynamicSprites
+								if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 33
+										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
-									((Sprite) game2.dynamicSprites.get(idx)).active = true;
-									((Sprite) game2.dynamicSprites.get(idx)).data = animations[34];
-									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[34];
+									((Sprite) this.dynamicSprites.get(idx)).active = true;
+									((Sprite) this.dynamicSprites.get(idx)).data = animations[34];
+									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[34];
 								}
-							} else if(((Sprite) game2.dynamicSprites.get(idx)).frameDelay == 33
-									&& !((Sprite) game2.dynamicSprites.get(idx)).active) {
+							} else if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 33
+									&& !((Sprite) this.dynamicSprites.get(idx)).active) {
 								if(GameCanvas.resourceC > 0) {
-									((Sprite) game2.dynamicSprites.get(idx)).active = true;
-									((Sprite) game2.dynamicSprites.get(idx)).data = animations[34];
-									((Sprite) game2.dynamicSprites.get(idx)).data.image = frameDefs[34];
+									((Sprite) this.dynamicSprites.get(idx)).active = true;
+									((Sprite) this.dynamicSprites.get(idx)).data = animations[34];
+									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[34];
 									GameCanvas.resourceC--;
 									GameCanvas.counterF--;
 									GameCanvas.doneCountC++;
@@ -8995,16 +8980,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 						GameCanvas.counterC = 0;
 					}
 				}
-				for(idx = 0; idx < game2.dynamicSprites.size(); idx++) {
-					if(((Sprite) game2.dynamicSprites.get(idx)).active) {
-						if(collides(GameCanvas.sprites[game2.activeIndex], (Sprite) game2.dynamicSprites
+				for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
+					if(((Sprite) this.dynamicSprites.get(idx)).active) {
+						if(collides(GameCanvas.sprites[this.activeIndex], (Sprite) this.dynamicSprites
 								.get(idx))) {
 							GameCanvas.enemyHitting = true;
 							setPosition(
-									game2.bulletSprite,
-									((Sprite) game2.dynamicSprites.get(idx)).x,
-									((Sprite) game2.dynamicSprites.get(idx)).y);
-							game2.itemIndex = idx;
+									this.bulletSprite,
+									((Sprite) this.dynamicSprites.get(idx)).x,
+									((Sprite) this.dynamicSprites.get(idx)).y);
+							this.itemIndex = idx;
 							break;
 						} else {
 							GameCanvas.enemyHitting = false;
@@ -9101,17 +9086,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 		int stage = actionIndex;
 		int idx = 0;
 		int idx2 = stage;
-		GameCanvas game = this;
 		int spawnIndex = randomInRange(0, 4);
 		(newSprite = new Sprite(idx2 == 0 ? 3 : idx2 == 1 ? 31 : 33)).data = animations[idx2 == 0 ? 3
 				: idx2 == 1 ? 31 : 33];
 		newSprite.data.image = frameDefs[idx2 == 0 ? 3
 				: idx2 == 1 ? 31 : 33];
-		newSprite.x = game.spawnPoints[spawnIndex][0];
-		newSprite.y = game.spawnPoints[spawnIndex][1];
+		newSprite.x = this.spawnPoints[spawnIndex][0];
+		newSprite.y = this.spawnPoints[spawnIndex][1];
 		newSprite.setAnimation(GraphicsUtil.randomInt(0, 3));
 		newSprite.updateOffsets();
-		game.dynamicSprites.add(newSprite);
+		this.dynamicSprites.add(newSprite);
 		// rebuild the draw list: fixed sprites first, then the wandering ones
 		this.allSprites = new Sprite[sprites.length
 				+ this.dynamicSprites.size()];
@@ -9194,20 +9178,19 @@ public final class GameCanvas extends Canvas implements Runnable {
             hasTarget = true;
         }
 
-        GameCanvas canvas = this;
-        for (int l = 0; l < canvas.achievementQueue.size(); l++) {
-            if ((((Sprite) canvas.achievementQueue.get(l)).frameDelay != 8) || (((Sprite) canvas.achievementQueue.get(l)).index == 1)) {
-                ((Sprite) canvas.achievementQueue.get(l)).advanceFrame();
+        for (int l = 0; l < this.achievementQueue.size(); l++) {
+            if ((((Sprite) this.achievementQueue.get(l)).frameDelay != 8) || (((Sprite) this.achievementQueue.get(l)).index == 1)) {
+                ((Sprite) this.achievementQueue.get(l)).advanceFrame();
             }
 
         }
 
-        for (int i = 0; i < canvas.achievementList.size(); i++) {
-            ((Sprite) canvas.achievementList.get(i)).advanceFrame();
+        for (int i = 0; i < this.achievementList.size(); i++) {
+            ((Sprite) this.achievementList.get(i)).advanceFrame();
         }
 
-        if (canvas.achievementSprite != null) {
-            canvas.achievementSprite.advanceFrame();
+        if (this.achievementSprite != null) {
+            this.achievementSprite.advanceFrame();
         }
 
         if (sceneId != 9) {
@@ -9218,80 +9201,80 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
 
             if (!hudVisible) {
-                if (sprites[canvas.activeIndex].animation == 13) {
-                    sprites[canvas.activeIndex].setAnimation(0);
+                if (sprites[this.activeIndex].animation == 13) {
+                    sprites[this.activeIndex].setAnimation(0);
                 }
 
-                if (canvas.achievementSprite != null) {
-                    canvas.achievementSprite.y -= decaySpeed;
-                    if (canvas.achievementSprite.y < 0) {
-                        canvas.achievementSprite.data.image = null;
-                        canvas.achievementSprite.data = null;
-                        canvas.achievementSprite = null;
+                if (this.achievementSprite != null) {
+                    this.achievementSprite.y -= decaySpeed;
+                    if (this.achievementSprite.y < 0) {
+                        this.achievementSprite.data.image = null;
+                        this.achievementSprite.data = null;
+                        this.achievementSprite = null;
                     }
 
                 }
 
                 int index;
-                for (index = 0; index < canvas.achievementList.size(); index++) {
-                    if (((Sprite) canvas.achievementList.get(index)).stopped) {
-                        ((Sprite) canvas.achievementList.get(index)).x += ((Sprite) canvas.achievementList.get(index)).looping ? fastScrollSpeed
+                for (index = 0; index < this.achievementList.size(); index++) {
+                    if (((Sprite) this.achievementList.get(index)).stopped) {
+                        ((Sprite) this.achievementList.get(index)).x += ((Sprite) this.achievementList.get(index)).looping ? fastScrollSpeed
                                 : scrollSpeed;
-                        if (((Sprite) canvas.achievementList.get(index)).x > 240) {
-                            canvas.achievementList.removeAt(index);
+                        if (((Sprite) this.achievementList.get(index)).x > 240) {
+                            this.achievementList.removeAt(index);
                         }
 
                     } else {
-                        if (canvas.achievementList.size() != 0) {
-                            ((Sprite) canvas.achievementList.get(index)).x -= ((Sprite) canvas.achievementList.get(index)).looping ? fastScrollSpeed
+                        if (this.achievementList.size() != 0) {
+                            ((Sprite) this.achievementList.get(index)).x -= ((Sprite) this.achievementList.get(index)).looping ? fastScrollSpeed
                                     : scrollSpeed;
                         }
 
-                        if (((Sprite) canvas.achievementList.get(index)).x < 0) {
-                            canvas.achievementList.removeAt(index);
+                        if (((Sprite) this.achievementList.get(index)).x < 0) {
+                            this.achievementList.removeAt(index);
                         }
                     }
 
                 }
 
-                for (index = 0; index < canvas.achievementQueue.size(); index++) {
-                    if (((Sprite) canvas.achievementQueue.get(index)).frameDelay == 9) {
-                        if (((Sprite) canvas.achievementQueue.get(index)).stopped) {
-                            ((Sprite) canvas.achievementQueue.get(index)).x += scrollSpeed;
-                            if (((Sprite) canvas.achievementQueue.get(index)).x > 240) {
-                                canvas.achievementQueue.removeAt(index);
+                for (index = 0; index < this.achievementQueue.size(); index++) {
+                    if (((Sprite) this.achievementQueue.get(index)).frameDelay == 9) {
+                        if (((Sprite) this.achievementQueue.get(index)).stopped) {
+                            ((Sprite) this.achievementQueue.get(index)).x += scrollSpeed;
+                            if (((Sprite) this.achievementQueue.get(index)).x > 240) {
+                                this.achievementQueue.removeAt(index);
                             }
 
                         } else {
-                            ((Sprite) canvas.achievementQueue.get(index)).x -= scrollSpeed;
-                            if (((Sprite) canvas.achievementQueue.get(index)).x < 0) {
-                                canvas.achievementQueue.removeAt(index);
+                            ((Sprite) this.achievementQueue.get(index)).x -= scrollSpeed;
+                            if (((Sprite) this.achievementQueue.get(index)).x < 0) {
+                                this.achievementQueue.removeAt(index);
                             }
                         }
 
-                        if ((((Sprite) canvas.achievementQueue.get(index)).x >= canvas.hudX)
-                                || (((Sprite) canvas.achievementQueue.get(index)).x <= canvas.hudX)) {
-                            ((Sprite) canvas.achievementQueue.get(index)).y += scrollSpeed;
-                            if (collides((Sprite) canvas.achievementQueue.get(index), sprites[canvas.activeIndex])) {
+                        if ((((Sprite) this.achievementQueue.get(index)).x >= this.hudX)
+                                || (((Sprite) this.achievementQueue.get(index)).x <= this.hudX)) {
+                            ((Sprite) this.achievementQueue.get(index)).y += scrollSpeed;
+                            if (collides((Sprite) this.achievementQueue.get(index), sprites[this.activeIndex])) {
                                 remaining--;
 
-                                if (sprites[canvas.activeIndex].animation != 13) {
-                                    sprites[canvas.activeIndex].setAnimation(13);
+                                if (sprites[this.activeIndex].animation != 13) {
+                                    sprites[this.activeIndex].setAnimation(13);
                                 }
 
-                                canvas.achievementQueue.removeAt(index);
+                                this.achievementQueue.removeAt(index);
 
                             }
 
-                            if ((((Sprite) canvas.achievementQueue.get(index)) != null)
-                                    && (((Sprite) canvas.achievementQueue.get(index)).y > 260)) {
-                                ((Sprite) canvas.achievementQueue.get(index)).y = 260;
-                                if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
-                                    ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
-                                } else if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
-                                    ((Sprite) canvas.achievementQueue.get(index)).setAnimation(2);
+                            if ((((Sprite) this.achievementQueue.get(index)) != null)
+                                    && (((Sprite) this.achievementQueue.get(index)).y > 260)) {
+                                ((Sprite) this.achievementQueue.get(index)).y = 260;
+                                if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
+                                    ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
+                                } else if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
+                                    ((Sprite) this.achievementQueue.get(index)).setAnimation(2);
                                 } else {
-                                    canvas.achievementQueue.removeAt(index);
+                                    this.achievementQueue.removeAt(index);
                                 }
 
                             }
@@ -9299,68 +9282,68 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     } else {
-                        switch (((Sprite) canvas.achievementQueue.get(index)).index) {
+                        switch (((Sprite) this.achievementQueue.get(index)).index) {
                             case 0:
-                                if (((Sprite) canvas.achievementQueue.get(index)).stopped) {
-                                    ((Sprite) canvas.achievementQueue.get(index)).x += ((Sprite) canvas.achievementQueue
+                                if (((Sprite) this.achievementQueue.get(index)).stopped) {
+                                    ((Sprite) this.achievementQueue.get(index)).x += ((Sprite) this.achievementQueue
                                             .get(index)).frameDelay == 7 ? fastScrollSpeed : scrollSpeed;
-                                    if (((Sprite) canvas.achievementQueue.get(index)).x > 240) {
+                                    if (((Sprite) this.achievementQueue.get(index)).x > 240) {
                                         break;
                                     }
 
                                 } else {
-                                    ((Sprite) canvas.achievementQueue.get(index)).x -= ((Sprite) canvas.achievementQueue
+                                    ((Sprite) this.achievementQueue.get(index)).x -= ((Sprite) this.achievementQueue
                                             .get(index)).frameDelay == 7 ? fastScrollSpeed : scrollSpeed;
-                                    if (((Sprite) canvas.achievementQueue.get(index)).x < 0) {
+                                    if (((Sprite) this.achievementQueue.get(index)).x < 0) {
                                         break;
                                     }
                                 }
                                 continue;
                             case 1:
-                                ((Sprite) canvas.achievementQueue.get(index)).y += scrollSpeed;
+                                ((Sprite) this.achievementQueue.get(index)).y += scrollSpeed;
 
-                                if (((Sprite) canvas.achievementQueue.get(index)).y > 260) {
-                                    ((Sprite) canvas.achievementQueue.get(index)).y = 260;
+                                if (((Sprite) this.achievementQueue.get(index)).y > 260) {
+                                    ((Sprite) this.achievementQueue.get(index)).y = 260;
 
-                                    switch (((Sprite) canvas.achievementQueue.get(index)).frameDelay) {
+                                    switch (((Sprite) this.achievementQueue.get(index)).frameDelay) {
                                         case 5:
-                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
-                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
+                                            if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
+                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
                                                 break;
                                             }
-                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
-                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(2);
+                                            if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
+                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(2);
                                             } else {
-                                                canvas.achievementQueue.removeAt(index);
+                                                this.achievementQueue.removeAt(index);
                                             }
                                             break;
                                         case 8:
-                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
-                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
+                                            if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
+                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
                                                 break;
                                             }
-                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
-                                                canvas.achievementQueue.removeAt(index);
+                                            if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
+                                                this.achievementQueue.removeAt(index);
                                             }
                                             break;
                                         case 9:
-                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 0) {
-                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(1);
+                                            if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
+                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
                                                 break;
                                             }
-                                            if (((Sprite) canvas.achievementQueue.get(index)).animation == 1) {
-                                                ((Sprite) canvas.achievementQueue.get(index)).setAnimation(2);
+                                            if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
+                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(2);
                                             } else {
-                                                canvas.achievementQueue.removeAt(index);
+                                                this.achievementQueue.removeAt(index);
                                             }
                                             break;
                                     }
                                 }
 
-                                if ((((Sprite) canvas.achievementQueue.get(index)) != null)
-                                        && (collides((Sprite) canvas.achievementQueue.get(index),
-                                                sprites[canvas.activeIndex]))) {
-                                    switch (((Sprite) canvas.achievementQueue.get(index)).frameDelay) {
+                                if ((((Sprite) this.achievementQueue.get(index)) != null)
+                                        && (collides((Sprite) this.achievementQueue.get(index),
+                                                sprites[this.activeIndex]))) {
+                                    switch (((Sprite) this.achievementQueue.get(index)).frameDelay) {
                                         case 5:
                                             int eggKind = randomInRange(0, 2);
                                             if (eggKind == 0) {
@@ -9371,33 +9354,33 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 eggCountC++;
                                             }
 
-                                            canvas.hintMessage = "获得恐龙蛋一颗";
+                                            this.hintMessage = "获得恐龙蛋一颗";
                                             hudHighlight = true;
 
                                             actionPoints = eggCountC + eggCountB + eggCountA;
                                             break;
                                         case 7:
-                                            canvas.hintMessage = "获得宝石一颗";
+                                            this.hintMessage = "获得宝石一颗";
                                             bonusA++;
                                             hudHighlight = true;
                                             break;
                                         case 10:
-                                            canvas.hintMessage = "活力苹果增加体力";
+                                            this.hintMessage = "活力苹果增加体力";
                                             hudHighlight = true;
                                             lifeCount++;
                                             break;
                                     }
 
-                                    if ((((Sprite) canvas.achievementQueue.get(index)).frameDelay == 9)
-                                            || (((Sprite) canvas.achievementQueue.get(index)).frameDelay == 8)) {
+                                    if ((((Sprite) this.achievementQueue.get(index)).frameDelay == 9)
+                                            || (((Sprite) this.achievementQueue.get(index)).frameDelay == 8)) {
                                         lifeCount--;
 
-                                        if (sprites[canvas.activeIndex].animation != 13) {
-                                            sprites[canvas.activeIndex].setAnimation(13);
+                                        if (sprites[this.activeIndex].animation != 13) {
+                                            sprites[this.activeIndex].setAnimation(13);
                                             break;
                                         }
 
-                                        sprites[canvas.activeIndex].setAnimation(0);
+                                        sprites[this.activeIndex].setAnimation(0);
                                     }
 
                                     break;
@@ -9407,44 +9390,43 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 continue;
                         }
 
-                        canvas.achievementQueue.removeAt(index);
+                        this.achievementQueue.removeAt(index);
 
                     }
 
                 }
 
-                for (index = 0; index < canvas.achievementList.size(); index++) {
-                    if (((Sprite) canvas.achievementList.get(index)).visible) {
-                        if (((Sprite) canvas.achievementList.get(index)).stopped) {
-                            ((Sprite) canvas.achievementList.get(index)).setAnimation(2);
+                for (index = 0; index < this.achievementList.size(); index++) {
+                    if (((Sprite) this.achievementList.get(index)).visible) {
+                        if (((Sprite) this.achievementList.get(index)).stopped) {
+                            ((Sprite) this.achievementList.get(index)).setAnimation(2);
                         } else {
-                            ((Sprite) canvas.achievementList.get(index)).setAnimation(5);
+                            ((Sprite) this.achievementList.get(index)).setAnimation(5);
                         }
                     }
 
-                    if (canvas.achievementSprite != null
-                            && collides((Sprite) canvas.achievementList.get(index), canvas.achievementSprite)) {
-                        canvas.achievementSprite = null;
+                    if (this.achievementSprite != null
+                            && collides((Sprite) this.achievementList.get(index), this.achievementSprite)) {
+                        this.achievementSprite = null;
 
-                        ((Sprite) canvas.achievementList.get(index)).visible = true;
+                        ((Sprite) this.achievementList.get(index)).visible = true;
 
-                        int offset = canvas.achievementQueue.size() - canvas.achievementList.size();
+                        int offset = this.achievementQueue.size() - this.achievementList.size();
 
-                        if (((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)) != null
-                                && ((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)).frameDelay != 9) {
-                            ((Sprite) canvas.achievementQueue.get(offset > 0 ? index + offset : index)).index = 1;
+                        if (((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)) != null
+                                && ((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)).frameDelay != 9) {
+                            ((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)).index = 1;
                         }
                     }
                 }
             } else {
-                GameCanvas canvas2 = canvas;
-                if (canvas.endSprite == null) {
-                    canvas2.endSprite = new Sprite(30);
-                    canvas2.endSprite.data = animations[30];
-                    canvas2.endSprite.data.image = frameDefs[30];
+                if (this.endSprite == null) {
+                    this.endSprite = new Sprite(30);
+                    this.endSprite.data = animations[30];
+                    this.endSprite.data.image = frameDefs[30];
 
-                    canvas2.endSprite.x = 120;
-                    canvas2.endSprite.y = 160;
+                    this.endSprite.x = 120;
+                    this.endSprite.y = 160;
                 }
             }
 
@@ -9487,12 +9469,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         if (hudHighlight) {
-            canvas.hudY++;
+            this.hudY++;
 
             int shownScore = highScore;
-            drawMessage(canvas.hintMessage);
-            if (canvas.hudY > 15) {
-                canvas.hudY = 0;
+            drawMessage(this.hintMessage);
+            if (this.hudY > 15) {
+                this.hudY = 0;
 
                 hudHighlight = false;
             }
@@ -9827,11 +9809,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 playerSprite.advanceFrame();
             }
             if (sceneId != 9) {
-                GameCanvas self = this;
-                for (int actorIndex = 0; actorIndex < self.actorList.size(); actorIndex++)
+                for (int actorIndex = 0; actorIndex < this.actorList.size(); actorIndex++)
                 {
-                    Sprite sprite = (Sprite) self.actorList.get(actorIndex);
-                    GameCanvas selfRef = self;
+                    Sprite sprite = (Sprite) this.actorList.get(actorIndex);
                     int slot = 0;
                     int found;
                     while (true) {
@@ -9839,7 +9819,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             found = -1;
                             break;
                         }
-                        if (sprite.x == selfRef.gridPositions[slot][0] + 15 && sprite.y == selfRef.gridPositions[slot][1] - 15 + 8) {
+                        if (sprite.x == this.gridPositions[slot][0] + 15 && sprite.y == this.gridPositions[slot][1] - 15 + 8) {
                             found = slot;
                             break;
                         }
@@ -9847,28 +9827,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     
                     if (found == findFreeSlot(holesHit)) {
-                        self.playerSprite.x = self.gridPositions[findFreeSlot(holesHit)][0] + 15;
-                        self.playerSprite.y = self.gridPositions[findFreeSlot(holesHit)][1] - 15;
+                        this.playerSprite.x = this.gridPositions[findFreeSlot(holesHit)][0] + 15;
+                        this.playerSprite.y = this.gridPositions[findFreeSlot(holesHit)][1] - 15;
                         holesHit[findFreeSlot(holesHit)] = false;
-                        ((Sprite) self.actorList.get(actorIndex)).setAnimation(3);
+                        ((Sprite) this.actorList.get(actorIndex)).setAnimation(3);
                         gameLimitMs = 0L;
                         holding = true;
-                        switch (((Sprite) self.actorList.get(actorIndex)).frameDelay) {
+                        switch (((Sprite) this.actorList.get(actorIndex)).frameDelay) {
                             case 13:
                                 hitCount++;
                                 comboScore++;
                                 graphics.setClip(0, 0, 240, 320);
-                                graphics.drawImage(bgImages[14], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                graphics.drawImage(bgImages[14], this.playerSprite.x, this.playerSprite.y, 0x14);
                                 break;
                             case 14:
                                 comboScore += 2;
                                 hitCount += 2;
                                 graphics.setClip(0, 0, 240, 320);
-                                graphics.drawImage(bgImages[15], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                graphics.drawImage(bgImages[15], this.playerSprite.x, this.playerSprite.y, 0x14);
                                 break;
                             case 15:
                                 graphics.setClip(0, 0, 240, 320);
-                                graphics.drawImage(bgImages[13], self.playerSprite.x, self.playerSprite.y, 0x14);
+                                graphics.drawImage(bgImages[13], this.playerSprite.x, this.playerSprite.y, 0x14);
                                 if ((endTime -= 5L) <= 0L) {
                                     endTime = 0L;
                                 }
@@ -9879,10 +9859,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
 
-                    if (((Sprite) self.actorList.get(actorIndex)).animation == 0) {
-                        ((Sprite) self.actorList.get(actorIndex)).setAnimation(2);
+                    if (((Sprite) this.actorList.get(actorIndex)).animation == 0) {
+                        ((Sprite) this.actorList.get(actorIndex)).setAnimation(2);
                         blinking = true;
-                    } else if (((Sprite) self.actorList.get(actorIndex)).animation == 2) {
+                    } else if (((Sprite) this.actorList.get(actorIndex)).animation == 2) {
                         gameLimitMs += 1L;
                         gameElapsedMs = System.currentTimeMillis();
                         if (gameLimitMs == 1L) {
@@ -9890,23 +9870,23 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         if ((gameElapsedMs - gameEndMs) / 1000L > gameStartMs2 / 2L) {
                             gameLimitMs = 0L;
-                            ((Sprite) self.actorList.get(actorIndex)).setAnimation(1);
+                            ((Sprite) this.actorList.get(actorIndex)).setAnimation(1);
                             blinking = false;
                             holding = false;
                         }
-                    } else if (((Sprite) self.actorList.get(actorIndex)).animation == 1) {
-                        ((Sprite) self.actorList.get(actorIndex)).setAnimation(0);
-                        self.actorList.clear();
-                    } else if (((Sprite) self.actorList.get(actorIndex)).animation == 3) {
+                    } else if (((Sprite) this.actorList.get(actorIndex)).animation == 1) {
+                        ((Sprite) this.actorList.get(actorIndex)).setAnimation(0);
+                        this.actorList.clear();
+                    } else if (((Sprite) this.actorList.get(actorIndex)).animation == 3) {
                         gameElapsedMs = System.currentTimeMillis();
                         if ((gameLimitMs += 1L) == 2L) {
                             gameEndMs = gameElapsedMs;
                         }
                         if ((gameElapsedMs - gameEndMs) / 1000L > gameStartMs2 / 2L) {
                             holding = false;
-                            self.playerSprite = null;
-                            ((Sprite) self.actorList.get(actorIndex)).setAnimation(0);
-                            self.actorList.clear();
+                            this.playerSprite = null;
+                            ((Sprite) this.actorList.get(actorIndex)).setAnimation(0);
+                            this.actorList.clear();
                             gameLimitMs = 0L;
                         }
                     }
@@ -10415,7 +10395,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 
-				GameCanvas game = this;
 
 				if (paused) {
 					if (isPressedMask(512) || isPressedMask(1048576)
