@@ -613,8 +613,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Sprite bottomSprite = null;
     private int[][] arrowClips = {{0, 0, 27, 27}, {27, 0, 27, 27}};
     private int[][] cellFrames = {{0, 0, 23, 19}, {23, 0, 23, 19}, {46, 0, 23, 19}, {69, 0, 23, 19}, {92, 0, 23, 19}, {115, 0, 23, 19}};
-    private int[] hitboxWidths = {280, 285, 280, 285, 280, 285};
-    private int[] bottomRows = {285, 280, 285, 280, 285, 280};
+    private int[] letterYs = {280, 285, 280, 285, 280, 285};
+    private int[] letterTurnYs = {285, 280, 285, 280, 285, 280};
     private int level = 1;
     private boolean[] flags = new boolean[6];
     private int levelCursor = 0;
@@ -985,7 +985,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean[] buyFlags = new boolean[2];
     private static boolean[] glowFlags = new boolean[2];
     private static int hudBaseY = 120;
-    private int hitboxOffset = 1;
+    private int letterStep = 1;
     // the merchant's panel (0-2, 6, 7, 9 /gameRanchUi, 3-5 /dragongameui, 8 /otherui)
     private static String[] cutsceneTexts = {"/row.png", "/row_selected.png", "/panel.png", "/ticket.png", "/digits.png",
             "/coin.png", "/row.png", "/row.png", "/a15.png", "/font00.png"};
@@ -6597,32 +6597,32 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void animateSlides() {
 		for (int index = 0; index < 6; index++) {
-			GraphicsUtil.drawTile(GameCanvas.graphics, imageP, cellFrames, index, 50 + index * 26, hitboxWidths[index], 0);
+			GraphicsUtil.drawTile(GameCanvas.graphics, imageP, cellFrames, index, 50 + index * 26, letterYs[index], 0);
 		}
 		for (int index = 0; index < 6; index++) {
 			if (index != 0 && index != 2 && index != 4) {
 				if (!this.flags[index]) {
-					this.hitboxWidths[index] -= this.hitboxOffset;
+					this.letterYs[index] -= this.letterStep;
 				}
-				if (this.hitboxWidths[index] <= this.bottomRows[index]) {
+				if (this.letterYs[index] <= this.letterTurnYs[index]) {
 					this.flags[index] = true;
 				}
 				if (this.flags[index]) {
-					this.hitboxWidths[index] += this.hitboxOffset;
-					if (this.hitboxWidths[index] >= 285) {
+					this.letterYs[index] += this.letterStep;
+					if (this.letterYs[index] >= 285) {
 						this.flags[index] = false;
 					}
 				}
 			} else {
 				if (!this.flags[index]) {
-					this.hitboxWidths[index] += this.hitboxOffset;
+					this.letterYs[index] += this.letterStep;
 				}
-				if (this.hitboxWidths[index] >= this.bottomRows[index]) {
+				if (this.letterYs[index] >= this.letterTurnYs[index]) {
 					this.flags[index] = true;
 				}
 				if (this.flags[index]) {
-					this.hitboxWidths[index] -= this.hitboxOffset;
-					if (this.hitboxWidths[index] <= 280) {
+					this.letterYs[index] -= this.letterStep;
+					if (this.letterYs[index] <= 280) {
 						this.flags[index] = false;
 					}
 				}
