@@ -5112,7 +5112,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             } else if (!fightEnded && !GraphicsUtil.contains(0, 0, bulletSprite.x, bulletSprite.y, 50, 50)) {
                                                 if (enemyHitting) {
                                                     messageVisible = true;
-                                                    switch (((Sprite) dynamicSprites.get(itemIndex)).frameDelay) {
+                                                    switch (((Sprite) dynamicSprites.get(itemIndex)).kind) {
                                                         case 3:
                                                             bonusB += 6;
                                                             break;
@@ -6515,12 +6515,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         // 删除存档之后新增的动态精灵
         if (dynamicSprites.size() > 0) {
             for (int index = 0; index < dynamicSprites.size(); index++) {
-                if (((Sprite) dynamicSprites.get(index)).frameDelay != 3
-                        && ((Sprite) dynamicSprites.get(index)).frameDelay != 4) {
-                    if (((Sprite) dynamicSprites.get(index)).frameDelay != 32
-                            && ((Sprite) dynamicSprites.get(index)).frameDelay != 31) {
-                        if ((((Sprite) dynamicSprites.get(index)).frameDelay == 34
-                                || ((Sprite) dynamicSprites.get(index)).frameDelay == 33)
+                if (((Sprite) dynamicSprites.get(index)).kind != 3
+                        && ((Sprite) dynamicSprites.get(index)).kind != 4) {
+                    if (((Sprite) dynamicSprites.get(index)).kind != 32
+                            && ((Sprite) dynamicSprites.get(index)).kind != 31) {
+                        if ((((Sprite) dynamicSprites.get(index)).kind == 34
+                                || ((Sprite) dynamicSprites.get(index)).kind == 33)
                                 && lostC > 0 && removedC <= lostC) {
                             dynamicSprites.removeAt(index);
                             removedC++;
@@ -7336,7 +7336,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		for(int i=0;i<mainMenu.size();i++) {
 			Sprite s = (Sprite)mainMenu.get(i);
 		if (s != null) {
-			switch (s.frameDelay) {
+			switch (s.kind) {
 			case 50:
 				if (s.index == 0) {
 					moveActor(s, s.width, s.height, 8, false);
@@ -8880,14 +8880,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 					if((elapsed = (this.frameTimeMs - this.lastUpdateMs) / 1000L) > 10L) {
 						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
 							if(GameCanvas.counterD <= GameCanvas.resourceA) {
-								if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 3
+								if(((Sprite) this.dynamicSprites.get(idx)).kind == 3
 										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
 									((Sprite) this.dynamicSprites.get(idx)).active = true;
 									((Sprite) this.dynamicSprites.get(idx)).data = animations[4];
 									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[4];
 								}
-							} else if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 3
+							} else if(((Sprite) this.dynamicSprites.get(idx)).kind == 3
 									&& !((Sprite) this.dynamicSprites.get(idx)).active) {
 								if(GameCanvas.resourceA > 0) {
 									((Sprite) this.dynamicSprites.get(idx)).active = true;
@@ -8916,14 +8916,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 					if((this.elapsedMs2 - this.gameStartMs) / 1000L > 10L) {
 						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
 							if(GameCanvas.counterE <= GameCanvas.resourceB) {
-								if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 31
+								if(((Sprite) this.dynamicSprites.get(idx)).kind == 31
 										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
 									((Sprite) this.dynamicSprites.get(idx)).active = true;
 									((Sprite) this.dynamicSprites.get(idx)).data = animations[32];
 									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[32];
 								}
-							} else if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 31
+							} else if(((Sprite) this.dynamicSprites.get(idx)).kind == 31
 									&& !((Sprite) this.dynamicSprites.get(idx)).active
 									&& GameCanvas.resourceB > 0) {
 								((Sprite) this.dynamicSprites.get(idx)).active = true;
@@ -8951,14 +8951,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 					if((this.nowTimeC - this.musicEndMs) / 1000L > 10L) {
 						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
 							if(GameCanvas.counterF <= GameCanvas.resourceC) {
-								if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 33
+								if(((Sprite) this.dynamicSprites.get(idx)).kind == 33
 										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
 									((Sprite) this.dynamicSprites.get(idx)).active = true;
 									((Sprite) this.dynamicSprites.get(idx)).data = animations[34];
 									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[34];
 								}
-							} else if(((Sprite) this.dynamicSprites.get(idx)).frameDelay == 33
+							} else if(((Sprite) this.dynamicSprites.get(idx)).kind == 33
 									&& !((Sprite) this.dynamicSprites.get(idx)).active) {
 								if(GameCanvas.resourceC > 0) {
 									((Sprite) this.dynamicSprites.get(idx)).active = true;
@@ -9179,7 +9179,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         for (int l = 0; l < this.achievementQueue.size(); l++) {
-            if ((((Sprite) this.achievementQueue.get(l)).frameDelay != 8) || (((Sprite) this.achievementQueue.get(l)).index == 1)) {
+            if ((((Sprite) this.achievementQueue.get(l)).kind != 8) || (((Sprite) this.achievementQueue.get(l)).index == 1)) {
                 ((Sprite) this.achievementQueue.get(l)).advanceFrame();
             }
 
@@ -9238,7 +9238,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
 
                 for (index = 0; index < this.achievementQueue.size(); index++) {
-                    if (((Sprite) this.achievementQueue.get(index)).frameDelay == 9) {
+                    if (((Sprite) this.achievementQueue.get(index)).kind == 9) {
                         if (((Sprite) this.achievementQueue.get(index)).stopped) {
                             ((Sprite) this.achievementQueue.get(index)).x += scrollSpeed;
                             if (((Sprite) this.achievementQueue.get(index)).x > 240) {
@@ -9286,14 +9286,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                             case 0:
                                 if (((Sprite) this.achievementQueue.get(index)).stopped) {
                                     ((Sprite) this.achievementQueue.get(index)).x += ((Sprite) this.achievementQueue
-                                            .get(index)).frameDelay == 7 ? fastScrollSpeed : scrollSpeed;
+                                            .get(index)).kind == 7 ? fastScrollSpeed : scrollSpeed;
                                     if (((Sprite) this.achievementQueue.get(index)).x > 240) {
                                         break;
                                     }
 
                                 } else {
                                     ((Sprite) this.achievementQueue.get(index)).x -= ((Sprite) this.achievementQueue
-                                            .get(index)).frameDelay == 7 ? fastScrollSpeed : scrollSpeed;
+                                            .get(index)).kind == 7 ? fastScrollSpeed : scrollSpeed;
                                     if (((Sprite) this.achievementQueue.get(index)).x < 0) {
                                         break;
                                     }
@@ -9305,7 +9305,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 if (((Sprite) this.achievementQueue.get(index)).y > 260) {
                                     ((Sprite) this.achievementQueue.get(index)).y = 260;
 
-                                    switch (((Sprite) this.achievementQueue.get(index)).frameDelay) {
+                                    switch (((Sprite) this.achievementQueue.get(index)).kind) {
                                         case 5:
                                             if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
                                                 ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
@@ -9343,7 +9343,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 if ((((Sprite) this.achievementQueue.get(index)) != null)
                                         && (collides((Sprite) this.achievementQueue.get(index),
                                                 sprites[this.activeIndex]))) {
-                                    switch (((Sprite) this.achievementQueue.get(index)).frameDelay) {
+                                    switch (((Sprite) this.achievementQueue.get(index)).kind) {
                                         case 5:
                                             int eggKind = randomInRange(0, 2);
                                             if (eggKind == 0) {
@@ -9371,8 +9371,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             break;
                                     }
 
-                                    if ((((Sprite) this.achievementQueue.get(index)).frameDelay == 9)
-                                            || (((Sprite) this.achievementQueue.get(index)).frameDelay == 8)) {
+                                    if ((((Sprite) this.achievementQueue.get(index)).kind == 9)
+                                            || (((Sprite) this.achievementQueue.get(index)).kind == 8)) {
                                         lifeCount--;
 
                                         if (sprites[this.activeIndex].animation != 13) {
@@ -9414,7 +9414,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         int offset = this.achievementQueue.size() - this.achievementList.size();
 
                         if (((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)) != null
-                                && ((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)).frameDelay != 9) {
+                                && ((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)).kind != 9) {
                             ((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)).index = 1;
                         }
                     }
@@ -9658,7 +9658,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         nextSprite.stopped = (nextSprite.x == 0);
 
-        sprite.looping = (nextSprite.frameDelay == 7);
+        sprite.looping = (nextSprite.kind == 7);
 
         achievementQueue.add(nextSprite);
         achievementList.add(sprite);
@@ -9833,7 +9833,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         ((Sprite) this.actorList.get(actorIndex)).setAnimation(3);
                         gameLimitMs = 0L;
                         holding = true;
-                        switch (((Sprite) this.actorList.get(actorIndex)).frameDelay) {
+                        switch (((Sprite) this.actorList.get(actorIndex)).kind) {
                             case 13:
                                 hitCount++;
                                 comboScore++;

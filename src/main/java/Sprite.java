@@ -9,7 +9,7 @@ public final class Sprite {
     private short[] flippedOffsets = new short[4];
     int index;
     boolean looping;
-    int frameDelay;
+    int kind;
     int tickCount;
     int frameIndex;
     boolean visible;
@@ -44,15 +44,15 @@ public final class Sprite {
     }
 
     public Sprite(final int type, final int width, final int height, final int spriteHeight, final int tickCount) {
-        this.frameDelay = 50;
+        this.kind = 50;
         this.timer = 0;
         this.width = width;
         this.height = height;
         this.tickCount = tickCount;
     }
 
-    public Sprite(final int frameDelay) {
-        this.frameDelay = frameDelay;
+    public Sprite(final int kind) {
+        this.kind = kind;
     }
 
     public final void updateOffsets() {
@@ -102,7 +102,7 @@ public final class Sprite {
     }
     final void advanceFrame() {
         if (this.data != null) {
-            if (this.frameDelay == 13 || this.frameDelay == 14 || this.frameDelay == 15 || this.frameDelay == 16 || this.frameDelay == 17 || this.frameDelay == 21 || this.frameDelay == 29) {
+            if (this.kind == 13 || this.kind == 14 || this.kind == 15 || this.kind == 16 || this.kind == 17 || this.kind == 21 || this.kind == 29) {
                 this.data.draw(0, this.currentFrame, this.x, this.y, this.mirrorY, this.mirrorX);
             }
             else {

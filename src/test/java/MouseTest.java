@@ -27,7 +27,7 @@ public class MouseTest {
                 for (int hole = 0; hole < 9; hole++) {
                     // a mouse stands at its hole's (x + 15, y - 7); the holes are 60 pixels apart from (35, 60)
                     if (x == 50 + 60 * (hole % 3) && y == 53 + 60 * (hole / 3) && phone.flag("blinking")
-                            && phone.listed("actorList", i, "frameDelay") != 15) {
+                            && phone.listed("actorList", i, "kind") != 15) {
                         phone.press('1' + hole);
                     }
                 }

@@ -20,7 +20,7 @@ public class RanchTest {
         phone.press(Phone.FIRE);                    // hatch an egg of the first kind
         assertEquals("eggs", 1, phone.num("eggCountA"));
         assertEquals("a young dinosaur", 1, phone.size("dynamicSprites"));
-        assertEquals("of the first kind", 3, phone.listed("dynamicSprites", 0, "frameDelay"));
+        assertEquals("of the first kind", 3, phone.listed("dynamicSprites", 0, "kind"));
         phone.press(Phone.RIGHT_SOFT);
 
         // the storage, tile 4 at columns 6-7, row 5: carried feed goes in, one at a time
