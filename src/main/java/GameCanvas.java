@@ -657,14 +657,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private ObjectList achievementList = new ObjectList();
     private ObjectList achievementQueue = new ObjectList();
     private int achievementCursor = 0;
-    // the mouse game's grid of holes: left, top
-    private static int hudAlpha = 35;
-    private static int hudTimer = 60;
+    // the mouse game's grid of holes
+    private static int holeGridLeft = 35;
+    private static int holeGridTop = 60;
     private int[][] enemySlots = {{0, 0, 21, 21}, {21, 0, 21, 21}, {42, 0, 21, 21}, {63, 0, 21, 21}, {84, 0, 21, 21},
             {105, 0, 21, 21}, {126, 0, 21, 21}, {147, 0, 21, 21}, {168, 0, 21, 21}, {189, 0, 21, 21}};
     // 3x3 grid of cells spaced 60 pixels apart
-    private int[][] gridPositions = {{hudAlpha, hudTimer}, {hudAlpha + 60, hudTimer}, {hudAlpha + 120, hudTimer}, {hudAlpha, hudTimer + 60}, {hudAlpha + 60, hudTimer + 60},
-            {hudAlpha + 120, hudTimer + 60}, {hudAlpha, hudTimer + 120}, {hudAlpha + 60, hudTimer + 120}, {hudAlpha + 120, hudTimer + 120}};
+    private int[][] gridPositions = {{holeGridLeft, holeGridTop}, {holeGridLeft + 60, holeGridTop}, {holeGridLeft + 120, holeGridTop}, {holeGridLeft, holeGridTop + 60}, {holeGridLeft + 60, holeGridTop + 60},
+            {holeGridLeft + 120, holeGridTop + 60}, {holeGridLeft, holeGridTop + 120}, {holeGridLeft + 60, holeGridTop + 120}, {holeGridLeft + 120, holeGridTop + 120}};
     private int[][] headFrames = {{0, 0, 70, 40}, {0, 39, 70, 26}, {0, 65, 94, 15}};
     private static int[][] digitFrames = {{0, 0, 21, 25}, {22, 0, 24, 25}, {47, 0, 22, 25}, {69, 0, 23, 25}, {92, 0, 23, 25},
             {115, 0, 23, 25}, {138, 0, 23, 25}, {161, 0, 23, 25}, {184, 0, 23, 25}, {208, 0, 22, 25}};
@@ -696,7 +696,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // the small digit font, "1234567890"
     private static int[][] buttonIconMap = {{0, 0, 10, 14}, {10, 0, 10, 14}, {20, 0, 10, 14}, {30, 0, 10, 14}, {40, 0, 10, 14},
             {50, 0, 10, 14}, {60, 0, 10, 14}, {70, 0, 10, 14}, {80, 0, 10, 14}, {90, 0, 10, 14}};
-    private static int leftX = 65;
+    private static int smallMenuChosenX = 65;
     private static int ammo = 4;
     private static int currentLevel;
     private static int timerCount = 39;
@@ -762,9 +762,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static byte[][] layerTiles;
     private static int[] bufferIntsD;
     private static boolean sceneFlag = false;
-    // the small menus (pause over the games, the prophet's topics): top, x of an item, x of the chosen one is leftX
-    private static int coinCount = 81;
-    private static int maxLives = 75;
+    // the small menus (pause over the games, the prophet's topics)
+    private static int smallMenuTop = 81;
+    private static int smallMenuItemX = 75;
     private int[][] hitMapB = bitmapOffsets;
     private static String[] labelTexts = {"/sprite/0", "/sprite/1", "/sprite/2", "/sprite/3", "/sprite/4", "/sprite/5", "/sprite/6", "/sprite/7",
             "/sprite/8", "/sprite/9", "/sprite/10", "/sprite/11", "/sprite/12", "/sprite/13", "/sprite/14", "/sprite/15",
@@ -799,7 +799,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Sprite bulletSprite;
     private Sprite explosionSprite;
     private Image hudImage;
-    private Sprite[] allSprites;
+    private Sprite[] ranchSprites;
     // the pause menu over the levels (/otherui): labels, chosen labels, bar middle, right end, left end
     private static String[] dialogImagePaths = {"/pause_labels.png", "/pause_labels_selected.png", "/a12.png", "/a13.png", "/a14.png"};
     // the ranch's storage menu (/otherui): labels, chosen labels, bar left end, middle, right end
@@ -891,7 +891,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean eventFlagE;
     private static boolean eventFlagF;
     private static boolean eventFlagG;
-    private Image dialogImage;
+    private Image catchGameBackground;
     private Sprite catcherSprite;
     private static boolean isTransitioning;
     private static Image[] captionIcons;
@@ -989,7 +989,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // the merchant's panel (0-2, 6, 7, 9 /gameRanchUi, 3-5 /dragongameui, 8 /otherui)
     private static String[] cutsceneTexts = {"/row.png", "/row_selected.png", "/panel.png", "/ticket.png", "/digits.png",
             "/coin.png", "/row.png", "/row.png", "/a15.png", "/font00.png"};
-    private static Image[] cutsceneImages;
+    private static Image[] buyMenuImages;
     // the shop (0-4, 7, 14 /dragongameui, the others /gameRanchUi)
     private static String[] battleImagePaths = {"/bar_right.png", "/bar_left.png", "/bar_middle.png", "/tab_labels_a.png",
             "/tab_labels_b.png", "/arrow_up.png", "/arrow_down.png", "/times.png", "/feed1.png", "/feed2.png", "/feed3.png",
@@ -2095,37 +2095,37 @@ public final class GameCanvas extends Canvas implements Runnable {
 					graphics.setClip(0, 0, 240, 320);
 					for (int i = 0; i < 2; i++) {
 						if (i == menuIndex) {
-							graphics.drawImage(catchGameImages[7], leftX, coinCount + i * 37,
+							graphics.drawImage(catchGameImages[7], smallMenuChosenX, smallMenuTop + i * 37,
 									Graphics.LEFT | Graphics.TOP);
 							for (int j = 0; j < 5; j++) {
 								graphics.drawImage(catchGameImages[8],
-										catchGameImages[7].getWidth() + leftX + j * catchGameImages[8].getWidth(),
-										coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+										catchGameImages[7].getWidth() + smallMenuChosenX + j * catchGameImages[8].getWidth(),
+										smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 							}
 							graphics.drawImage(catchGameImages[6],
-									catchGameImages[7].getWidth() + leftX + 5 * catchGameImages[8].getWidth(),
-									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+									catchGameImages[7].getWidth() + smallMenuChosenX + 5 * catchGameImages[8].getWidth(),
+									smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						} else {
-							graphics.drawImage(catchGameImages[7], maxLives, coinCount + i * 37,
+							graphics.drawImage(catchGameImages[7], smallMenuItemX, smallMenuTop + i * 37,
 									Graphics.LEFT | Graphics.TOP);
 							for (int j = 0; j < 3; j++) {
 								graphics.drawImage(catchGameImages[8],
-										catchGameImages[7].getWidth() + maxLives + j * catchGameImages[8].getWidth(),
-										coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+										catchGameImages[7].getWidth() + smallMenuItemX + j * catchGameImages[8].getWidth(),
+										smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 							}
 							graphics.drawImage(catchGameImages[6],
-									catchGameImages[7].getWidth() + maxLives + 3 * catchGameImages[8].getWidth(),
-									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+									catchGameImages[7].getWidth() + smallMenuItemX + 3 * catchGameImages[8].getWidth(),
+									smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
 					}
 
 					for (int i = 0; i < 2; i++) {
 						if (i == menuIndex) {
-							GraphicsUtil.drawTile(graphics, catchGameImages[10], buttonTextB, i, maxLives + 15,
-									5 + coinCount + i * 37, 0);
+							GraphicsUtil.drawTile(graphics, catchGameImages[10], buttonTextB, i, smallMenuItemX + 15,
+									5 + smallMenuTop + i * 37, 0);
 						} else {
-							GraphicsUtil.drawTile(graphics, catchGameImages[9], buttonTextA, i, maxLives + 15,
-									5 + coinCount + i * 37, 0);
+							GraphicsUtil.drawTile(graphics, catchGameImages[9], buttonTextA, i, smallMenuItemX + 15,
+									5 + smallMenuTop + i * 37, 0);
 						}
 					}
 
@@ -2144,31 +2144,31 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// 选中项绘制得更宽，并向左偏移
 				for (int i = 0; i < 2; i++) {
 					if (i == menuIndex) {
-						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], leftX, coinCount + i * 37,
+						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], smallMenuChosenX, smallMenuTop + i * 37,
 								Graphics.LEFT | Graphics.TOP);
 						for (int j = 0; j < 5; j++) {
 							graphics.drawImage(previousScene == 19 ? hudIcons[2] : dialogImages[5],
-									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX
+									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuChosenX
 											+ j * (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
-									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+									smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
 						graphics.drawImage(previousScene == 19 ? hudIcons[0] : dialogImages[3],
-								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + leftX + 5
+								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuChosenX + 5
 										* (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
-								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+								smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 					} else {
-						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], maxLives,
-								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], smallMenuItemX,
+								smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						for (int j = 0; j < 3; j++) {
 							graphics.drawImage(previousScene == 19 ? hudIcons[2] : dialogImages[5],
-									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives
+									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuItemX
 											+ j * (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
-									coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+									smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
 						graphics.drawImage(previousScene == 19 ? hudIcons[0] : dialogImages[3],
-								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + maxLives + 3
+								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuItemX + 3
 										* (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
-								coinCount + i * 37, Graphics.LEFT | Graphics.TOP);
+								smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 					}
 				}
 
@@ -2176,10 +2176,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				for (int i = 0; i < 2; i++) {
 					if (i == menuIndex) {
 						GraphicsUtil.drawTile(graphics, previousScene == 19 ? hudIcons[4] : dialogImages[7], buttonTextB,
-								i, maxLives + 15, 5 + coinCount + i * 37, 0);
+								i, smallMenuItemX + 15, 5 + smallMenuTop + i * 37, 0);
 					} else {
 						GraphicsUtil.drawTile(graphics, previousScene == 19 ? hudIcons[3] : dialogImages[6], buttonTextA, i,
-								maxLives + 15, 5 + coinCount + i * 37, 0);
+								smallMenuItemX + 15, 5 + smallMenuTop + i * 37, 0);
 					}
 				}
 
@@ -2615,12 +2615,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				ensureTouchCursor();
 				bottomSprite.setAnimation(0);
 				// 合并固定精灵和动态精灵
-				allSprites = new Sprite[sprites.length + dynamicSprites.size()];
-				for (int i = 0; i < allSprites.length; i++) {
+				ranchSprites = new Sprite[sprites.length + dynamicSprites.size()];
+				for (int i = 0; i < ranchSprites.length; i++) {
 					if (i < sprites.length) {
-						allSprites[i] = sprites[i];
+						ranchSprites[i] = sprites[i];
 					} else {
-						allSprites[i] = (Sprite) dynamicSprites.get(i - sprites.length);
+						ranchSprites[i] = (Sprite) dynamicSprites.get(i - sprites.length);
 					}
 				}
 				if (arrowDownImage == null) {
@@ -2688,7 +2688,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				for (int i = 0; i < catchGameSpriteIds.length; i++) {
 					loadSprite(catchGameSpriteIds[i]);
 				}
-				loadUiImages();
+				loadCatchGameUi();
 				return;
 
 			case 28:
@@ -2929,7 +2929,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         case 27: // '\033'
             releaseStage(27);
-            dialogImage = null;
+            catchGameBackground = null;
             catcherSprite = null;
             dialogList.clear();
             catchGameImages = null;
@@ -3054,7 +3054,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
 
-    private static int getSlotIndex()
+    private static int currentArea()
     {
         if(tileAtPixel(sprites[0].x, sprites[0].y)==4)
         {
@@ -3126,7 +3126,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
 
-    private boolean handleDrag(int x, int y, int action) {
+    private boolean checkEvents(int x, int y, int action) {
         switch (action) {
             case 2:
                 if (tileAtPixel(x, y) == 3) {
@@ -3170,7 +3170,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
     // Reacts to the tile under (x, y) in the given area; returns true when the area changes.
-    private boolean handleTouch(int x, int y, int action) {
+    private boolean reachedExit(int x, int y, int action) {
         switch (action) {
             case 0:
                 if (tileAtPixel(x, y) == 6) {
@@ -4045,7 +4045,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         return;
                     }
-                    if (handleTouch(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex)) {
+                    if (reachedExit(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex)) {
                         achievementScore = 0;
                         achievementDone = false;
                         if (isTransitioning) {
@@ -4061,7 +4061,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         setScene(13);
                         return;
                     }
-                    handleDrag(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex);
+                    checkEvents(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex);
                     if (chatMenuActive) {
                         if (GraphicsUtil.contains(0, 0, 68, 121, 90, 31) && !buyFlags[0]) {
                             cursorX = 0;
@@ -4155,7 +4155,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     actionPoints--;
                                                     eggCountA--;
                                                     counterD++;
-                                                    createPlayerSprite();
+                                                    hatchEgg();
                                                     return;
                                                 }
                                                 break;
@@ -4164,7 +4164,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     actionPoints--;
                                                     eggCountB--;
                                                     counterE++;
-                                                    createPlayerSprite();
+                                                    hatchEgg();
                                                     return;
                                                 }
                                                 break;
@@ -4173,7 +4173,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     actionPoints--;
                                                     eggCountC--;
                                                     counterF++;
-                                                    createPlayerSprite();
+                                                    hatchEgg();
                                                 }
                                                 break;
                                             default:
@@ -4237,7 +4237,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     dialogPrice = 0;
                                     dialogQuantity = 0;
                                     buyActive = false;
-                                    unloadGuiImages();
+                                    unloadBuyMenuImages();
                                     setScene(sceneId);
                                 }
                             } else {
@@ -4558,7 +4558,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         }
                                         bankMode = false;
                                         bankImages = null;
-                                        if (getSlotIndex() == 0) {
+                                        if (currentArea() == 0) {
                                             openPopup(0);
                                             buildingA = true;
                                             doorA = true;
@@ -4568,7 +4568,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             sprites[3].setAnimation(1);
                                             return;
                                         }
-                                        if (getSlotIndex() == 1) {
+                                        if (currentArea() == 1) {
                                             openPopup(1);
                                             doorB = true;
                                             aboutOn = true;
@@ -4578,7 +4578,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             sprites[6].setAnimation(1);
                                             return;
                                         }
-                                        if (getSlotIndex() == 2) {
+                                        if (currentArea() == 2) {
                                             openPopup(2);
                                             doorC = true;
                                             buildingC = true;
@@ -4588,7 +4588,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             sprites[7].setAnimation(1);
                                             return;
                                         }
-                                        if (getSlotIndex() == 3) {
+                                        if (currentArea() == 3) {
                                             openPopup(3);
                                             doorD = true;
                                             buildingD = true;
@@ -4609,7 +4609,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         }
                                         bankMode = false;
                                         bankImages = null;
-                                        if (getSlotIndex() == 0) {
+                                        if (currentArea() == 0) {
                                             openPopup(0);
                                             buildingA = true;
                                             doorA = true;
@@ -4619,7 +4619,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             sprites[3].setAnimation(2);
                                             return;
                                         }
-                                        if (getSlotIndex() == 1) {
+                                        if (currentArea() == 1) {
                                             openPopup(1);
                                             doorB = true;
                                             aboutOn = true;
@@ -4629,7 +4629,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             sprites[6].setAnimation(2);
                                             return;
                                         }
-                                        if (getSlotIndex() == 2) {
+                                        if (currentArea() == 2) {
                                             openPopup(2);
                                             doorC = true;
                                             buildingC = true;
@@ -4639,7 +4639,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             sprites[7].setAnimation(2);
                                             return;
                                         }
-                                        if (getSlotIndex() == 3) {
+                                        if (currentArea() == 3) {
                                             openPopup(3);
                                             doorD = true;
                                             buildingD = true;
@@ -5011,7 +5011,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     loadDialogImages();
                                                     debugOn = true;
                                                 } else if (bonusScore >= 100) {
-                                                    loadGuiImages();
+                                                    loadBuyMenuImages();
                                                     buyActive = true;
                                                 }
                                             } else if (collides(sprites[activeIndex], sprites[2])) {
@@ -5035,7 +5035,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                         return;
                                                     }
                                                     cursorVisible = false;
-                                                    loadPanelImages();
+                                                    loadBankImages();
                                                     bankMode = true;
                                                     return;
                                                 }
@@ -5127,12 +5127,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     }
                                                     dynamicSprites.removeAt(itemIndex);
                                                     // 重建包含固定精灵和动态精灵的总表
-                                                    allSprites = new Sprite[sprites.length + dynamicSprites.size()];
-                                                    for (int index = 0; index < allSprites.length; index++) {
+                                                    ranchSprites = new Sprite[sprites.length + dynamicSprites.size()];
+                                                    for (int index = 0; index < ranchSprites.length; index++) {
                                                         if (index < sprites.length) {
-                                                            allSprites[index] = sprites[index];
+                                                            ranchSprites[index] = sprites[index];
                                                         } else {
-                                                            allSprites[index] = (Sprite) dynamicSprites.get(index - sprites.length);
+                                                            ranchSprites[index] = (Sprite) dynamicSprites.get(index - sprites.length);
                                                         }
                                                     }
                                                     enemyHitting = false;
@@ -5905,7 +5905,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 dragX = 0;
                 return;
             case 11:
-                if (loadVersion == 0 && !checkNothing()) {
+                if (loadVersion == 0 && !anyTouch()) {
                     break;
                 }
                 bossActive = false;
@@ -6270,7 +6270,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         return;
                                     }
                                     catcherSprite.setAnimation(1);
-                                    spawnCursorSprite();
+                                    addBubble();
                                 }
                             } else {
                                 ambientVolume = ++ambientVolume > 3 ? 3 : ambientVolume;
@@ -6287,7 +6287,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 dragX = 0;
                 return;
             case 29:
-                if (loadVersion == 0 && !checkNothing()) {
+                if (loadVersion == 0 && !anyTouch()) {
                     break;
                 }
                 resetGame();
@@ -6716,17 +6716,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private void loadGuiImages() {
-		cutsceneImages = new Image[cutsceneTexts.length];
-		for (int index = 0; index < cutsceneImages.length; index++) {
+	private void loadBuyMenuImages() {
+		buyMenuImages = new Image[cutsceneTexts.length];
+		for (int index = 0; index < buyMenuImages.length; index++) {
 			if (index >= 3 && index != 6 && index != 7 && index != 9) {
 				if (index == 8) {
-					cutsceneImages[index] = loadImage(new StringBuffer("/otherui").append(cutsceneTexts[index]).toString());
+					buyMenuImages[index] = loadImage(new StringBuffer("/otherui").append(cutsceneTexts[index]).toString());
 				} else {
-					cutsceneImages[index] = loadImage(new StringBuffer("/dragongameui").append(cutsceneTexts[index]).toString());
+					buyMenuImages[index] = loadImage(new StringBuffer("/dragongameui").append(cutsceneTexts[index]).toString());
 				}
 			} else {
-				cutsceneImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(cutsceneTexts[index]).toString());
+				buyMenuImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(cutsceneTexts[index]).toString());
 			}
 		}
 		if (arrowLeftImage == null) {
@@ -6738,8 +6738,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static void unloadGuiImages() {
-		cutsceneImages = null;
+	private static void unloadBuyMenuImages() {
+		buyMenuImages = null;
 	}
 
 
@@ -6936,7 +6936,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static void loadPanelImages() {
+	private static void loadBankImages() {
 		bankImages = new Image[creditNames.length];
 		for (int index = 0; index < bankImages.length; index++) {
 			if (index < 3) {
@@ -7503,19 +7503,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 
 			graphics.setClip(0, 0, 240, 320);
-			graphics.drawImage(cutsceneImages[2], 120 - cutsceneImages[2].getWidth() / 2,
-					160 - cutsceneImages[2].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(buyMenuImages[2], 120 - buyMenuImages[2].getWidth() / 2,
+					160 - buyMenuImages[2].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
-			graphics.drawImage(cutsceneImages[0], panelX, panelY, Graphics.TOP | Graphics.LEFT);
-			graphics.drawImage(cutsceneImages[3], panelX + 10, panelY + 2, Graphics.TOP | Graphics.LEFT);
-			graphics.drawImage(cutsceneImages[5], panelX + 45, panelY + 10, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(buyMenuImages[0], panelX, panelY, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(buyMenuImages[3], panelX + 10, panelY + 2, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(buyMenuImages[5], panelX + 45, panelY + 10, Graphics.TOP | Graphics.LEFT);
 			if (!(blinkToggle = !blinkToggle)) {
 			} else {
 				graphics.drawImage(arrowRightImage, panelX + 65, panelY + 5, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(arrowLeftImage, panelX + 123, panelY + 5, Graphics.TOP | Graphics.LEFT);
 			}
-			graphics.drawImage(cutsceneImages[0], panelX, panelY + 30, Graphics.TOP | Graphics.LEFT);
-			GraphicsUtil.drawNumber(graphics, cutsceneImages[4], buttonIconMap, 100 * dialogQuantity, panelX + 80,
+			graphics.drawImage(buyMenuImages[0], panelX, panelY + 30, Graphics.TOP | Graphics.LEFT);
+			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], buttonIconMap, 100 * dialogQuantity, panelX + 80,
 					panelY + 37, 15);
 			int offset = 0;
 			if (dialogQuantity < 10) {
@@ -7523,19 +7523,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else if (dialogQuantity < 100) {
 				offset = 5;
 			}
-			GraphicsUtil.drawNumber(graphics, cutsceneImages[4], buttonIconMap,
+			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], buttonIconMap,
 					dialogQuantity > 99 ? 99 : dialogQuantity, panelX + 80 + offset, panelY + 7,
 					15);
 
-			GraphicsUtil.drawTile(graphics, cutsceneImages[8], bulletRegions, 1, 70, 70,
+			GraphicsUtil.drawTile(graphics, buyMenuImages[8], bulletRegions, 1, 70, 70,
 					0);
 
-			GraphicsUtil.drawTile(graphics, cutsceneImages[8], bulletRegions, 4, panelX + 10,
+			GraphicsUtil.drawTile(graphics, buyMenuImages[8], bulletRegions, 4, panelX + 10,
 					panelY + 36, 0);
 
-			GraphicsUtil.drawTile(graphics, cutsceneImages[9], buttonRects, 3, 40, 245, 0);
+			GraphicsUtil.drawTile(graphics, buyMenuImages[9], buttonRects, 3, 40, 245, 0);
 
-			GraphicsUtil.drawTile(graphics, cutsceneImages[9], buttonRects, 2, 176, 245, 0);
+			GraphicsUtil.drawTile(graphics, buyMenuImages[9], buttonRects, 2, 176, 245, 0);
 
 			graphics.setClip(40, 200, 160, font.getHeight() + 2);
 			graphics.setColor(0);
@@ -7577,16 +7577,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 				bulletSprite.data = animations[27];
 				bulletSprite.data.image = frameDefs[27];
 			}
-			if (getSlotIndex() == 0) {
+			if (currentArea() == 0) {
 				bulletSprite.x = sprites[3].x;
 				bulletSprite.y = sprites[3].y - 40;
-			} else if (getSlotIndex() == 1) {
+			} else if (currentArea() == 1) {
 				bulletSprite.x = sprites[6].x;
 				bulletSprite.y = sprites[6].y - 40;
-			} else if (getSlotIndex() == 2) {
+			} else if (currentArea() == 2) {
 				bulletSprite.x = sprites[7].x;
 				bulletSprite.y = sprites[7].y - 40;
-			} else if (getSlotIndex() == 3) {
+			} else if (currentArea() == 3) {
 				bulletSprite.x = sprites[8].x;
 				bulletSprite.y = sprites[8].y - 40;
 			}
@@ -7596,22 +7596,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 			bulletSprite = null;
 		}
 
-		if (getSlotIndex() == 0) {
+		if (currentArea() == 0) {
 			if (cursorVisible && !bankMode && !buildingA) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
-		} else if (getSlotIndex() == 1) {
+		} else if (currentArea() == 1) {
 			if (cursorVisible && !bankMode && !aboutOn) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
-		} else if (getSlotIndex() == 2) {
+		} else if (currentArea() == 2) {
 			if (cursorVisible && !bankMode && !buildingC) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
-		} else if (getSlotIndex() == 3) {
+		} else if (currentArea() == 3) {
 			if (cursorVisible && !bankMode && !buildingD) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
@@ -7885,34 +7885,34 @@ public final class GameCanvas extends Canvas implements Runnable {
               graphics.setClip(0, 0, 240, 320);
               for (int i = 0; i < optionTotal; i++) {
                   if (i == optionIndex) {
-                      graphics.drawImage(otherUiImages[2], leftX - 20, coinCount + i * 37, 20);
+                      graphics.drawImage(otherUiImages[2], smallMenuChosenX - 20, smallMenuTop + i * 37, 20);
                       for (int j = 0; j < 8; j++) {
                           graphics.drawImage(otherUiImages[0],
-                              otherUiImages[2].getWidth() + leftX - 20 + j * otherUiImages[0].getWidth(),
-                              coinCount + i * 37, 20);
+                              otherUiImages[2].getWidth() + smallMenuChosenX - 20 + j * otherUiImages[0].getWidth(),
+                              smallMenuTop + i * 37, 20);
                       }
                       graphics.drawImage(otherUiImages[1],
-                          otherUiImages[2].getWidth() + leftX - 20 + 7 * otherUiImages[0].getWidth(),
-                          coinCount + i * 37, 20);
+                          otherUiImages[2].getWidth() + smallMenuChosenX - 20 + 7 * otherUiImages[0].getWidth(),
+                          smallMenuTop + i * 37, 20);
                   } else {
-                      graphics.drawImage(otherUiImages[2], maxLives - 20, coinCount + i * 37, 20);
+                      graphics.drawImage(otherUiImages[2], smallMenuItemX - 20, smallMenuTop + i * 37, 20);
                       for (int j = 0; j < 6; j++) {
                           graphics.drawImage(otherUiImages[0],
-                              otherUiImages[2].getWidth() - 20 + maxLives + j * otherUiImages[0].getWidth(),
-                              coinCount + i * 37, 20);
+                              otherUiImages[2].getWidth() - 20 + smallMenuItemX + j * otherUiImages[0].getWidth(),
+                              smallMenuTop + i * 37, 20);
                       }
                       graphics.drawImage(otherUiImages[1],
-                          otherUiImages[2].getWidth() - 20 + maxLives + 5 * otherUiImages[0].getWidth(),
-                          coinCount + i * 37, 20);
+                          otherUiImages[2].getWidth() - 20 + smallMenuItemX + 5 * otherUiImages[0].getWidth(),
+                          smallMenuTop + i * 37, 20);
                   }
               }
               for (int i = 0; i < optionTotal; i++) {
                   if (i == optionIndex) {
                       GraphicsUtil.drawTile(graphics, otherUiImages[4], petFrameDataAlt,
-                          i, maxLives + 15 - 18, 5 + coinCount + i * 37, 0);
+                          i, smallMenuItemX + 15 - 18, 5 + smallMenuTop + i * 37, 0);
                   } else {
                       GraphicsUtil.drawTile(graphics, otherUiImages[3], glowTable,
-                          i, maxLives + 15 - 18, 5 + coinCount + i * 37, 0);
+                          i, smallMenuItemX + 15 - 18, 5 + smallMenuTop + i * 37, 0);
                   }
               }
               GraphicsUtil.drawTile(graphics, hudImage, buttonRects, 2, 215, 306, 0);
@@ -7961,9 +7961,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
       
       
-      private void loadUiImages() {
-    	  if (dialogImage == null) {
-    		  dialogImage = loadImage("/mapwar.png");
+      private void loadCatchGameUi() {
+    	  if (catchGameBackground == null) {
+    		  catchGameBackground = loadImage("/mapwar.png");
     	  }
     	  if (catchGameImages == null) {
     		  catchGameImages = new Image[this.npcImagePaths.length];
@@ -7991,7 +7991,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
       
-      private void spawnCursorSprite() {
+      private void addBubble() {
           Sprite s = new Sprite();
           s.data = animations[9];
           s.data.image = frameDefs[9];
@@ -8006,7 +8006,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           fillBackground(0);
 
           graphics.setClip(0, 0, 240, 320);
-          graphics.drawImage(dialogImage, 0, 0, 20);
+          graphics.drawImage(catchGameBackground, 0, 0, 20);
           catcherSprite.advanceFrame();
 
           if (missCount >= 30 && !ambientLoop || enemyCount == 0) {
@@ -8234,13 +8234,13 @@ public final class GameCanvas extends Canvas implements Runnable {
           cameraX = 0;
           drawMap(graphics, cameraX, cameraY);
 
-          allSprites = new Sprite[sprites.length + captionList.size()];
+          ranchSprites = new Sprite[sprites.length + captionList.size()];
 
-          for (int i = 0; i < allSprites.length; i++) {
+          for (int i = 0; i < ranchSprites.length; i++) {
               if (i < sprites.length) {
-                  allSprites[i] = sprites[i];
+                  ranchSprites[i] = sprites[i];
               } else {
-                  allSprites[i] = (Sprite) captionList.get(i - sprites.length);
+                  ranchSprites[i] = (Sprite) captionList.get(i - sprites.length);
               }
           }
 
@@ -8250,11 +8250,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 
           // draw sprites back to front, ordered by y
           int n = 0;
-          int[] idx = new int[allSprites.length];
-          int[] yVal = new int[allSprites.length];
+          int[] idx = new int[ranchSprites.length];
+          int[] yVal = new int[ranchSprites.length];
           for (int i = 0; i < yVal.length; i++) {
-              if (allSprites[i] != null) {
-                  yVal[n] = allSprites[i].y;
+              if (ranchSprites[i] != null) {
+                  yVal[n] = ranchSprites[i].y;
                   idx[n] = i;
                   n++;
               }
@@ -8272,8 +8272,8 @@ public final class GameCanvas extends Canvas implements Runnable {
               }
           }
           for (int i = 0; i < n; i++) {
-              if (isInsideTouch(allSprites[idx[i]].x, allSprites[idx[i]].y)) {
-                  allSprites[idx[i]].advanceFrame();
+              if (isInsideTouch(ranchSprites[idx[i]].x, ranchSprites[idx[i]].y)) {
+                  ranchSprites[idx[i]].advanceFrame();
               }
           }
 
@@ -8578,12 +8578,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		fillBackground(0);
 		drawMap(GameCanvas.graphics, GameCanvas.cameraX,
 				GameCanvas.cameraY);
-		int[] indices = new int[this.allSprites.length];
-		int[] depths = new int[this.allSprites.length];
+		int[] indices = new int[this.ranchSprites.length];
+		int[] depths = new int[this.ranchSprites.length];
 		int count = 0;
 		for(int idx = 0; idx < depths.length; idx++) {
-			if(this.allSprites[idx] != null) {
-				depths[count] = this.allSprites[idx].y;
+			if(this.ranchSprites[idx] != null) {
+				depths[count] = this.ranchSprites[idx].y;
 				indices[count] = idx;
 				count++;
 			}
@@ -8633,9 +8633,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 		for(idx = 0; idx < count; idx++) {
-			if(isInsideTouch(this.allSprites[indices[idx]].x,
-					this.allSprites[indices[idx]].y)) {
-				this.allSprites[indices[idx]].advanceFrame();
+			if(isInsideTouch(this.ranchSprites[indices[idx]].x,
+					this.ranchSprites[indices[idx]].y)) {
+				this.ranchSprites[indices[idx]].advanceFrame();
 			}
 		}
 		if(!GameCanvas.blocked && !GameCanvas.sideQuestOn) {
@@ -9081,7 +9081,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private void createPlayerSprite() {
+	private void hatchEgg() {
 		Sprite newSprite;
 		int stage = actionIndex;
 		int idx = 0;
@@ -9097,13 +9097,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		newSprite.updateOffsets();
 		this.dynamicSprites.add(newSprite);
 		// rebuild the draw list: fixed sprites first, then the wandering ones
-		this.allSprites = new Sprite[sprites.length
+		this.ranchSprites = new Sprite[sprites.length
 				+ this.dynamicSprites.size()];
-		for(idx = 0; idx < allSprites.length; idx++) {
+		for(idx = 0; idx < ranchSprites.length; idx++) {
 			if(idx < sprites.length) {
-				allSprites[idx] = sprites[idx];
+				ranchSprites[idx] = sprites[idx];
 			} else {
-				allSprites[idx] = (Sprite) this.dynamicSprites.get(idx
+				ranchSprites[idx] = (Sprite) this.dynamicSprites.get(idx
 						- sprites.length);
 			}
 		}
@@ -9745,7 +9745,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             hudIconIndex += 6;
         }
         for (int tile = 0; tile < 9; tile++) {
-            graphics.drawImage(bgImages[1], hudAlpha + (bgImages[1].getWidth() + 10) * (tile % 3), hudTimer + (bgImages[1].getHeight() + 10) * (tile / 3), 0x14);
+            graphics.drawImage(bgImages[1], holeGridLeft + (bgImages[1].getWidth() + 10) * (tile % 3), holeGridTop + (bgImages[1].getHeight() + 10) * (tile / 3), 0x14);
         }
         for (int tile = 0; tile < 9; tile++) {
             GraphicsUtil.drawTile(graphics, bgImages[0], hudLayout, tile, gridPositions[tile][0], gridPositions[tile][1], 0);
@@ -10530,7 +10530,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static boolean checkNothing() {
+	private static boolean anyTouch() {
 		return false;
 	}
 
