@@ -580,8 +580,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static String[] tipTexts;
     private static String[] endingTexts;
     static Graphics screenGraphics;
-    private static int[] bufferIntsA;
-    private static int[] bufferIntsB;
+    private static int[] layerColumns;
+    private static int[] layerRows;
     private static int bufferWidth;
     private static int bufferHeight;
     private static Image bufferImage;
@@ -687,7 +687,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image imageN;
     private Image spareImage;
     private Image banner;
-    private static int[] bufferIntsC;
+    private static int[] layerWidths;
     private static int alpha = 255;
     private static boolean stateFlag = false;
     private boolean running = true;
@@ -706,8 +706,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int[] animFrames = {0, 1, 2, 19, 22, 35, 36, 27, 28, 29, 37, 38, 47};
     private int aboutScroll = 0;
     private static Image[] barImages;
-    private static int flagC;
-    private static int flagD;
+    private static int savedCameraX;
+    private static int savedCameraY;
     private static boolean hasKeyB;
     private static int baseScroll;
     private int activeIndex;
@@ -732,13 +732,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int cursorCol;
     private static int cursorRow;
     private static int musicTrackCount;
-    private static int bonusA;
-    private static int bonusB;
+    private static int gemCount;
+    private static int meatCount;
     private static int bonusC;
-    private static int altLevelA;
-    private static int altLevelB;
-    private static int altLevelC;
-    private static int bonusG;
+    private static int feedCountA;
+    private static int feedCountB;
+    private static int feedCountC;
+    private static int storedFishCount;
     private static int pendingAction;
     private static int difficulty2;
     private static String[] commandLabels;
@@ -760,7 +760,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // 上一个场景
     private static byte[][] tileData;
     private static byte[][] layerTiles;
-    private static int[] bufferIntsD;
+    private static int[] layerHeights;
     private static boolean sceneFlag = false;
     // the small menus (pause over the games, the prophet's topics)
     private static int smallMenuTop = 81;
@@ -832,7 +832,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int eggCountA;
     private static int eggCountB;
     private static int eggCountC;
-    private static int highScore;
+    private static int bulletCount;
     private static Image[] hudIcons;
     private static boolean cutsceneActive;
     private static boolean[] holesHit = new boolean[9];
@@ -844,11 +844,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static String languageCode = "dinovillage";
     private static boolean hasRecord;
     private static Player music;
-    private static int bonusScore;
+    private static int coinCount;
     private static int keyCount = 0;
     private static int iconIndex;
-    private static int flagA;
-    private static int flagB;
+    private static int savedHeroX;
+    private static int savedHeroY;
     private static boolean cursorMoveFlagA;
     private static boolean cursorMoveBlockA;
     private static boolean chatActive;
@@ -1231,8 +1231,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // Converts a pixel x coordinate to a 16-pixel tile column, clamped to the last column.
     private static int toTileColumn(int px) {
-        if (px / 16 >= bufferIntsA[0] - 1) {
-            return bufferIntsA[0] - 1;
+        if (px / 16 >= layerColumns[0] - 1) {
+            return layerColumns[0] - 1;
         }
         return px / 16;
     }
@@ -1240,8 +1240,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // Converts a pixel y coordinate to a 16-pixel tile row, clamped to the last row.
     private static int toTileRow(int py) {
-        if (py / 16 >= bufferIntsB[0] - 1) {
-            return bufferIntsB[0] - 1;
+        if (py / 16 >= layerRows[0] - 1) {
+            return layerRows[0] - 1;
         }
         return py / 16;
     }
@@ -1714,9 +1714,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             restoreCursor();
                                         } else if (levelIndex == 0 && animTick == 2) {
                                             sprites[this.activeIndex].setAnimation(3);
-                                            setPosition(sprites[this.activeIndex], flagA + 20, flagB);
-                                            cameraX = flagC;
-                                            cameraY = flagD;
+                                            setPosition(sprites[this.activeIndex], savedHeroX + 20, savedHeroY);
+                                            cameraX = savedCameraX;
+                                            cameraY = savedCameraY;
                                         }
                                     }
                                     createMusic(true, musicTrackCount);
@@ -2036,13 +2036,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
         handleInput();
-        if (altLevelA >= 99) altLevelA = 99;
-        if (altLevelB >= 99) altLevelB = 99;
-        if (altLevelC >= 99) altLevelC = 99;
-        if (bonusB >= 99) bonusB = 99;
+        if (feedCountA >= 99) feedCountA = 99;
+        if (feedCountB >= 99) feedCountB = 99;
+        if (feedCountC >= 99) feedCountC = 99;
+        if (meatCount >= 99) meatCount = 99;
         if (bonusC >= 99) bonusC = 99;
-        if (bonusG >= 99) bonusG = 99;
-        if (bonusA >= 24) bonusA = 24;
+        if (storedFishCount >= 99) storedFishCount = 99;
+        if (gemCount >= 24) gemCount = 24;
         if (bossActive) {
             if (++energy < 20) {
                 // 전체 화면 깜빡임 (빨강-검정 반전)
@@ -2066,7 +2066,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 );
             }
         } else {
-            if (bonusA == 24 && !bossActive && energy == 0) {
+            if (gemCount == 24 && !bossActive && energy == 0) {
                 bossActive = true;
                 energy = 0;
             }
@@ -2771,17 +2771,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void drawRanchScene() {
 
-		itemCounts[0] = bonusScore;
-		itemCounts[1] = bonusA;
+		itemCounts[0] = coinCount;
+		itemCounts[1] = gemCount;
 		itemCounts[2] = eggCountA;
 		itemCounts[3] = eggCountB;
 		itemCounts[4] = eggCountC;
-		itemCounts[5] = bonusB;
-		itemCounts[6] = bonusG;
-		itemCounts[7] = altLevelA;
-		itemCounts[8] = altLevelB;
-		itemCounts[9] = altLevelC;
-		itemCounts[10] = highScore;
+		itemCounts[5] = meatCount;
+		itemCounts[6] = storedFishCount;
+		itemCounts[7] = feedCountA;
+		itemCounts[8] = feedCountB;
+		itemCounts[9] = feedCountC;
+		itemCounts[10] = bulletCount;
 
 		graphics.setClip(0, 0, 240, 320);
 
@@ -2848,10 +2848,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private static void clearCaches() {
 		layerTiles = null;
-		bufferIntsD = null;
-		bufferIntsB = null;
-		bufferIntsC = null;
-		bufferIntsA = null;
+		layerHeights = null;
+		layerRows = null;
+		layerWidths = null;
+		layerColumns = null;
 		chunkData = null;
 		sprites = null;
 		chunkRects = null;
@@ -3271,10 +3271,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             animTick = levelIndex;
                             setLevel(2, 2);
                             if (previousScene != 12) {
-                                GameCanvas.flagA = sprites[activeIndex].x;
-                                GameCanvas.flagB = sprites[activeIndex].y;
-                                GameCanvas.flagC = cameraX;
-                                GameCanvas.flagD = cameraY;
+                                GameCanvas.savedHeroX = sprites[activeIndex].x;
+                                GameCanvas.savedHeroY = sprites[activeIndex].y;
+                                GameCanvas.savedCameraX = cameraX;
+                                GameCanvas.savedCameraY = cameraY;
                             }
                             cameraY = 0;
                             cameraX = 112;
@@ -3452,19 +3452,19 @@ public final class GameCanvas extends Canvas implements Runnable {
         animTick = 0;
         achievementScore = 0;
         activeIndex = 0;
-        GameCanvas.bonusScore = 50;
-        GameCanvas.bonusA = 0;
+        GameCanvas.coinCount = 50;
+        GameCanvas.gemCount = 0;
         GameCanvas.menuStackTop = 0;
         eggCountA = 0;
         eggCountB = 0;
         eggCountC = 0;
-        GameCanvas.bonusB = 0;
+        GameCanvas.meatCount = 0;
         GameCanvas.bonusC = 0;
-        GameCanvas.altLevelA = 0;
-        GameCanvas.altLevelB = 0;
-        GameCanvas.altLevelC = 0;
-        GameCanvas.highScore = 20;
-        GameCanvas.bonusG = 0;
+        GameCanvas.feedCountA = 0;
+        GameCanvas.feedCountB = 0;
+        GameCanvas.feedCountC = 0;
+        GameCanvas.bulletCount = 20;
+        GameCanvas.storedFishCount = 0;
         captionList.clear();
         mainMenu.clear();
         bgmOn = false;
@@ -4091,20 +4091,20 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         } else if (cursorX == 1) {
                                             switch (actionSub) {
                                                 case 0:
-                                                    if (altLevelA > 0) {
-                                                        altLevelA--;
+                                                    if (feedCountA > 0) {
+                                                        feedCountA--;
                                                         resourceA++;
                                                     }
                                                     break;
                                                 case 1:
-                                                    if (altLevelB > 0) {
-                                                        altLevelB--;
+                                                    if (feedCountB > 0) {
+                                                        feedCountB--;
                                                         resourceB++;
                                                     }
                                                     break;
                                                 case 2:
-                                                    if (altLevelC > 0) {
-                                                        altLevelC--;
+                                                    if (feedCountC > 0) {
+                                                        feedCountC--;
                                                         resourceC++;
                                                     }
                                                     break;
@@ -4217,8 +4217,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     if (dialogQuantity == 0) {
                                         return;
                                     }
-                                    if (bonusScore >= dialogQuantity * 100 && bonusScore != 0) {
-                                        bonusScore -= dialogQuantity * 100;
+                                    if (coinCount >= dialogQuantity * 100 && coinCount != 0) {
+                                        coinCount -= dialogQuantity * 100;
                                         bonusC += dialogQuantity;
                                         sellSelected = true;
                                         sellActive = true;
@@ -4370,9 +4370,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             }
                                             switch (brightnessLevel) {
                                                 case 0:
-                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
-                                                        highScore += difficultyLevel;
-                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                        bulletCount += difficultyLevel;
+                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4381,9 +4381,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 1:
-                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
-                                                        altLevelA += difficultyLevel;
-                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                        feedCountA += difficultyLevel;
+                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4392,9 +4392,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 2:
-                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
-                                                        altLevelB += difficultyLevel;
-                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                        feedCountB += difficultyLevel;
+                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4403,9 +4403,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 3:
-                                                    if (bonusScore >= difficultyLevel * itemRanks[brightnessLevel] && bonusScore != 0) {
-                                                        altLevelC += difficultyLevel;
-                                                        bonusScore -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                        feedCountC += difficultyLevel;
+                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4417,7 +4417,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     break;
                                             }
                                         }
-                                    } else if (bonusScore > 0) {
+                                    } else if (coinCount > 0) {
                                         if (brightnessLevel == 0) {
                                             if (++difficultyLevel >= 1000) {
                                                 difficultyLevel = 1000;
@@ -4426,7 +4426,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             difficultyLevel = ++difficultyLevel > 999 ? 999 : difficultyLevel;
                                         }
                                     }
-                                } else if (bonusScore > 0) {
+                                } else if (coinCount > 0) {
                                     if (brightnessLevel == 0) {
                                         if (--difficultyLevel <= 0) {
                                             difficultyLevel = 0;
@@ -4455,9 +4455,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         }
                                         switch (brightnessLevel) {
                                             case 0:
-                                                if (highScore >= difficultyLevel) {
-                                                    highScore -= difficultyLevel;
-                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                if (bulletCount >= difficultyLevel) {
+                                                    bulletCount -= difficultyLevel;
+                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4466,9 +4466,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 helpOn = true;
                                                 break;
                                             case 1:
-                                                if (altLevelA >= difficultyLevel) {
-                                                    altLevelA -= difficultyLevel;
-                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                if (feedCountA >= difficultyLevel) {
+                                                    feedCountA -= difficultyLevel;
+                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4477,9 +4477,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 helpOn = true;
                                                 break;
                                             case 2:
-                                                if (altLevelB >= difficultyLevel) {
-                                                    altLevelB -= difficultyLevel;
-                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                if (feedCountB >= difficultyLevel) {
+                                                    feedCountB -= difficultyLevel;
+                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4488,9 +4488,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 helpOn = true;
                                                 break;
                                             case 3:
-                                                if (altLevelC >= difficultyLevel) {
-                                                    altLevelC -= difficultyLevel;
-                                                    bonusScore += itemRanks[brightnessLevel] * difficultyLevel;
+                                                if (feedCountC >= difficultyLevel) {
+                                                    feedCountC -= difficultyLevel;
+                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4549,12 +4549,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (isPressedMask(512) || isPressedMask(1048576) || isPressedMask(65536) || touchedConfirm()) {
                                 switch (bankChoice) {
                                     case 0:
-                                        if (bonusB < 6) {
+                                        if (meatCount < 6) {
                                             flashEnabled = true;
                                             return;
                                         }
-                                        if (bonusB >= 6) {
-                                            bonusB -= 6;
+                                        if (meatCount >= 6) {
+                                            meatCount -= 6;
                                         }
                                         bankMode = false;
                                         bankImages = null;
@@ -4844,10 +4844,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 }
                                                 return;
                                             }
-                                            if (sprites[activeIndex].animation != 12 && highScore > 0) {
+                                            if (sprites[activeIndex].animation != 12 && bulletCount > 0) {
                                                 sprites[activeIndex].setAnimation(12);
                                             }
-                                            if (achievementSprite == null && highScore > 0) {
+                                            if (achievementSprite == null && bulletCount > 0) {
                                                 achievementSprite = new Sprite();
                                                 achievementSprite.data = animations[11];
                                                 achievementSprite.data.image = frameDefs[11];
@@ -4856,8 +4856,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 achievementSprite.y = sprites[activeIndex].y - 20;
                                                 achievementSprite.updateOffsets();
                                             }
-                                            if (--highScore < 0) {
-                                                highScore = 0;
+                                            if (--bulletCount < 0) {
+                                                bulletCount = 0;
                                                 hintMessage = "子弹用完去村庄找NPC商人吧！";
                                                 hudHighlight = true;
                                             }
@@ -5005,12 +5005,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     eventFlagB = true;
                                                     return;
                                                 }
-                                                if (bonusScore < 100) {
+                                                if (coinCount < 100) {
                                                     setStage(0, 1, 5);
                                                     showEndDialog(8);
                                                     loadDialogImages();
                                                     debugOn = true;
-                                                } else if (bonusScore >= 100) {
+                                                } else if (coinCount >= 100) {
                                                     loadBuyMenuImages();
                                                     buyActive = true;
                                                 }
@@ -5030,7 +5030,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 cutsceneOn = true;
                                             } else {
                                                 if (cursorVisible && !flashEnabled) {
-                                                    if (bonusB < 6 && bonusC < 6 && bonusC <= 0) {
+                                                    if (meatCount < 6 && bonusC < 6 && bonusC <= 0) {
                                                         flashEnabled = true;
                                                         return;
                                                     }
@@ -5114,13 +5114,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     messageVisible = true;
                                                     switch (((Sprite) dynamicSprites.get(itemIndex)).kind) {
                                                         case 3:
-                                                            bonusB += 6;
+                                                            meatCount += 6;
                                                             break;
                                                         case 31:
-                                                            bonusB += 12;
+                                                            meatCount += 12;
                                                             break;
                                                         case 33:
-                                                            bonusB += 18;
+                                                            meatCount += 18;
                                                             break;
                                                         default:
                                                             break;
@@ -5443,15 +5443,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 if (sprites[activeIndex].animation != 5) {
                                     sprites[activeIndex].setAnimation(5);
                                 }
-                                if (sprites[activeIndex].y > bufferIntsD[0] - 10) {
-                                    sprites[activeIndex].y = bufferIntsD[0] - 10;
+                                if (sprites[activeIndex].y > layerHeights[0] - 10) {
+                                    sprites[activeIndex].y = layerHeights[0] - 10;
                                 } else if (sprites[activeIndex].y - cameraY < 160) {
                                     sprites[activeIndex].y += 8;
-                                } else if (sprites[activeIndex].y - cameraY >= 160 && cameraY < bufferIntsD[0] - 320) {
+                                } else if (sprites[activeIndex].y - cameraY >= 160 && cameraY < layerHeights[0] - 320) {
                                     sprites[activeIndex].y += 8;
                                     cameraY += 8;
-                                } else if (cameraY == bufferIntsD[0] - 320) {
-                                    cameraY = bufferIntsD[0] - 320;
+                                } else if (cameraY == layerHeights[0] - 320) {
+                                    cameraY = layerHeights[0] - 320;
                                     sprites[activeIndex].y += 8;
                                 }
                                 if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
@@ -5468,15 +5468,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (sprites[activeIndex].animation != 7) {
                                 sprites[activeIndex].setAnimation(7);
                             }
-                            if (sprites[activeIndex].x > bufferIntsC[0] - 10) {
-                                sprites[activeIndex].x = bufferIntsC[0] - 10;
+                            if (sprites[activeIndex].x > layerWidths[0] - 10) {
+                                sprites[activeIndex].x = layerWidths[0] - 10;
                             } else if (sprites[activeIndex].x - cameraX < 120) {
                                 sprites[activeIndex].x += 8;
-                            } else if (sprites[activeIndex].x - cameraX >= 120 && cameraX < bufferIntsC[0] - 240) {
+                            } else if (sprites[activeIndex].x - cameraX >= 120 && cameraX < layerWidths[0] - 240) {
                                 sprites[activeIndex].x += 8;
                                 cameraX += 8;
-                            } else if (cameraX >= bufferIntsC[0] - 240) {
-                                cameraX = bufferIntsC[0] - 240;
+                            } else if (cameraX >= layerWidths[0] - 240) {
+                                cameraX = layerWidths[0] - 240;
                                 sprites[activeIndex].x += 8;
                             }
                             if (isBlankCell(sprites[activeIndex].x, sprites[activeIndex].y)) {
@@ -6540,14 +6540,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
         }
-        if (itemCounts[7] - altLevelA > 0) {
-            resourceA = (resourceA -= itemCounts[7] - altLevelA) < 0 ? 0 : resourceA;
+        if (itemCounts[7] - feedCountA > 0) {
+            resourceA = (resourceA -= itemCounts[7] - feedCountA) < 0 ? 0 : resourceA;
         }
-        if (itemCounts[8] - altLevelB > 0) {
-            resourceB = (resourceB -= itemCounts[8] - altLevelB) < 0 ? 0 : resourceB;
+        if (itemCounts[8] - feedCountB > 0) {
+            resourceB = (resourceB -= itemCounts[8] - feedCountB) < 0 ? 0 : resourceB;
         }
-        if (itemCounts[9] - altLevelC > 0) {
-            resourceC = (resourceC -= itemCounts[9] - altLevelC) < 0 ? 0 : resourceC;
+        if (itemCounts[9] - feedCountC > 0) {
+            resourceC = (resourceC -= itemCounts[9] - feedCountC) < 0 ? 0 : resourceC;
         }
     }
 
@@ -6562,7 +6562,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		final int rowCopy = row;
 		final int columnCopy = column;
 		int index;
-		if ((index = ((column >= 0 && columnCopy < bufferIntsA[1] && rowCopy >= 0 && rowCopy < bufferIntsB[1]) ? (rowCopy * bufferIntsA[1] + columnCopy) : -1)) < 0) {
+		if ((index = ((column >= 0 && columnCopy < layerColumns[1] && rowCopy >= 0 && rowCopy < layerRows[1]) ? (rowCopy * layerColumns[1] + columnCopy) : -1)) < 0) {
 			return 0;
 		}
 		byte value;
@@ -6888,13 +6888,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 				GameCanvas.graphics.drawImage(shopImages[7], panelX + 80, 9 + panelY + row * (25 + shopImages[7].getHeight()), 20);
 				int value = 0;
 				if (row == 0) {
-					value = highScore;
+					value = bulletCount;
 				} else if (row == 1) {
-					value = altLevelA;
+					value = feedCountA;
 				} else if (row == 2) {
-					value = altLevelB;
+					value = feedCountB;
 				} else if (row == 3) {
-					value = altLevelC;
+					value = feedCountC;
 				}
 				GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, value, panelX + 90 + 10, 6 + panelY + row * (25 + shopImages[7].getHeight()), 12);
 			}
@@ -7364,7 +7364,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							s.endTime = System.currentTimeMillis();
 							if ((s.endTime - s.startTime) / 1000 > 4) {
 								if (s.index == 2) {
-									bonusScore += 5;
+									coinCount += 5;
 								}
 								s.index = 3;
 
@@ -7399,7 +7399,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							s.endTime = System.currentTimeMillis();
 							if ((s.endTime - s.startTime) / 1000 > 4) {
 								if (s.index == 2) {
-									bonusScore += 5;
+									coinCount += 5;
 								}
 								s.index = 3;
 
@@ -7434,7 +7434,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							s.endTime = System.currentTimeMillis();
 							if ((s.endTime - s.startTime) / 1000 > 4) {
 								if (s.index == 2) {
-									bonusScore += 5;
+									coinCount += 5;
 								}
 								if (cursorSprite != null) {
 									cursorSprite.x = s.x - 10;
@@ -7469,7 +7469,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							s.endTime = System.currentTimeMillis();
 							if ((s.endTime - s.startTime) / 1000 > 4) {
 								if (s.index == 2) {
-									bonusScore += 5;
+									coinCount += 5;
 								}
 								s.index = 3;
 
@@ -8011,7 +8011,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
           if (missCount >= 30 && !ambientLoop || enemyCount == 0) {
               int score2 = catchCount;
-              bonusScore += score2 % 10;
+              coinCount += score2 % 10;
               missCount = 0;
               enemyCount = 30;
               ambientVolume = 1;
@@ -8098,9 +8098,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                           }
                           if (((Sprite) dialogList.get(i)).y <= 80) {
                               dialogList.removeAt(i);
-                              bonusScore -= 5;
-                              if (bonusScore < 0) {
-                                  bonusScore = 0;
+                              coinCount -= 5;
+                              if (coinCount < 0) {
+                                  coinCount = 0;
                               }
                           }
                       }
@@ -8123,9 +8123,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                           }
                           if (((Sprite) dialogList.get(i)).y <= 80) {
                               dialogList.removeAt(i);
-                              bonusScore -= 5;
-                              if (bonusScore < 0) {
-                                  bonusScore = 0;
+                              coinCount -= 5;
+                              if (coinCount < 0) {
+                                  coinCount = 0;
                               }
                           }
                       }
@@ -8147,9 +8147,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                       }
                       if (((Sprite) dialogList.get(i)).y <= 80) {
                           dialogList.removeAt(i);
-                          bonusScore -= 5;
-                          if (bonusScore < 0) {
-                              bonusScore = 0;
+                          coinCount -= 5;
+                          if (coinCount < 0) {
+                              coinCount = 0;
                           }
                       }
                   }
@@ -8195,7 +8195,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
           GraphicsUtil.drawNumber(graphics, catchGameImages[1],
-              digitFrames, bonusScore, catchGameImages[0].getWidth() + 5, 5, 15);
+              digitFrames, coinCount, catchGameImages[0].getWidth() + 5, 5, 15);
           GraphicsUtil.drawNumber(graphics, catchGameImages[1],
               digitFrames, catchCount, catchGameImages[0].getWidth() + 5 + 85, 5, 15);
           GraphicsUtil.drawNumber(graphics, catchGameImages[11],
@@ -8364,7 +8364,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                   if (fundsB <= 49) {
                       resultSuccess = true;
                       fishCount++;
-                      bonusG++;
+                      storedFishCount++;
                       resetFishingTimers();
                       captionShown = false;
                       hooked = false;
@@ -8848,9 +8848,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 								GameCanvas.graphics,
 								panelImages[16],
 								GameCanvas.buttonIconMap,
-								idx == 0 ? GameCanvas.altLevelA
-										: idx == 1 ? GameCanvas.altLevelB
-												: GameCanvas.altLevelC,
+								idx == 0 ? GameCanvas.feedCountA
+										: idx == 1 ? GameCanvas.feedCountB
+												: GameCanvas.feedCountC,
 								GameCanvas.panelX + 100, 5 + GameCanvas.panelY + idx
 										* GameCanvas.rowHeight, 18);
 					}
@@ -9361,7 +9361,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             break;
                                         case 7:
                                             this.hintMessage = "获得宝石一颗";
-                                            bonusA++;
+                                            gemCount++;
                                             hudHighlight = true;
                                             break;
                                         case 10:
@@ -9453,7 +9453,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             graphics.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9 + dialogImages[8].getHeight(), 20);
         }
 
-        GraphicsUtil.drawNumber(graphics, dialogImages[11], buttonIconMap, highScore < 0 ? 0 : highScore,
+        GraphicsUtil.drawNumber(graphics, dialogImages[11], buttonIconMap, bulletCount < 0 ? 0 : bulletCount,
                 dialogImages[8].getWidth() + 2 + 10, 7, 15);
         if (actionPoints > 0) {
             GraphicsUtil.drawNumber(graphics, dialogImages[11], buttonIconMap, actionPoints,
@@ -9471,7 +9471,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (hudHighlight) {
             this.hudY++;
 
-            int shownScore = highScore;
+            int shownScore = bulletCount;
             drawMessage(this.hintMessage);
             if (this.hudY > 15) {
                 this.hudY = 0;
@@ -9938,28 +9938,28 @@ public final class GameCanvas extends Canvas implements Runnable {
         int offset = 0;
         offset++;
         layerTiles = new byte[2][];
-        bufferIntsA = new int[2];
-        bufferIntsB = new int[2];
-        bufferIntsC = new int[2];
-        bufferIntsD = new int[2];
+        layerColumns = new int[2];
+        layerRows = new int[2];
+        layerWidths = new int[2];
+        layerHeights = new int[2];
         for (int index = 0; index < 2; index++) {
-            bufferIntsA[index] = readShort(data, offset);
+            layerColumns[index] = readShort(data, offset);
             offset += 2;
-            bufferIntsB[index] = readShort(data, offset);
+            layerRows[index] = readShort(data, offset);
             offset += 2;
-            bufferIntsC[index] = bufferIntsA[index] << 4;
-            bufferIntsD[index] = bufferIntsB[index] << 4;
+            layerWidths[index] = layerColumns[index] << 4;
+            layerHeights[index] = layerRows[index] << 4;
             offset++;
             offset++;
-            layerTiles[index] = new byte[bufferIntsA[index] * bufferIntsB[index]];
+            layerTiles[index] = new byte[layerColumns[index] * layerRows[index]];
             byte[] tile = layerTiles[index];
             int src = offset;
             byte[] source = data;
             System.arraycopy(data, src, tile, 0, tile.length);
             offset += layerTiles[index].length;
         }
-        int width = bufferIntsA[0];
-        tileData = new byte[bufferIntsB[0]][width];
+        int width = layerColumns[0];
+        tileData = new byte[layerRows[0]][width];
         pathfinder = new Pathfinder(tileData);
         System.gc();
     }
@@ -10298,10 +10298,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             out.writeInt(baseScroll);
             out.writeInt(bonusCount);
             out.writeInt(keyCount);
-            out.writeInt(flagA);
-            out.writeInt(flagB);
-            out.writeInt(flagC);
-            out.writeInt(flagD);
+            out.writeInt(savedHeroX);
+            out.writeInt(savedHeroY);
+            out.writeInt(savedCameraX);
+            out.writeInt(savedCameraY);
             data = bytes.toByteArray();
             bytes.close();
             out.close();
@@ -10323,17 +10323,17 @@ public final class GameCanvas extends Canvas implements Runnable {
             byte[] record = store.getRecord(1);
             ByteArrayInputStream input = new ByteArrayInputStream(record);
             DataInputStream data;
-            bonusScore = (data = new DataInputStream(input)).readInt();
-            bonusA = data.readInt();
+            coinCount = (data = new DataInputStream(input)).readInt();
+            gemCount = data.readInt();
             eggCountA = data.readInt();
             eggCountB = data.readInt();
             eggCountC = data.readInt();
-            bonusB = data.readInt();
-            bonusG = data.readInt();
-            altLevelA = data.readInt();
-            altLevelB = data.readInt();
-            altLevelC = data.readInt();
-            highScore = data.readInt();
+            meatCount = data.readInt();
+            storedFishCount = data.readInt();
+            feedCountA = data.readInt();
+            feedCountB = data.readInt();
+            feedCountC = data.readInt();
+            bulletCount = data.readInt();
             actionPoints = data.readInt();
             fundsA = data.readInt();
             levelIndex = data.readInt();
@@ -10350,10 +10350,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             baseScroll = data.readInt();
             bonusCount = data.readInt();
             keyCount = data.readInt();
-            flagA = data.readInt();
-            flagB = data.readInt();
-            flagC = data.readInt();
-            flagD = data.readInt();
+            savedHeroX = data.readInt();
+            savedHeroY = data.readInt();
+            savedCameraX = data.readInt();
+            savedCameraY = data.readInt();
             input.close();
             data.close();
         } catch (Exception ex) {
@@ -10817,16 +10817,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static void saveState() {
-		itemCounts[0] = bonusScore;
-		itemCounts[1] = bonusA;
+		itemCounts[0] = coinCount;
+		itemCounts[1] = gemCount;
 		itemCounts[2] = eggCountA;
 		itemCounts[3] = eggCountB;
 		itemCounts[4] = eggCountC;
-		itemCounts[5] = bonusB;
-		itemCounts[6] = bonusG;
-		itemCounts[7] = altLevelA;
-		itemCounts[8] = altLevelB;
-		itemCounts[9] = altLevelC;
-		itemCounts[10] = highScore;
+		itemCounts[5] = meatCount;
+		itemCounts[6] = storedFishCount;
+		itemCounts[7] = feedCountA;
+		itemCounts[8] = feedCountB;
+		itemCounts[9] = feedCountC;
+		itemCounts[10] = bulletCount;
 	}
 }

@@ -15,7 +15,7 @@ public class CatchTest {
         phone.awaitScene(27, 10);
         assertEquals("a round of thirty", 30, phone.num("enemyCount"));
 
-        int coins = phone.num("bonusScore");
+        int coins = phone.num("coinCount");
         int catches = 0;
         int[][] spots = (int[][]) phone.get("buttonBounds");   // the catcher's four spots
         while (phone.scene() == 27 && phone.num("enemyCount") > 0) {
@@ -33,15 +33,15 @@ public class CatchTest {
             } else {
                 phone.frames(1);
             }
-            if (phone.num("bonusScore") < coins && phone.num("bonusScore") > 0) {
-                assertEquals("five coins for each that got away", 0, (coins - phone.num("bonusScore")) % 5);
+            if (phone.num("coinCount") < coins && phone.num("coinCount") > 0) {
+                assertEquals("five coins for each that got away", 0, (coins - phone.num("coinCount")) % 5);
             }
-            coins = phone.num("bonusScore");
+            coins = phone.num("coinCount");
             catches = Math.max(catches, phone.num("catchCount"));
         }
         assertTrue("something was caught", catches > 0);
         phone.frames(3);
-        assertEquals("the round pays the last digit of its catches", coins + catches % 10, phone.num("bonusScore"));
+        assertEquals("the round pays the last digit of its catches", coins + catches % 10, phone.num("coinCount"));
         phone.awaitScene(21, 30);
     }
 }

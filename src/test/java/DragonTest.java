@@ -18,7 +18,7 @@ public class DragonTest {
         phone.frames(30);
 
         phone.press(Phone.FIRE);
-        assertEquals("a bullet is spent", 19, phone.num("highScore"));
+        assertEquals("a bullet is spent", 19, phone.num("bulletCount"));
         assertNotNull("the shot flies", phone.get("achievementSprite"));
 
         // tile 2, at the west end of the ground, leads back

@@ -25,7 +25,7 @@ public class FishingTest {
         phone.await("鱼儿上钩", () -> phone.flag("captionShown"), 10);
         phone.fireThrough(() -> phone.flag("captionShown"));
         assertTrue("恭喜钓鱼成功", phone.flag("resultSuccess"));
-        assertEquals("fish", 1, phone.num("bonusG"));
+        assertEquals("fish", 1, phone.num("storedFishCount"));
 
         phone.frames(25);
         phone.walk(Phone.DOWN, () -> phone.scene() != 28, 20);

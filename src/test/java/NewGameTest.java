@@ -19,7 +19,7 @@ public class NewGameTest {
         phone.awaitScene(21, 20);
         phone.await("the village's first dialog", () -> phone.flag("confirmDialog"), 10);
         assertEquals(0, phone.num("levelIndex"));
-        assertEquals("stone coins", 50, phone.num("bonusScore"));
-        assertEquals("bullets", 20, phone.num("highScore"));
+        assertEquals("stone coins", 50, phone.num("coinCount"));
+        assertEquals("bullets", 20, phone.num("bulletCount"));
     }
 }

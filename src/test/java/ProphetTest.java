@@ -34,7 +34,7 @@ public class ProphetTest {
         assertTrue(phone.flag("hasRecord"));
         phone.press(Phone.RIGHT_SOFT);
         phone.awaitScene(21, 5);
-        phone.set("bonusA", 24);                    // the gems the dragon game gives
+        phone.set("gemCount", 24);                  // the gems the dragon game gives
         phone.frames(45);                           // the red flash and its message
         assertTrue("the gems wake the prophet", phone.flag("bossActive"));
         phone.walk(Phone.DOWN, () -> phone.sprite(0, "y") >= 80, 20);

@@ -8,7 +8,7 @@ public class RanchTest {
     @Test
     public void anEggHatchesGrowsOnStoredFeedAndGivesMeat() throws Exception {
         Phone phone = Phone.start().toMainMenu().newGame();
-        phone.set("altLevelA", 1);                  // feed from the shop
+        phone.set("feedCountA", 1);                 // feed from the shop
         phone.toRanch(2);
         assertEquals(2, phone.num("levelIndex"));
 
@@ -30,21 +30,21 @@ public class RanchTest {
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);
         phone.press(Phone.FIRE);
-        assertEquals("feed carried", 0, phone.num("altLevelA"));
+        assertEquals("feed carried", 0, phone.num("feedCountA"));
         assertEquals("feed stored", 1, phone.num("resourceA"));
         phone.press(Phone.RIGHT_SOFT);
         phone.press(Phone.RIGHT_SOFT);
 
         phone.await("the dinosaur to grow", () -> phone.listed("dynamicSprites", 0, "active") == 1, 20);
         // catch up with the wandering dinosaur and press FIRE touching it
-        for (int i = 0; i < 300 && phone.num("bonusB") == 0; i++) {
+        for (int i = 0; i < 300 && phone.num("meatCount") == 0; i++) {
             int dx = phone.listed("dynamicSprites", 0, "x") - phone.sprite(0, "x");
             int dy = phone.listed("dynamicSprites", 0, "y") - phone.sprite(0, "y");
             phone.press(phone.flag("enemyHitting") ? Phone.FIRE
                     : Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? Phone.RIGHT : Phone.LEFT) : (dy > 0 ? Phone.DOWN : Phone.UP));
         }
         assertTrue("恭喜获得恐龙肉 shows", phone.flag("messageVisible"));
-        assertEquals("six meat", 6, phone.num("bonusB"));
+        assertEquals("six meat", 6, phone.num("meatCount"));
         assertEquals(0, phone.size("dynamicSprites"));
     }
 }

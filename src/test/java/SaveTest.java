@@ -34,7 +34,7 @@ public class SaveTest {
         phone.press(Phone.FIRE);
         phone.press(Phone.RIGHT);
         phone.press(Phone.FIRE);
-        assertEquals(48, phone.num("bonusScore"));
+        assertEquals(48, phone.num("coinCount"));
         phone.press(Phone.FIRE);
         phone.press(Phone.RIGHT_SOFT, 3);
         assertFalse(phone.flag("dialogActive"));
@@ -44,8 +44,8 @@ public class SaveTest {
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);                    // load
         phone.awaitScene(21, 20);
-        assertEquals("coins as saved", 50, phone.num("bonusScore"));
-        assertEquals("bullets as saved", 20, phone.num("highScore"));
+        assertEquals("coins as saved", 50, phone.num("coinCount"));
+        assertEquals("bullets as saved", 20, phone.num("bulletCount"));
         assertEquals("where the hero was", savedX, phone.sprite(0, "x"));
         assertEquals(savedY, phone.sprite(0, "y"));
 
@@ -59,7 +59,7 @@ public class SaveTest {
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);                    // continue
         phone.awaitScene(21, 20);
-        assertEquals(50, phone.num("bonusScore"));
+        assertEquals(50, phone.num("coinCount"));
         assertEquals(savedX, phone.sprite(0, "x"));
     }
 }

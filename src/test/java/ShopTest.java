@@ -20,8 +20,8 @@ public class ShopTest {
         phone.press(Phone.RIGHT);                   // quantity 1
         phone.press(Phone.FIRE);
         assertTrue("bought", phone.flag("boughtOk"));
-        assertEquals("coins", 48, phone.num("bonusScore"));
-        assertEquals("bullets", 21, phone.num("highScore"));
+        assertEquals("coins", 48, phone.num("coinCount"));
+        assertEquals("bullets", 21, phone.num("bulletCount"));
 
         phone.press(Phone.FIRE);                    // back to the quantity
         phone.press(Phone.RIGHT_SOFT);              // back to the items
@@ -31,8 +31,8 @@ public class ShopTest {
         phone.press(Phone.FIRE);
         assertTrue(phone.flag("helpOn"));
         assertFalse("refused: 石币不足", phone.flag("boughtOk"));
-        assertEquals("coins", 48, phone.num("bonusScore"));
-        assertEquals("feed C", 0, phone.num("altLevelC"));
+        assertEquals("coins", 48, phone.num("coinCount"));
+        assertEquals("feed C", 0, phone.num("feedCountC"));
 
         phone.press(Phone.FIRE);
         phone.press(Phone.RIGHT_SOFT);
@@ -43,8 +43,8 @@ public class ShopTest {
         phone.press(Phone.RIGHT);
         phone.press(Phone.FIRE);
         assertTrue("sold", phone.flag("keyLocked"));
-        assertEquals("coins", 50, phone.num("bonusScore"));
-        assertEquals("bullets", 20, phone.num("highScore"));
+        assertEquals("coins", 50, phone.num("coinCount"));
+        assertEquals("bullets", 20, phone.num("bulletCount"));
 
         phone.press(Phone.FIRE);
         phone.press(Phone.RIGHT_SOFT);
@@ -54,6 +54,6 @@ public class ShopTest {
         phone.press(Phone.FIRE);
         assertTrue(phone.flag("helpOn"));
         assertFalse("refused: 数量不足", phone.flag("keyLocked"));
-        assertEquals("coins", 50, phone.num("bonusScore"));
+        assertEquals("coins", 50, phone.num("coinCount"));
     }
 }
