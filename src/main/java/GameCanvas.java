@@ -966,9 +966,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean achievementOn;
     private static boolean achievementDone;
     private Sprite achievementSprite;
-    private static int counterD;
-    private static int counterE;
-    private static int counterF;
+    private static int hatchlingCountA;
+    private static int hatchlingCountB;
+    private static int hatchlingCountC;
     private String hintMessage;
     private static boolean hudHighlight;
     private static int comboScore;
@@ -1101,9 +1101,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int doneCountA;
     private static int doneCountB;
     private static int doneCountC;
-    private static int resourceA;
-    private static int resourceB;
-    private static int resourceC;
+    private static int storedFeedA;
+    private static int storedFeedB;
+    private static int storedFeedC;
     private int clickCount;
     private long nowMillis;
     private long firstMillis;
@@ -4093,19 +4093,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 case 0:
                                                     if (feedCountA > 0) {
                                                         feedCountA--;
-                                                        resourceA++;
+                                                        storedFeedA++;
                                                     }
                                                     break;
                                                 case 1:
                                                     if (feedCountB > 0) {
                                                         feedCountB--;
-                                                        resourceB++;
+                                                        storedFeedB++;
                                                     }
                                                     break;
                                                 case 2:
                                                     if (feedCountC > 0) {
                                                         feedCountC--;
-                                                        resourceC++;
+                                                        storedFeedC++;
                                                     }
                                                     break;
                                                 default:
@@ -4154,7 +4154,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 if (eggCountA > 0) {
                                                     actionPoints--;
                                                     eggCountA--;
-                                                    counterD++;
+                                                    hatchlingCountA++;
                                                     hatchEgg();
                                                     return;
                                                 }
@@ -4163,7 +4163,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 if (eggCountB > 0) {
                                                     actionPoints--;
                                                     eggCountB--;
-                                                    counterE++;
+                                                    hatchlingCountB++;
                                                     hatchEgg();
                                                     return;
                                                 }
@@ -4172,7 +4172,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 if (eggCountC > 0) {
                                                     actionPoints--;
                                                     eggCountC--;
-                                                    counterF++;
+                                                    hatchlingCountC++;
                                                     hatchEgg();
                                                 }
                                                 break;
@@ -6541,13 +6541,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
         if (itemCounts[7] - feedCountA > 0) {
-            resourceA = (resourceA -= itemCounts[7] - feedCountA) < 0 ? 0 : resourceA;
+            storedFeedA = (storedFeedA -= itemCounts[7] - feedCountA) < 0 ? 0 : storedFeedA;
         }
         if (itemCounts[8] - feedCountB > 0) {
-            resourceB = (resourceB -= itemCounts[8] - feedCountB) < 0 ? 0 : resourceB;
+            storedFeedB = (storedFeedB -= itemCounts[8] - feedCountB) < 0 ? 0 : storedFeedB;
         }
         if (itemCounts[9] - feedCountC > 0) {
-            resourceC = (resourceC -= itemCounts[9] - feedCountC) < 0 ? 0 : resourceC;
+            storedFeedC = (storedFeedC -= itemCounts[9] - feedCountC) < 0 ? 0 : storedFeedC;
         }
     }
 
@@ -8838,9 +8838,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 								GameCanvas.graphics,
 								panelImages[16],
 								GameCanvas.buttonIconMap,
-								idx == 0 ? GameCanvas.resourceA
-										: idx == 1 ? GameCanvas.resourceB
-												: GameCanvas.resourceC,
+								idx == 0 ? GameCanvas.storedFeedA
+										: idx == 1 ? GameCanvas.storedFeedB
+												: GameCanvas.storedFeedC,
 								GameCanvas.panelX + 100, 5 + GameCanvas.panelY + idx
 										* GameCanvas.rowHeight, 18);
 					} else {
@@ -8871,7 +8871,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			// every 10 seconds one pending sprite of each kind is activated
 			block: {
-				if(GameCanvas.counterD > 0 && GameCanvas.resourceA > 0) {
+				if(GameCanvas.hatchlingCountA > 0 && GameCanvas.storedFeedA > 0) {
 					if(++GameCanvas.counterA == 1) {
 						this.lastUpdateMs = System.currentTimeMillis();
 					}
@@ -8879,7 +8879,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					long elapsed;
 					if((elapsed = (this.frameTimeMs - this.lastUpdateMs) / 1000L) > 10L) {
 						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
-							if(GameCanvas.counterD <= GameCanvas.resourceA) {
+							if(GameCanvas.hatchlingCountA <= GameCanvas.storedFeedA) {
 								if(((Sprite) this.dynamicSprites.get(idx)).kind == 3
 										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
@@ -8889,33 +8889,33 @@ public final class GameCanvas extends Canvas implements Runnable {
 								}
 							} else if(((Sprite) this.dynamicSprites.get(idx)).kind == 3
 									&& !((Sprite) this.dynamicSprites.get(idx)).active) {
-								if(GameCanvas.resourceA > 0) {
+								if(GameCanvas.storedFeedA > 0) {
 									((Sprite) this.dynamicSprites.get(idx)).active = true;
 									((Sprite) this.dynamicSprites.get(idx)).data = animations[4];
 									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[4];
-									GameCanvas.resourceA--;
-									GameCanvas.counterD--;
+									GameCanvas.storedFeedA--;
+									GameCanvas.hatchlingCountA--;
 									GameCanvas.doneCountA++;
 									GameCanvas.counterA = 0;
 									break block;
 								}
 							}
 						}
-						if(GameCanvas.counterD <= GameCanvas.resourceA) {
-							GameCanvas.doneCountA = GameCanvas.counterD;
-							GameCanvas.resourceA -= GameCanvas.counterD;
-							GameCanvas.counterD = 0;
+						if(GameCanvas.hatchlingCountA <= GameCanvas.storedFeedA) {
+							GameCanvas.doneCountA = GameCanvas.hatchlingCountA;
+							GameCanvas.storedFeedA -= GameCanvas.hatchlingCountA;
+							GameCanvas.hatchlingCountA = 0;
 						}
 						GameCanvas.counterA = 0;
 					}
-				} else if(GameCanvas.counterE > 0 && GameCanvas.resourceB > 0) {
+				} else if(GameCanvas.hatchlingCountB > 0 && GameCanvas.storedFeedB > 0) {
 					if(++GameCanvas.counterB == 1) {
 						this.gameStartMs = System.currentTimeMillis();
 					}
 					this.elapsedMs2 = System.currentTimeMillis();
 					if((this.elapsedMs2 - this.gameStartMs) / 1000L > 10L) {
 						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
-							if(GameCanvas.counterE <= GameCanvas.resourceB) {
+							if(GameCanvas.hatchlingCountB <= GameCanvas.storedFeedB) {
 								if(((Sprite) this.dynamicSprites.get(idx)).kind == 31
 										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
@@ -8925,32 +8925,32 @@ public final class GameCanvas extends Canvas implements Runnable {
 								}
 							} else if(((Sprite) this.dynamicSprites.get(idx)).kind == 31
 									&& !((Sprite) this.dynamicSprites.get(idx)).active
-									&& GameCanvas.resourceB > 0) {
+									&& GameCanvas.storedFeedB > 0) {
 								((Sprite) this.dynamicSprites.get(idx)).active = true;
 								((Sprite) this.dynamicSprites.get(idx)).data = animations[32];
 								((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[32];
-								GameCanvas.resourceB--;
-								GameCanvas.counterE--;
+								GameCanvas.storedFeedB--;
+								GameCanvas.hatchlingCountB--;
 								GameCanvas.doneCountB++;
 								GameCanvas.counterB = 0;
 								break block;
 							}
 						}
-						if(GameCanvas.counterE <= GameCanvas.resourceB) {
-							GameCanvas.doneCountB = GameCanvas.counterE;
-							GameCanvas.resourceB -= GameCanvas.counterE;
-							GameCanvas.counterE = 0;
+						if(GameCanvas.hatchlingCountB <= GameCanvas.storedFeedB) {
+							GameCanvas.doneCountB = GameCanvas.hatchlingCountB;
+							GameCanvas.storedFeedB -= GameCanvas.hatchlingCountB;
+							GameCanvas.hatchlingCountB = 0;
 						}
 						GameCanvas.counterB = 0;
 					}
-				} else if(GameCanvas.counterF > 0 && GameCanvas.resourceC > 0) {
+				} else if(GameCanvas.hatchlingCountC > 0 && GameCanvas.storedFeedC > 0) {
 					if(++GameCanvas.counterC == 1) {
 						this.musicEndMs = System.currentTimeMillis();
 					}
 					this.nowTimeC = System.currentTimeMillis();
 					if((this.nowTimeC - this.musicEndMs) / 1000L > 10L) {
 						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
-							if(GameCanvas.counterF <= GameCanvas.resourceC) {
+							if(GameCanvas.hatchlingCountC <= GameCanvas.storedFeedC) {
 								if(((Sprite) this.dynamicSprites.get(idx)).kind == 33
 										&& !((Sprite) this.dynamicSprites
 												.get(idx)).active) {
@@ -8960,22 +8960,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 								}
 							} else if(((Sprite) this.dynamicSprites.get(idx)).kind == 33
 									&& !((Sprite) this.dynamicSprites.get(idx)).active) {
-								if(GameCanvas.resourceC > 0) {
+								if(GameCanvas.storedFeedC > 0) {
 									((Sprite) this.dynamicSprites.get(idx)).active = true;
 									((Sprite) this.dynamicSprites.get(idx)).data = animations[34];
 									((Sprite) this.dynamicSprites.get(idx)).data.image = frameDefs[34];
-									GameCanvas.resourceC--;
-									GameCanvas.counterF--;
+									GameCanvas.storedFeedC--;
+									GameCanvas.hatchlingCountC--;
 									GameCanvas.doneCountC++;
 									GameCanvas.counterC = 0;
 									break block;
 								}
 							}
 						}
-						if(GameCanvas.counterF <= GameCanvas.resourceC) {
-							GameCanvas.doneCountC = GameCanvas.counterF;
-							GameCanvas.resourceC -= GameCanvas.counterF;
-							GameCanvas.counterF = 0;
+						if(GameCanvas.hatchlingCountC <= GameCanvas.storedFeedC) {
+							GameCanvas.doneCountC = GameCanvas.hatchlingCountC;
+							GameCanvas.storedFeedC -= GameCanvas.hatchlingCountC;
+							GameCanvas.hatchlingCountC = 0;
 						}
 						GameCanvas.counterC = 0;
 					}

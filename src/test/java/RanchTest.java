@@ -31,7 +31,7 @@ public class RanchTest {
         phone.press(Phone.FIRE);
         phone.press(Phone.FIRE);
         assertEquals("feed carried", 0, phone.num("feedCountA"));
-        assertEquals("feed stored", 1, phone.num("resourceA"));
+        assertEquals("feed stored", 1, phone.num("storedFeedA"));
         phone.press(Phone.RIGHT_SOFT);
         phone.press(Phone.RIGHT_SOFT);
 
