@@ -68,15 +68,15 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean isMenuOpen = false;
     private static boolean busy = false;
     private static int fadeAlpha = 255;
-    private static boolean aboutOn = false;
+    private static boolean buildingB = false;
     private boolean needsRepaint = true;
     private static int fadeLevel;
     private static boolean blinkToggle;
     private static boolean helpOn = false;
     private static String flashMessage = "\u8bf7\u5230\u5148\u77e5\u90a3\u91cc\u770b\u770b\u5427\uff01";
-    private ObjectList mainMenu = new ObjectList();
+    private ObjectList visitors = new ObjectList();
     // 物体链表
-    private ObjectList subMenu = new ObjectList();
+    private ObjectList delayedVisitors = new ObjectList();
     private static int[][] menuLayout;
     private int aboutFrames = 0;
     private static int selectedIndex;
@@ -149,7 +149,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean questShown;
     private static boolean rewardGiven;
     private static boolean rewardShown;
-    private Sprite questSprite;
+    private Sprite visitor;
     private static int rewardGold;
     private static int rewardExp;
     private static boolean eventStarted;
@@ -1278,14 +1278,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (sprite.index == 3) {
                     if (!sprite.done) {
                         sprite.done = true;
-                        mainMenu.remove(sprite);
+                        visitors.remove(sprite);
                     }
                     return;
                 }
 
                 if (sprite.index == 1 && !sprite.done) {
                     sprite.done = true;
-                    subMenu.remove(sprite);
+                    delayedVisitors.remove(sprite);
                     return;
                 }
 
@@ -3234,7 +3234,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         GameCanvas.dataChecksum = 0;
                         GameCanvas.dataFlags = 0;
                         buildingA = false;
-                        aboutOn = false;
+                        buildingB = false;
                         buildingC = false;
                         buildingD = false;
                         buildingE = false;
@@ -3466,7 +3466,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         GameCanvas.bulletCount = 20;
         GameCanvas.storedFishCount = 0;
         captionList.clear();
-        mainMenu.clear();
+        visitors.clear();
         bgmOn = false;
         eventFlagB = false;
         eventFlagC = false;
@@ -3762,7 +3762,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             resetGame();
                             releaseResources(2);
                             dynamicSprites.clear();
-                            mainMenu.clear();
+                            visitors.clear();
                             loadSceneAssets(13);
                             setScene(13);
                             hasTarget = false;
@@ -3821,7 +3821,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 resetGame();
                                 releaseResources(2);
                                 dynamicSprites.clear();
-                                mainMenu.clear();
+                                visitors.clear();
                                 loadSceneAssets(13);
                                 setScene(13);
                                 hasTarget = false;
@@ -4571,7 +4571,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         if (currentArea() == 1) {
                                             openPopup(1);
                                             doorB = true;
-                                            aboutOn = true;
+                                            buildingB = true;
                                             countB = 0;
                                             timeD = 0L;
                                             elapsedMs = 0L;
@@ -4622,7 +4622,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         if (currentArea() == 1) {
                                             openPopup(1);
                                             doorB = true;
-                                            aboutOn = true;
+                                            buildingB = true;
                                             countB = 0;
                                             timeD = 0L;
                                             elapsedMs = 0L;
@@ -6471,7 +6471,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // Before a saved game is loaded: shuts the village pens, drops the dinosaurs hatched and the feed stored since the save.
     private void prepareLoad() {
         if (previousScene == 21) {
-            mainMenu.clear();
+            visitors.clear();
             sprites[3].setAnimation(0);
             sprites[9].setAnimation(2);
             sprites[10].setAnimation(2);
@@ -6497,7 +6497,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             cursed = false;
             blessed = false;
             buildingA = false;
-            aboutOn = false;
+            buildingB = false;
             buildingC = false;
             buildingD = false;
             buildingE = false;
@@ -7053,12 +7053,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawMap(graphics,cameraX,cameraY);
 
 		// 收集全部可渲染Sprite并按y排序，实现前后遮挡关系
-		villageSprites = new Sprite[sprites.length + mainMenu.size()];
+		villageSprites = new Sprite[sprites.length + visitors.size()];
 		for (int i = 0; i < villageSprites.length; i++) {
 			if (i < sprites.length) {
 				villageSprites[i] = sprites[i];
 			} else {
-				villageSprites[i] = (Sprite) mainMenu.get(i - sprites.length);
+				villageSprites[i] = (Sprite) visitors.get(i - sprites.length);
 			}
 		}
 
@@ -7254,7 +7254,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			return;
 		}
 
-		if (mainMenu.size() <= 5 && (buildingA || aboutOn || buildingC || buildingD)) {
+		if (visitors.size() <= 5 && (buildingA || buildingB || buildingC || buildingD)) {
 			effectIndex++;
 			if (effectIndex == 1) {
 				effectEndMs = System.currentTimeMillis();
@@ -7266,7 +7266,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				boolean[] p = new boolean[4];
 				p[0] = sprites[3].frames[1] == 1 && sprites[9].frames[1] == 1 && buildingA;
-				p[1] = sprites[6].frames[1] == 1 && sprites[12].frames[1] == 1 && aboutOn;
+				p[1] = sprites[6].frames[1] == 1 && sprites[12].frames[1] == 1 && buildingB;
 				p[2] = sprites[7].frames[1] == 1 && sprites[18].frames[1] == 1 && buildingC;
 				p[3] = sprites[8].frames[1] == 1 && sprites[15].frames[1] == 1 && buildingD;
 
@@ -7314,18 +7314,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 
 				// 设置精灵的绑定数据、起始位置与状态
-				Sprite questSprite = new Sprite(50, targetX, targetY, 0, chosenPath);
-				questSprite.data = animations[r];
-				questSprite.data.image = frameDefs[r];
-				questSprite.x = mapBounds[i][0];
-				questSprite.y = mapBounds[i][1];
-				questSprite.setAnimation(GraphicsUtil.randomInt(0, 3));
-				questSprite.updateOffsets();
+				Sprite visitor = new Sprite(50, targetX, targetY, 0, chosenPath);
+				visitor.data = animations[r];
+				visitor.data.image = frameDefs[r];
+				visitor.x = mapBounds[i][0];
+				visitor.y = mapBounds[i][1];
+				visitor.setAnimation(GraphicsUtil.randomInt(0, 3));
+				visitor.updateOffsets();
 
-				if (questSprite.timer == 0) {
-					mainMenu.add(questSprite);
+				if (visitor.timer == 0) {
+					visitors.add(visitor);
 				} else {
-					subMenu.add(questSprite);
+					delayedVisitors.add(visitor);
 				}
 
 				effectIndex = 0;
@@ -7333,8 +7333,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				effectStartMs = 0;
 			}
 		}
-		for(int i=0;i<mainMenu.size();i++) {
-			Sprite s = (Sprite)mainMenu.get(i);
+		for(int i=0;i<visitors.size();i++) {
+			Sprite s = (Sprite)visitors.get(i);
 		if (s != null) {
 			switch (s.kind) {
 			case 50:
@@ -7391,7 +7391,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 								sprites[12].setAnimation(2);
 								sprites[13].setAnimation(2);
 								sprites[14].setAnimation(2);
-								aboutOn = false;
+								buildingB = false;
 								doorB = false;
 								countB = 0;
 								dataVersion = 0;
@@ -7602,7 +7602,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					bulletSprite.advanceFrame();
 			}
 		} else if (currentArea() == 1) {
-			if (cursorVisible && !bankMode && !aboutOn) {
+			if (cursorVisible && !bankMode && !buildingB) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
@@ -7653,7 +7653,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if (aboutOn) {
+		if (buildingB) {
 			updateTimers();
 			if (countB - dataVersion >= 0) {
 				if (countB - dataVersion == 0) {
