@@ -694,7 +694,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int energy;
     private static boolean debugMode = false;
     // the small digit font, "1234567890"
-    private static int[][] buttonIconMap = {{0, 0, 10, 14}, {10, 0, 10, 14}, {20, 0, 10, 14}, {30, 0, 10, 14}, {40, 0, 10, 14},
+    private static int[][] smallDigitClips = {{0, 0, 10, 14}, {10, 0, 10, 14}, {20, 0, 10, 14}, {30, 0, 10, 14}, {40, 0, 10, 14},
             {50, 0, 10, 14}, {60, 0, 10, 14}, {70, 0, 10, 14}, {80, 0, 10, 14}, {90, 0, 10, 14}};
     private static int smallMenuChosenX = 65;
     private static int ammo = 4;
@@ -703,9 +703,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] bitmapOffsets = {{0, 0, 76, 21}, {0, 21, 76, 21}, {0, 42, 76, 21}, {0, 63, 76, 21}};
     // the sprite types of the village (level 0): hero, merchant, shopkeeper, villagers, pens and their parts,
     // the markers, the visitors and the pen's effect
-    private static int[] animFrames = {0, 1, 2, 19, 22, 35, 36, 27, 28, 29, 37, 38, 47};
+    private static int[] villageSpriteIds = {0, 1, 2, 19, 22, 35, 36, 27, 28, 29, 37, 38, 47};
     private int aboutScroll = 0;
-    private static Image[] barImages;
+    private static Image[] pauseMenuImages;
     private static int savedCameraX;
     private static int savedCameraY;
     private static boolean hasKeyB;
@@ -782,17 +782,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int animMax;
     // 总行数
     // the dragon game's HUD and pause menu (/dragongameui)
-    private static String[] dialogTexts = {"/softkey_resume.png", "/softkey_help.png", "/softkey_pause.png", "/bar_right.png",
+    private static String[] dragonHudImagePaths = {"/softkey_resume.png", "/softkey_help.png", "/softkey_pause.png", "/bar_right.png",
             "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png", "/menu_labels_b.png", "/egg.png", "/gem.png", "/life.png",
             "/digits.png", "/times.png", "/bullet.png"};
-    private static Image[] dialogImages;
+    private static Image[] dragonHudImages;
     // the mouse game (0-17, 21 /mousegameui, 18-20 /dragongameui, 22 /gameRanchUi)
-    private static String[] fontImagePaths = {"/hole_fronts.png", "/hole.png", "/digits_timer.png", "/clock.png", "/hits.png",
+    private static String[] mouseGameImagePaths = {"/hole_fronts.png", "/hole.png", "/digits_timer.png", "/clock.png", "/hits.png",
             "/result.png", "/result_row.png", "/label_hits.png", "/label_specials.png", "/result_title.png", "/hole.png",
             "/intro.png", "/specials.png", "/hit_time.png", "/hit1.png", "/hit2.png", "/digits.png", "/times.png",
             "/softkey_resume.png", "/softkey_help.png", "/softkey_pause.png", "/label_bait.png", "/font00.png"};
     // 路径数组
-    private static Image[] bgImages;
+    private static Image[] mouseGameImages;
     private int playerX;
     private int playerY;
     private Sprite headerSprite;
@@ -801,10 +801,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image hudImage;
     private Sprite[] ranchSprites;
     // the pause menu over the levels (/otherui): labels, chosen labels, bar middle, right end, left end
-    private static String[] dialogImagePaths = {"/pause_labels.png", "/pause_labels_selected.png", "/a12.png", "/a13.png", "/a14.png"};
+    private static String[] pauseMenuImagePaths = {"/pause_labels.png", "/pause_labels_selected.png", "/a12.png", "/a13.png", "/a14.png"};
     // the ranch's storage menu (/otherui): labels, chosen labels, bar left end, middle, right end
-    private static String[] extraUiNames = {"/store_labels.png", "/store_labels_selected.png", "/a14.png", "/a12.png", "/a13.png"};
-    private static Image[] buttonImages;
+    private static String[] storeMenuImagePaths = {"/store_labels.png", "/store_labels_selected.png", "/a14.png", "/a12.png", "/a13.png"};
+    private static Image[] storeMenuImages;
     // the counters screen (0-19 /gameRanchUi, 20-21 /dragongameui, 22 /gamefish): the eleven counters' icons first
     private static String[] itemImagePaths = {"/coin.png", "/gem.png", "/egg1.png", "/egg2.png", "/egg3.png", "/meat.png", "/fish.png",
             "/feed1.png", "/feed2.png", "/feed3.png", "/bullet.png", "/arrow_up.png", "/arrow_down.png", "/row.png", "/font00.png",
@@ -833,7 +833,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int eggCountB;
     private static int eggCountC;
     private static int bulletCount;
-    private static Image[] hudIcons;
+    private static Image[] mousePauseImages;
     private static boolean cutsceneActive;
     private static boolean[] holesHit = new boolean[9];
     private static int chunkIndex;
@@ -894,7 +894,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image catchGameBackground;
     private Sprite catcherSprite;
     private static boolean isTransitioning;
-    private static Image[] captionIcons;
+    private static Image[] fishingImages;
     private static int fundsA;
     private static boolean blocked;
     private static boolean bonusClaimed;
@@ -927,8 +927,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean boughtOk;
     private static int dialogQuantity;
     private static int dialogPrice;
-    private static boolean bankMode;
-    private static Image[] bankImages;
+    private static boolean penMenuMode;
+    private static Image[] penMenuImages;
     private static long lastTimeMs;
     private static long timeD;
     private static long lastFpsTimeMs;
@@ -959,7 +959,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean shopHintOn;
     private static boolean cursorHidden;
     private static boolean exitRequested;
-    private static Image[] panelImages;
+    private static Image[] ranchPanelImages;
     private static int actionIndex;
     private static int actionSub;
     private static boolean actionActive;
@@ -973,8 +973,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean hudHighlight;
     private static int comboScore;
     // the mouse game's round, in seconds
-    private static long frameDelayMs = 30;
-    private static long endTime = frameDelayMs;
+    private static long mouseRoundSeconds = 30;
+    private static long endTime = mouseRoundSeconds;
     private static boolean cutsceneReady;
     private static boolean blinking;
     private static boolean assetFailed;
@@ -987,11 +987,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int hudBaseY = 120;
     private int letterStep = 1;
     // the merchant's panel (0-2, 6, 7, 9 /gameRanchUi, 3-5 /dragongameui, 8 /otherui)
-    private static String[] cutsceneTexts = {"/row.png", "/row_selected.png", "/panel.png", "/ticket.png", "/digits.png",
+    private static String[] buyMenuImagePaths = {"/row.png", "/row_selected.png", "/panel.png", "/ticket.png", "/digits.png",
             "/coin.png", "/row.png", "/row.png", "/a15.png", "/font00.png"};
     private static Image[] buyMenuImages;
     // the shop (0-4, 7, 14 /dragongameui, the others /gameRanchUi)
-    private static String[] battleImagePaths = {"/bar_right.png", "/bar_left.png", "/bar_middle.png", "/tab_labels_a.png",
+    private static String[] shopImagePaths = {"/bar_right.png", "/bar_left.png", "/bar_middle.png", "/tab_labels_a.png",
             "/tab_labels_b.png", "/arrow_up.png", "/arrow_down.png", "/times.png", "/feed1.png", "/feed2.png", "/feed3.png",
             "/row_selected.png", "/row.png", "/panel.png", "/digits.png", "/title_shop.png", "/bullet.png", "/font00.png"};
     private Image fontBuyImage;
@@ -1001,14 +1001,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] bossRegions = {{0, 0, 60, 16}, {0, 16, 60, 16}, {0, 32, 60, 16}, {0, 48, 60, 16}};
     private static String[] dragonImagePaths = {"/egg1.png", "/egg2.png", "/egg3.png", "/gem.png", "/apple.png", "/fish.png"};
     // the pen menu (0-2 /dragongameui, 3-5 /gameRanchUi, 6-7 /otherui)
-    private static String[] creditNames = {"/bar_left.png", "/bar_middle.png", "/bar_right.png", "/meat.png", "/ticket.png",
+    private static String[] penMenuImagePaths = {"/bar_left.png", "/bar_middle.png", "/bar_right.png", "/meat.png", "/ticket.png",
             "/meat.png", "/pen_labels_a.png", "/pen_labels_b.png"};
     private static int frameDelta;
     private static int fpsCount;
     private static int droppedFrames;
     private static int pauseCount;
     // the shop's prices in stone coins: bullets, then the three feeds
-    private static int[] itemRanks = {2, 5, 10, 15};
+    private static int[] shopPrices = {2, 5, 10, 15};
     private Image secondImage;
     private Image thirdImage;
     private static boolean syncDone;
@@ -1044,7 +1044,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int counterB;
     private static int counterC;
     // the catch game's HUD and pause menu (0 /gameRanchUi, 1-10 /dragongameui, 11-12 /mousegameui)
-    private static String[] npcImagePaths = {"/coin.png", "/digits_large.png", "/catch.png", "/softkey_resume.png",
+    private static String[] catchGameImagePaths = {"/coin.png", "/digits_large.png", "/catch.png", "/softkey_resume.png",
             "/softkey_help.png", "/softkey_pause.png", "/bar_right.png", "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png",
             "/menu_labels_b.png", "/digits_timer.png", "/clock.png"};
     private static int catchCount;
@@ -1075,7 +1075,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long captionLastMs;
     private static int spawnTicks;
     // where the fish come in
-    private static int[][] captionLayout = {{20, 110}, {20, 170}};
+    private static int[][] fishEntryPoints = {{20, 110}, {20, 170}};
     private Image extraImage;
     private static int cursorY = 2;
     private int[][] labelMap = {{0, 0, 56, 21}, {0, 21, 56, 21}};
@@ -1084,7 +1084,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long captionEndMs;
     private static int captionScroll;
     // fishing (0-4 /gamefish, 5-6 /dragongameui, 7 /gameRanchUi)
-    private static String[] captionStrings = {"/fish.png", "/rod.png", "/tension.png", "/marker.png", "/bait.png", "/digits_large.png",
+    private static String[] fishingImagePaths = {"/fish.png", "/rod.png", "/tension.png", "/marker.png", "/bait.png", "/digits_large.png",
             "/times.png", "/font00.png"};
     private static int rewardItem;
     private static long currentTime;
@@ -1092,12 +1092,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int rewardTimer;
     private static int bonusTimer;
     // the ranch's egg and store panels (15, 16 /dragongameui, the others /gameRanchUi)
-    private static String[] eggImagePaths = {"/egg1.png", "/egg2.png", "/egg3.png", "/feed1.png", "/feed2.png", "/feed3.png",
+    private static String[] ranchPanelImagePaths = {"/egg1.png", "/egg2.png", "/egg3.png", "/feed1.png", "/feed2.png", "/feed3.png",
             "/egg1.png", "/egg2.png", "/egg3.png", "/row_selected.png", "/row.png", "/panel.png", "/font00.png", "/arrow_down.png",
             "/arrow_up.png", "/times.png", "/digits.png", "/title_ranch.png"};
     // the rows of the egg panel and of the store panel
-    private static int questWaitTimer = 3;
-    private static int questStepIndex = 3;
+    private static int eggPanelRows = 3;
+    private static int storePanelRows = 3;
     private static int doneCountA;
     private static int doneCountB;
     private static int doneCountC;
@@ -1123,7 +1123,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Sprite endSprite;
     private static boolean hudVisible;
     // the pause menu over the mouse game (/dragongameui)
-    private static String[] hudTexts = {"/bar_right.png", "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png", "/menu_labels_b.png"};
+    private static String[] mousePauseImagePaths = {"/bar_right.png", "/bar_left.png", "/bar_middle.png", "/menu_labels_a.png", "/menu_labels_b.png"};
     private boolean animDone;
     private int[][] hudLayout = {{0, 0, 50, 25}, {50, 0, 50, 25}, {100, 0, 50, 25}, {0, 25, 50, 25}, {50, 25, 50, 25},
             {100, 25, 50, 25}, {0, 50, 50, 25}, {50, 50, 50, 25}, {100, 50, 50, 25}};
@@ -1134,7 +1134,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long menuDelayMs;
     private static long menuTimeoutMs;
     // twice the seconds a mouse stays up
-    private static long gameStartMs2 = 4;
+    private static long mouseStayHalfSeconds = 4;
     private static long gameEndMs;
     private static long gameElapsedMs;
     private static long gameLimitMs;
@@ -1159,7 +1159,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int randomSeedE;
     private static String[] musicNames = {"/0.mid", "/1.mid", "/2.mid", "/3.mid"};
     // touch zones: up, down, left, right, left soft key, right soft key
-    private static int[][] hitBoxes = {{90, 200, 60, 30}, {90, 260, 60, 30}, {30, 230, 60, 30}, {150, 230, 60, 30},
+    private static int[][] touchZones = {{90, 200, 60, 30}, {90, 260, 60, 30}, {30, 230, 60, 30}, {150, 230, 60, 30},
             {0, 290, 60, 30}, {180, 290, 60, 30}};
     private static int animIndex;
     private boolean fillMode;
@@ -1640,8 +1640,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                             } else if (bossIndex == 60) {
                                 switch (levelIndex) {
                                     case 0:
-                                        for (int idx = 0; idx < animFrames.length; idx++) {
-                                            loadSprite(animFrames[idx]);
+                                        for (int idx = 0; idx < villageSpriteIds.length; idx++) {
+                                            loadSprite(villageSpriteIds[idx]);
                                         }
                                         parseChunks();
                                         break;
@@ -1993,17 +1993,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                     int idx2 = 0;
                     while (idx2 < rowCount) {
                         if (menuCursor == idx2) {
-                            graphics.drawImage(barImages[4], this.menuX - 5, cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(pauseMenuImages[4], this.menuX - 5, cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             for (int idx3 = 0; idx3 < 7; idx3++) {
-                                graphics.drawImage(barImages[2], this.menuX - 5 + barImages[4].getWidth() + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                                graphics.drawImage(pauseMenuImages[2], this.menuX - 5 + pauseMenuImages[4].getWidth() + idx3 * pauseMenuImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             }
-                            graphics.drawImage(barImages[3], (this.menuX - 5 + barImages[4].getWidth()) + 10 + 6 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(pauseMenuImages[3], (this.menuX - 5 + pauseMenuImages[4].getWidth()) + 10 + 6 * pauseMenuImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                         } else {
-                            graphics.drawImage(barImages[4], this.menuX + 10, cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(pauseMenuImages[4], this.menuX + 10, cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             for (int idx3 = 0; idx3 < 5; idx3++) {
-                                graphics.drawImage(barImages[2], (this.menuX + 10 + barImages[4].getWidth()) + idx3 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                                graphics.drawImage(pauseMenuImages[2], (this.menuX + 10 + pauseMenuImages[4].getWidth()) + idx3 * pauseMenuImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                             }
-                            graphics.drawImage(barImages[3], (this.menuX + 10 + barImages[4].getWidth()) + 5 * barImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
+                            graphics.drawImage(pauseMenuImages[3], (this.menuX + 10 + pauseMenuImages[4].getWidth()) + 5 * pauseMenuImages[2].getWidth(), cameraZoom + timerCount - 10 + idx2 * 37, 20);
                         }
                         idx2++;
                     }
@@ -2144,30 +2144,30 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// 选中项绘制得更宽，并向左偏移
 				for (int i = 0; i < 2; i++) {
 					if (i == menuIndex) {
-						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], smallMenuChosenX, smallMenuTop + i * 37,
+						graphics.drawImage(previousScene == 19 ? mousePauseImages[1] : dragonHudImages[4], smallMenuChosenX, smallMenuTop + i * 37,
 								Graphics.LEFT | Graphics.TOP);
 						for (int j = 0; j < 5; j++) {
-							graphics.drawImage(previousScene == 19 ? hudIcons[2] : dialogImages[5],
-									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuChosenX
-											+ j * (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+							graphics.drawImage(previousScene == 19 ? mousePauseImages[2] : dragonHudImages[5],
+									(previousScene == 19 ? mousePauseImages[1].getWidth() : dragonHudImages[4].getWidth()) + smallMenuChosenX
+											+ j * (previousScene == 19 ? mousePauseImages[2].getWidth() : dragonHudImages[5].getWidth()),
 									smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
-						graphics.drawImage(previousScene == 19 ? hudIcons[0] : dialogImages[3],
-								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuChosenX + 5
-										* (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+						graphics.drawImage(previousScene == 19 ? mousePauseImages[0] : dragonHudImages[3],
+								(previousScene == 19 ? mousePauseImages[1].getWidth() : dragonHudImages[4].getWidth()) + smallMenuChosenX + 5
+										* (previousScene == 19 ? mousePauseImages[2].getWidth() : dragonHudImages[5].getWidth()),
 								smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 					} else {
-						graphics.drawImage(previousScene == 19 ? hudIcons[1] : dialogImages[4], smallMenuItemX,
+						graphics.drawImage(previousScene == 19 ? mousePauseImages[1] : dragonHudImages[4], smallMenuItemX,
 								smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						for (int j = 0; j < 3; j++) {
-							graphics.drawImage(previousScene == 19 ? hudIcons[2] : dialogImages[5],
-									(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuItemX
-											+ j * (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+							graphics.drawImage(previousScene == 19 ? mousePauseImages[2] : dragonHudImages[5],
+									(previousScene == 19 ? mousePauseImages[1].getWidth() : dragonHudImages[4].getWidth()) + smallMenuItemX
+											+ j * (previousScene == 19 ? mousePauseImages[2].getWidth() : dragonHudImages[5].getWidth()),
 									smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 						}
-						graphics.drawImage(previousScene == 19 ? hudIcons[0] : dialogImages[3],
-								(previousScene == 19 ? hudIcons[1].getWidth() : dialogImages[4].getWidth()) + smallMenuItemX + 3
-										* (previousScene == 19 ? hudIcons[2].getWidth() : dialogImages[5].getWidth()),
+						graphics.drawImage(previousScene == 19 ? mousePauseImages[0] : dragonHudImages[3],
+								(previousScene == 19 ? mousePauseImages[1].getWidth() : dragonHudImages[4].getWidth()) + smallMenuItemX + 3
+										* (previousScene == 19 ? mousePauseImages[2].getWidth() : dragonHudImages[5].getWidth()),
 								smallMenuTop + i * 37, Graphics.LEFT | Graphics.TOP);
 					}
 				}
@@ -2175,10 +2175,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// 绘制按钮文字
 				for (int i = 0; i < 2; i++) {
 					if (i == menuIndex) {
-						GraphicsUtil.drawTile(graphics, previousScene == 19 ? hudIcons[4] : dialogImages[7], buttonTextB,
+						GraphicsUtil.drawTile(graphics, previousScene == 19 ? mousePauseImages[4] : dragonHudImages[7], buttonTextB,
 								i, smallMenuItemX + 15, 5 + smallMenuTop + i * 37, 0);
 					} else {
-						GraphicsUtil.drawTile(graphics, previousScene == 19 ? hudIcons[3] : dialogImages[6], buttonTextA, i,
+						GraphicsUtil.drawTile(graphics, previousScene == 19 ? mousePauseImages[3] : dragonHudImages[6], buttonTextA, i,
 								smallMenuItemX + 15, 5 + smallMenuTop + i * 37, 0);
 					}
 				}
@@ -2232,22 +2232,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// 选中项绘制得更宽，并向左偏移
 		for (int i = 0; i < ammo; i++) {
 			if (currentLevel == i) {
-				graphics.drawImage(barImages[4], menuX, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(pauseMenuImages[4], menuX, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 				for (int j = 0; j < 6; j++) {
-					graphics.drawImage(barImages[2], menuX + barImages[4].getWidth() + j * barImages[2].getWidth(),
+					graphics.drawImage(pauseMenuImages[2], menuX + pauseMenuImages[4].getWidth() + j * pauseMenuImages[2].getWidth(),
 							timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 				}
-				graphics.drawImage(barImages[3], menuX + barImages[4].getWidth() + 6 * barImages[2].getWidth(),
+				graphics.drawImage(pauseMenuImages[3], menuX + pauseMenuImages[4].getWidth() + 6 * pauseMenuImages[2].getWidth(),
 						timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 			} else {
-				graphics.drawImage(barImages[4], menuX + 10, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(pauseMenuImages[4], menuX + 10, timerCount + i * 39, Graphics.LEFT | Graphics.TOP);
 				for (int j = 0; j < 5; j++) {
-					graphics.drawImage(barImages[2],
-							menuX + 10 + barImages[4].getWidth() + j * barImages[2].getWidth(), timerCount + i * 39,
+					graphics.drawImage(pauseMenuImages[2],
+							menuX + 10 + pauseMenuImages[4].getWidth() + j * pauseMenuImages[2].getWidth(), timerCount + i * 39,
 							Graphics.LEFT | Graphics.TOP);
 				}
-				graphics.drawImage(barImages[3],
-						menuX + 10 + barImages[4].getWidth() + 5 * barImages[2].getWidth(), timerCount + i * 39,
+				graphics.drawImage(pauseMenuImages[3],
+						menuX + 10 + pauseMenuImages[4].getWidth() + 5 * pauseMenuImages[2].getWidth(), timerCount + i * 39,
 						Graphics.LEFT | Graphics.TOP);
 			}
 
@@ -2255,9 +2255,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// 绘制按钮文字
 		for (int i = 0; i < ammo; i++) {
 			if (currentLevel == i) {
-				GraphicsUtil.drawTile(graphics, barImages[1], hitMapB, i, menuX + 27, 5 + timerCount + i * 39, 0);
+				GraphicsUtil.drawTile(graphics, pauseMenuImages[1], hitMapB, i, menuX + 27, 5 + timerCount + i * 39, 0);
 			} else {
-				GraphicsUtil.drawTile(graphics, barImages[0], bitmapOffsets, i, menuX + 27, 5 + timerCount + i * 39,
+				GraphicsUtil.drawTile(graphics, pauseMenuImages[0], bitmapOffsets, i, menuX + 27, 5 + timerCount + i * 39,
 						0);
 			}
 		}
@@ -2327,19 +2327,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static void loadMouseUi() {
-		if (bgImages == null) {
-			bgImages = new Image[fontImagePaths.length];
+		if (mouseGameImages == null) {
+			mouseGameImages = new Image[mouseGameImagePaths.length];
 
-			for (int i = 0; i < bgImages.length; i++) {
+			for (int i = 0; i < mouseGameImages.length; i++) {
 				if (i < 18) {
-					bgImages[i] = GraphicsUtil.loadImage("/mousegameui" + fontImagePaths[i]);
+					mouseGameImages[i] = GraphicsUtil.loadImage("/mousegameui" + mouseGameImagePaths[i]);
 				} else {
 					if (i == 21) {
-						bgImages[i] = GraphicsUtil.loadImage("/mousegameui" + fontImagePaths[i]);
+						mouseGameImages[i] = GraphicsUtil.loadImage("/mousegameui" + mouseGameImagePaths[i]);
 					} else if (i == 22) {
-						bgImages[i] = GraphicsUtil.loadImage("/gameRanchUi" + fontImagePaths[i]);
+						mouseGameImages[i] = GraphicsUtil.loadImage("/gameRanchUi" + mouseGameImagePaths[i]);
 					} else {
-						bgImages[i] = GraphicsUtil.loadImage("/dragongameui" + fontImagePaths[i]);
+						mouseGameImages[i] = GraphicsUtil.loadImage("/dragongameui" + mouseGameImagePaths[i]);
 					}
 				}
 			}
@@ -2448,9 +2448,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 				parseChunks();
 				loadMap(levelIndex);
 				initGameLevel();
-				dialogImages = new Image[dialogTexts.length];
-				for (int i = 0; i < dialogImages.length; i++) {
-					dialogImages[i] = GraphicsUtil.loadImage("/dragongameui" + dialogTexts[i]);
+				dragonHudImages = new Image[dragonHudImagePaths.length];
+				for (int i = 0; i < dragonHudImages.length; i++) {
+					dragonHudImages[i] = GraphicsUtil.loadImage("/dragongameui" + dragonHudImagePaths[i]);
 				}
 				arrowImage = loadImage("/dialog/arrow.png");
 				return;
@@ -2727,22 +2727,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static void loadOtherUi() {
-		barImages = new Image[dialogImagePaths.length];
-		for (int i = 0; i < barImages.length; i++) {
-			barImages[i] = loadImage("/otherui" + dialogImagePaths[i]);
+		pauseMenuImages = new Image[pauseMenuImagePaths.length];
+		for (int i = 0; i < pauseMenuImages.length; i++) {
+			pauseMenuImages[i] = loadImage("/otherui" + pauseMenuImagePaths[i]);
 		}
 	}
 
 
 	private static void loadExtraUi() {
-		buttonImages = new Image[extraUiNames.length];
-		for (int i = 0; i < buttonImages.length; i++) {
-			buttonImages[i] = loadImage("/otherui" + extraUiNames[i]);
+		storeMenuImages = new Image[storeMenuImagePaths.length];
+		for (int i = 0; i < storeMenuImages.length; i++) {
+			storeMenuImages[i] = loadImage("/otherui" + storeMenuImagePaths[i]);
 		}
 	}
 
 	private static void closeStorage() {
-		buttonImages = null;
+		storeMenuImages = null;
 	}
 
 
@@ -2815,7 +2815,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		graphics.drawImage(bannerImages[19], 67, 67, Graphics.LEFT | Graphics.TOP);
 
 		for (int i = 0; i < maxStoneCount; i++) {
-			GraphicsUtil.drawNumber(graphics, bannerImages[20], buttonIconMap,
+			GraphicsUtil.drawNumber(graphics, bannerImages[20], smallDigitClips,
 					itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)] < 0 ? 0
 							: itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 95,
 					6 + panelY + i * rowHeight, 10);
@@ -2906,13 +2906,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             releaseStage(22);
             background = null;
             bottomSprite = null;
-            dialogImages = null;
+            dragonHudImages = null;
             return;
 
         case 28: // '\034'
             releaseStage(28);
             clearCaches();
-            captionIcons = null;
+            fishingImages = null;
             background = null;
             captionSprite = null;
             bulletSprite = null;
@@ -2948,7 +2948,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             return;
 
         case 9: // '\t'
-            barImages = null;
+            pauseMenuImages = null;
             return;
 
         case 17: // '\021'
@@ -2997,7 +2997,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         case 19: // '\023'
             releaseStage(sceneId);
             actorList.clear();
-            bgImages = null;
+            mouseGameImages = null;
             playerSprite = null;
             assetImages = null;
             return;
@@ -3019,7 +3019,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             achievementQueue.clear();
             releaseStage(3);
             clearCaches();
-            dialogImages = null;
+            dragonHudImages = null;
             background = null;
             arrowImage = null;
             return;
@@ -4121,7 +4121,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         return;
                                     }
                                     closeStorage();
-                                    panelImages = null;
+                                    ranchPanelImages = null;
                                     chatMenuActive = false;
                                     chatActive = false;
                                 }
@@ -4182,7 +4182,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     }
                                     return;
                                 }
-                                panelImages = null;
+                                ranchPanelImages = null;
                                 cursorMoveBlockA = false;
                                 cursorMoveFlagA = false;
                                 return;
@@ -4370,9 +4370,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             }
                                             switch (brightnessLevel) {
                                                 case 0:
-                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
                                                         bulletCount += difficultyLevel;
-                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4381,9 +4381,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 1:
-                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
                                                         feedCountA += difficultyLevel;
-                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4392,9 +4392,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 2:
-                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
                                                         feedCountB += difficultyLevel;
-                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4403,9 +4403,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 3:
-                                                    if (coinCount >= difficultyLevel * itemRanks[brightnessLevel] && coinCount != 0) {
+                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
                                                         feedCountC += difficultyLevel;
-                                                        coinCount -= itemRanks[brightnessLevel] * difficultyLevel;
+                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4457,7 +4457,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             case 0:
                                                 if (bulletCount >= difficultyLevel) {
                                                     bulletCount -= difficultyLevel;
-                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4468,7 +4468,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             case 1:
                                                 if (feedCountA >= difficultyLevel) {
                                                     feedCountA -= difficultyLevel;
-                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4479,7 +4479,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             case 2:
                                                 if (feedCountB >= difficultyLevel) {
                                                     feedCountB -= difficultyLevel;
-                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4490,7 +4490,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             case 3:
                                                 if (feedCountC >= difficultyLevel) {
                                                     feedCountC -= difficultyLevel;
-                                                    coinCount += itemRanks[brightnessLevel] * difficultyLevel;
+                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4524,7 +4524,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             dragX = 0;
                             return;
                         }
-                    } else if (bankMode) {
+                    } else if (penMenuMode) {
                         if (GraphicsUtil.contains(0, 0, 65, 102, 122, 30) && !buyFlags[0]) {
                             bankChoice = 0;
                             glowFlags[0] = true;
@@ -4556,8 +4556,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         if (meatCount >= 6) {
                                             meatCount -= 6;
                                         }
-                                        bankMode = false;
-                                        bankImages = null;
+                                        penMenuMode = false;
+                                        penMenuImages = null;
                                         if (currentArea() == 0) {
                                             openPopup(0);
                                             buildingA = true;
@@ -4607,8 +4607,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         if (bonusC >= 1) {
                                             bonusC--;
                                         }
-                                        bankMode = false;
-                                        bankImages = null;
+                                        penMenuMode = false;
+                                        penMenuImages = null;
                                         if (currentArea() == 0) {
                                             openPopup(0);
                                             buildingA = true;
@@ -4655,8 +4655,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 return;
                             }
                             if (isPressedMask(131072) || touchedBack()) {
-                                bankMode = false;
-                                bankImages = null;
+                                penMenuMode = false;
+                                penMenuImages = null;
                                 glowFlags[0] = false;
                                 glowFlags[1] = false;
                                 return;
@@ -4674,7 +4674,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     || GraphicsUtil.contains(0, 0, 0, 300, 80, 40)) {
                                                 dragY = 0;
                                                 dragX = 0;
-                                                if (dialogActive || buyActive || bankMode || confirmDialog || bgmOn || eventFlagF
+                                                if (dialogActive || buyActive || penMenuMode || confirmDialog || bgmOn || eventFlagF
                                                         || menuOpen || eventFlagB || eventFlagG || blocked || captionShown
                                                         || achievementOn || sideQuestOn || phaseDone || exitRequested) {
                                                     return;
@@ -4689,7 +4689,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 menuOpen = false;
                                                 return;
                                             }
-                                            if (dialogActive || buyActive || bankMode || confirmDialog || bgmOn || eventFlagF
+                                            if (dialogActive || buyActive || penMenuMode || confirmDialog || bgmOn || eventFlagF
                                                     || finished || eventFlagB || eventFlagG || blocked || captionShown
                                                     || achievementOn || sideQuestOn || phaseDone || exitRequested) {
                                                 return;
@@ -4697,9 +4697,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             if (sceneId == 3 || sceneId == 27) {
                                                 return;
                                             }
-                                            if (bankMode) {
-                                                bankMode = false;
-                                                bankImages = null;
+                                            if (penMenuMode) {
+                                                penMenuMode = false;
+                                                penMenuImages = null;
                                                 return;
                                             }
                                             loadSceneAssets(10);
@@ -5035,8 +5035,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                         return;
                                                     }
                                                     cursorVisible = false;
-                                                    loadBankImages();
-                                                    bankMode = true;
+                                                    loadPenMenuImages();
+                                                    penMenuMode = true;
                                                     return;
                                                 }
                                                 if (flashEnabled) {
@@ -5165,7 +5165,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     return;
                                 }
                                 pausedFlag = false;
-                                if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB
+                                if (!dialogActive && !buyActive && !penMenuMode && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB
                                         && !eventFlagG && !captionShown && !achievementOn && !finished && !debugOn && !sideQuestOn
                                         && !phaseDone && !exitRequested && !blocked) {
                                     if (sprites[activeIndex].animation != 4) {
@@ -5437,7 +5437,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                             pausedFlag = false;
-                            if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB
+                            if (!dialogActive && !buyActive && !penMenuMode && !confirmDialog && !bgmOn && !eventFlagF && !eventFlagB
                                     && !eventFlagG && !(blocked | exitRequested) && !debugOn && !captionShown && !achievementOn
                                     && !sideQuestOn && !phaseDone) {
                                 if (sprites[activeIndex].animation != 5) {
@@ -5462,7 +5462,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                         pausedFlag = false;
-                        if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !debugOn && !eventFlagF
+                        if (!dialogActive && !buyActive && !penMenuMode && !confirmDialog && !bgmOn && !debugOn && !eventFlagF
                                 && !eventFlagB && !eventFlagG && !blocked && !exitRequested && !menuOpen && !finished
                                 && !captionShown && !achievementOn && !sideQuestOn && !phaseDone) {
                             if (sprites[activeIndex].animation != 7) {
@@ -5486,7 +5486,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         return;
                     }
-                    if (!dialogActive && !buyActive && !bankMode && !confirmDialog && !bgmOn && !eventFlagF && !menuOpen
+                    if (!dialogActive && !buyActive && !penMenuMode && !confirmDialog && !bgmOn && !eventFlagF && !menuOpen
                             && !finished && !eventFlagB && !eventFlagG && !debugOn && !blocked && !captionShown
                             && !achievementOn && !sideQuestOn && !phaseDone && !exitRequested) {
                         pausedFlag = false;
@@ -5777,8 +5777,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     if (buttonReleased[4] && GraphicsUtil.contains(0, 0, 69, 197, 110, 31)) {
                                         dragY = 0;
                                         dragX = 0;
-                                        if (bgImages != null) {
-                                            bgImages = null;
+                                        if (mouseGameImages != null) {
+                                            mouseGameImages = null;
                                         }
                                         releaseResources(previousScene);
                                         releaseResources(9);
@@ -5857,8 +5857,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             inSubMenu = true;
                                             break sceneSwitch;
                                         case 3:
-                                            if (bgImages != null) {
-                                                bgImages = null;
+                                            if (mouseGameImages != null) {
+                                                mouseGameImages = null;
                                             }
                                             releaseResources(previousScene);
                                             releaseResources(9);
@@ -5872,7 +5872,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 if (music != null) {
                                     startMusic(soundEnabled);
                                 }
-                                barImages = null;
+                                pauseMenuImages = null;
                                 setScene(previousScene);
                                 break sceneSwitch;
                             }
@@ -6008,7 +6008,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                         cutsceneReady = false;
                                                         hitCount = 0;
                                                         comboScore = 0;
-                                                        endTime = frameDelayMs;
+                                                        endTime = mouseRoundSeconds;
                                                         releaseResources(19);
                                                         loadSceneAssets(20);
                                                         setScene(20);
@@ -6061,7 +6061,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 cutsceneReady = false;
                                 hitCount = 0;
                                 comboScore = 0;
-                                endTime = frameDelayMs;
+                                endTime = mouseRoundSeconds;
                                 releaseResources(19);
                                 loadSceneAssets(20);
                                 setScene(20);
@@ -6717,16 +6717,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void loadBuyMenuImages() {
-		buyMenuImages = new Image[cutsceneTexts.length];
+		buyMenuImages = new Image[buyMenuImagePaths.length];
 		for (int index = 0; index < buyMenuImages.length; index++) {
 			if (index >= 3 && index != 6 && index != 7 && index != 9) {
 				if (index == 8) {
-					buyMenuImages[index] = loadImage(new StringBuffer("/otherui").append(cutsceneTexts[index]).toString());
+					buyMenuImages[index] = loadImage(new StringBuffer("/otherui").append(buyMenuImagePaths[index]).toString());
 				} else {
-					buyMenuImages[index] = loadImage(new StringBuffer("/dragongameui").append(cutsceneTexts[index]).toString());
+					buyMenuImages[index] = loadImage(new StringBuffer("/dragongameui").append(buyMenuImagePaths[index]).toString());
 				}
 			} else {
-				buyMenuImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(cutsceneTexts[index]).toString());
+				buyMenuImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(buyMenuImagePaths[index]).toString());
 			}
 		}
 		if (arrowLeftImage == null) {
@@ -6744,14 +6744,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void loadShopImages() {
-		shopImages = new Image[battleImagePaths.length];
-		for (int index = 0; index < battleImagePaths.length; index++) {
+		shopImages = new Image[shopImagePaths.length];
+		for (int index = 0; index < shopImagePaths.length; index++) {
 			if (index < 5) {
-				shopImages[index] = loadImage(new StringBuffer("/dragongameui").append(battleImagePaths[index]).toString());
+				shopImages[index] = loadImage(new StringBuffer("/dragongameui").append(shopImagePaths[index]).toString());
 			} else if (index != 7 && index != 14) {
-				shopImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(battleImagePaths[index]).toString());
+				shopImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(shopImagePaths[index]).toString());
 			} else {
-				shopImages[index] = loadImage(new StringBuffer("/dragongameui").append(battleImagePaths[index]).toString());
+				shopImages[index] = loadImage(new StringBuffer("/dragongameui").append(shopImagePaths[index]).toString());
 			}
 		}
 		if (fontBuyImage == null) {
@@ -6781,9 +6781,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		GameCanvas.graphics.drawImage(shopImages[15], 67, 67, 20);
 		GraphicsUtil.drawTile(GameCanvas.graphics, coinIconImage, bulletRegions, 5, panelX + 12, 4 + panelY + 1 * (21 + shopImages[12].getHeight()), 0);
 		GraphicsUtil.drawTile(GameCanvas.graphics, coinIconImage, bulletRegions, 4, panelX + 12, 4 + panelY + 2 * (21 + shopImages[12].getHeight()), 0);
-		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, difficultyLevel, panelX + 80 + 10, 5 + panelY, 12);
-		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 1 * (21 + shopImages[12].getHeight()), 12);
-		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, difficultyLevel * itemRanks[brightnessLevel], panelX + 80 + 10, 6 + panelY + 2 * (21 + shopImages[12].getHeight()), 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, difficultyLevel, panelX + 80 + 10, 5 + panelY, 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, shopPrices[brightnessLevel], panelX + 80 + 10, 6 + panelY + 1 * (21 + shopImages[12].getHeight()), 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, difficultyLevel * shopPrices[brightnessLevel], panelX + 80 + 10, 6 + panelY + 2 * (21 + shopImages[12].getHeight()), 12);
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
 		// Shift the right arrow by the number of digits shown.
 		int offset = 0;
@@ -6896,7 +6896,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				} else if (row == 3) {
 					value = feedCountC;
 				}
-				GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], buttonIconMap, value, panelX + 90 + 10, 6 + panelY + row * (25 + shopImages[7].getHeight()), 12);
+				GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, value, panelX + 90 + 10, 6 + panelY + row * (25 + shopImages[7].getHeight()), 12);
 			}
 		}
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
@@ -6936,15 +6936,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 
-	private static void loadBankImages() {
-		bankImages = new Image[creditNames.length];
-		for (int index = 0; index < bankImages.length; index++) {
+	private static void loadPenMenuImages() {
+		penMenuImages = new Image[penMenuImagePaths.length];
+		for (int index = 0; index < penMenuImages.length; index++) {
 			if (index < 3) {
-				bankImages[index] = loadImage(new StringBuffer("/dragongameui").append(creditNames[index]).toString());
+				penMenuImages[index] = loadImage(new StringBuffer("/dragongameui").append(penMenuImagePaths[index]).toString());
 			} else if (index < 6) {
-				bankImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(creditNames[index]).toString());
+				penMenuImages[index] = loadImage(new StringBuffer("/gameRanchUi").append(penMenuImagePaths[index]).toString());
 			} else {
-				bankImages[index] = loadImage(new StringBuffer("/otherui").append(creditNames[index]).toString());
+				penMenuImages[index] = loadImage(new StringBuffer("/otherui").append(penMenuImagePaths[index]).toString());
 			}
 		}
 	}
@@ -7208,30 +7208,30 @@ public final class GameCanvas extends Canvas implements Runnable {
 			paintHud();
 		}
 
-		if (bankMode) {
+		if (penMenuMode) {
 			graphics.setClip(0, 0, 240, 320);
 			for (int i = 0; i < dataPosition; i++) {
 				if (bankChoice == i) {
-					graphics.drawImage(bankImages[0], menuX - 5,
+					graphics.drawImage(penMenuImages[0], menuX - 5,
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					for (int j = 0; j < 8; j++) {
-						graphics.drawImage(bankImages[1],
-								menuX + bankImages[0].getWidth() + j * bankImages[1].getWidth() - 5,
+						graphics.drawImage(penMenuImages[1],
+								menuX + penMenuImages[0].getWidth() + j * penMenuImages[1].getWidth() - 5,
 								hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					}
-					graphics.drawImage(bankImages[2],
-							menuX + bankImages[0].getWidth() + 7 * bankImages[1].getWidth() - 5,
+					graphics.drawImage(penMenuImages[2],
+							menuX + penMenuImages[0].getWidth() + 7 * penMenuImages[1].getWidth() - 5,
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 				} else {
-					graphics.drawImage(bankImages[0], menuX + 10,
+					graphics.drawImage(penMenuImages[0], menuX + 10,
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					for (int j = 0; j < 6; j++) {
-						graphics.drawImage(bankImages[1],
-								menuX + 10 + bankImages[0].getWidth() + j * bankImages[1].getWidth(),
+						graphics.drawImage(penMenuImages[1],
+								menuX + 10 + penMenuImages[0].getWidth() + j * penMenuImages[1].getWidth(),
 								hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 					}
-					graphics.drawImage(bankImages[2],
-							menuX + 10 + bankImages[0].getWidth() + 5 * bankImages[1].getWidth(),
+					graphics.drawImage(penMenuImages[2],
+							menuX + 10 + penMenuImages[0].getWidth() + 5 * penMenuImages[1].getWidth(),
 							hudBaseY + i * 39 - cameraOffset, Graphics.TOP | Graphics.LEFT);
 				}
 			}
@@ -7239,15 +7239,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 			for (int i = 0; i < dataPosition; i++) {
 				int k = bankChoice;
 				int j = i;
-				graphics.drawImage(bankImages[i + 3], menuX + 23, 4 + hudBaseY + i * 39 - cameraOffset,
+				graphics.drawImage(penMenuImages[i + 3], menuX + 23, 4 + hudBaseY + i * 39 - cameraOffset,
 						Graphics.TOP | Graphics.LEFT);
 			}
 			for (int i = 0; i < dataPosition; i++) {
 				if (bankChoice == i) {
-					GraphicsUtil.drawTile(graphics, bankImages[7], effectRegions, i, menuX + 23 + 35 - 5,
+					GraphicsUtil.drawTile(graphics, penMenuImages[7], effectRegions, i, menuX + 23 + 35 - 5,
 							5 + hudBaseY + i * 39 - cameraOffset, 0);
 				} else {
-					GraphicsUtil.drawTile(graphics, bankImages[6], rowMapA, i, menuX + 33 + 20,
+					GraphicsUtil.drawTile(graphics, penMenuImages[6], rowMapA, i, menuX + 33 + 20,
 							5 + hudBaseY + i * 39 - cameraOffset, 0);
 				}
 			}
@@ -7515,7 +7515,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawImage(arrowLeftImage, panelX + 123, panelY + 5, Graphics.TOP | Graphics.LEFT);
 			}
 			graphics.drawImage(buyMenuImages[0], panelX, panelY + 30, Graphics.TOP | Graphics.LEFT);
-			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], buttonIconMap, 100 * dialogQuantity, panelX + 80,
+			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], smallDigitClips, 100 * dialogQuantity, panelX + 80,
 					panelY + 37, 15);
 			int offset = 0;
 			if (dialogQuantity < 10) {
@@ -7523,7 +7523,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else if (dialogQuantity < 100) {
 				offset = 5;
 			}
-			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], buttonIconMap,
+			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], smallDigitClips,
 					dialogQuantity > 99 ? 99 : dialogQuantity, panelX + 80 + offset, panelY + 7,
 					15);
 
@@ -7597,22 +7597,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		if (currentArea() == 0) {
-			if (cursorVisible && !bankMode && !buildingA) {
+			if (cursorVisible && !penMenuMode && !buildingA) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
 		} else if (currentArea() == 1) {
-			if (cursorVisible && !bankMode && !buildingB) {
+			if (cursorVisible && !penMenuMode && !buildingB) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
 		} else if (currentArea() == 2) {
-			if (cursorVisible && !bankMode && !buildingC) {
+			if (cursorVisible && !penMenuMode && !buildingC) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
 		} else if (currentArea() == 3) {
-			if (cursorVisible && !bankMode && !buildingD) {
+			if (cursorVisible && !penMenuMode && !buildingD) {
 				if (bulletSprite != null)
 					bulletSprite.advanceFrame();
 			}
@@ -7966,18 +7966,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     		  catchGameBackground = loadImage("/mapwar.png");
     	  }
     	  if (catchGameImages == null) {
-    		  catchGameImages = new Image[this.npcImagePaths.length];
+    		  catchGameImages = new Image[this.catchGameImagePaths.length];
     	  }
     	  for (int n = 0; n < this.catchGameImages.length; ++n) {
     		  if (n == 0) {
     			  this.catchGameImages[n] = loadImage(
-    					  new StringBuffer("/gameRanchUi").append(this.npcImagePaths[n]).toString());
+    					  new StringBuffer("/gameRanchUi").append(this.catchGameImagePaths[n]).toString());
     		  } else if (n < 11) {
     			  this.catchGameImages[n] = loadImage(
-    					  new StringBuffer("/dragongameui").append(this.npcImagePaths[n]).toString());
+    					  new StringBuffer("/dragongameui").append(this.catchGameImagePaths[n]).toString());
                   } else {
                       this.catchGameImages[n] = loadImage(
-                          new StringBuffer("/mousegameui").append(this.npcImagePaths[n]).toString());
+                          new StringBuffer("/mousegameui").append(this.catchGameImagePaths[n]).toString());
                   }
               }
               if (this.catcherSprite == null) {
@@ -8291,8 +8291,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                   Sprite s = new Sprite();
                   s.data = animations[57];
                   s.data.image = frameDefs[57];
-                  s.x = captionLayout[moveImage][0];
-                  s.y = captionLayout[moveImage][1];
+                  s.x = fishEntryPoints[moveImage][0];
+                  s.y = fishEntryPoints[moveImage][1];
                   s.setAnimation(times);
                   captionList.add(s);
               }
@@ -8331,9 +8331,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
           graphics.setClip(0, 0, 240, 320);
           if (hooked && fundsA >= 0 || captionShown) {
-              graphics.drawImage(captionIcons[1],
+              graphics.drawImage(fishingImages[1],
                   sprites[activeIndex].x - 2,
-                  sprites[activeIndex].y - 30 - captionIcons[1].getHeight(), 20);
+                  sprites[activeIndex].y - 30 - fishingImages[1].getHeight(), 20);
           }
 
           if (phaseDone) {
@@ -8396,23 +8396,23 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
           graphics.setClip(0, 0, 240, 320);
-          graphics.drawImage(captionIcons[0], 2, 2, 20);
-          graphics.drawImage(captionIcons[6], 4 + captionIcons[0].getWidth(), 7, 20);
-          graphics.drawImage(captionIcons[4], 2, 2 + captionIcons[0].getHeight(), 20);
-          graphics.drawImage(captionIcons[6],
-              4 + captionIcons[0].getWidth(), 7 + captionIcons[0].getHeight(), 20);
-          graphics.drawImage(captionIcons[2], 2, 160 - captionIcons[2].getHeight() / 2, 20);
-          graphics.drawImage(captionIcons[3],
-              captionIcons[2].getWidth() + 2, 160 - captionIcons[2].getHeight() / 2 + fundsB, 20);
-          GraphicsUtil.drawNumber(graphics, captionIcons[5],
-              digitFrames, fishCount, 4 + captionIcons[0].getWidth() + captionIcons[6].getWidth() + 5, 3, 15);
-          int coinY = 3 + captionIcons[0].getHeight();
-          GraphicsUtil.drawNumber(graphics, captionIcons[5],
-              digitFrames, fundsA, 4 + captionIcons[0].getWidth() + captionIcons[6].getWidth() + 5, coinY, 15);
+          graphics.drawImage(fishingImages[0], 2, 2, 20);
+          graphics.drawImage(fishingImages[6], 4 + fishingImages[0].getWidth(), 7, 20);
+          graphics.drawImage(fishingImages[4], 2, 2 + fishingImages[0].getHeight(), 20);
+          graphics.drawImage(fishingImages[6],
+              4 + fishingImages[0].getWidth(), 7 + fishingImages[0].getHeight(), 20);
+          graphics.drawImage(fishingImages[2], 2, 160 - fishingImages[2].getHeight() / 2, 20);
+          graphics.drawImage(fishingImages[3],
+              fishingImages[2].getWidth() + 2, 160 - fishingImages[2].getHeight() / 2 + fundsB, 20);
+          GraphicsUtil.drawNumber(graphics, fishingImages[5],
+              digitFrames, fishCount, 4 + fishingImages[0].getWidth() + fishingImages[6].getWidth() + 5, 3, 15);
+          int coinY = 3 + fishingImages[0].getHeight();
+          GraphicsUtil.drawNumber(graphics, fishingImages[5],
+              digitFrames, fundsA, 4 + fishingImages[0].getWidth() + fishingImages[6].getWidth() + 5, coinY, 15);
 
           if (sceneId != 9 && sceneId != 10 && !bonusFlag) {
-              GraphicsUtil.drawTile(graphics, captionIcons[7], buttonRects, 4, 0, 306, 0);
-              GraphicsUtil.drawTile(graphics, captionIcons[7], buttonRects, 5, 215, 306, 0);
+              GraphicsUtil.drawTile(graphics, fishingImages[7], buttonRects, 4, 0, 306, 0);
+              GraphicsUtil.drawTile(graphics, fishingImages[7], buttonRects, 5, 215, 306, 0);
           }
 
           if (fundsB <= 0) {
@@ -8548,19 +8548,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 			this.captionSprite.data.image = frameDefs[56];
 			this.captionSprite.setAnimation(0);
 		}
-		if(captionIcons == null) {
-			captionIcons = new Image[captionStrings.length];
+		if(fishingImages == null) {
+			fishingImages = new Image[fishingImagePaths.length];
 		}
-		for(int idx = 0; idx < captionIcons.length; idx++) {
+		for(int idx = 0; idx < fishingImages.length; idx++) {
 			if(idx < 5) {
-				captionIcons[idx] = loadImage(new StringBuffer("/gamefish")
-						.append(captionStrings[idx]).toString());
+				fishingImages[idx] = loadImage(new StringBuffer("/gamefish")
+						.append(fishingImagePaths[idx]).toString());
 			} else if(idx == 7) {
-				captionIcons[idx] = loadImage(new StringBuffer("/gameRanchUi")
-						.append(captionStrings[idx]).toString());
+				fishingImages[idx] = loadImage(new StringBuffer("/gameRanchUi")
+						.append(fishingImagePaths[idx]).toString());
 			} else {
-				captionIcons[idx] = loadImage(new StringBuffer("/dragongameui")
-						.append(captionStrings[idx]).toString());
+				fishingImages[idx] = loadImage(new StringBuffer("/dragongameui")
+						.append(fishingImagePaths[idx]).toString());
 			}
 		}
 	}
@@ -8680,36 +8680,36 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if(GameCanvas.cursorMoveBlockA) {
 				GameCanvas.cursorMoveFlagA = false;
 				GameCanvas.graphics.setClip(0, 0, 240, 320);
-				GameCanvas.graphics.drawImage(panelImages[11], 120
-						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
+				GameCanvas.graphics.drawImage(ranchPanelImages[11], 120
+						- ranchPanelImages[11].getWidth() / 2, 160 - ranchPanelImages[11]
 						.getHeight() / 2, 20);
-				GameCanvas.graphics.drawImage(panelImages[9],
+				GameCanvas.graphics.drawImage(ranchPanelImages[9],
 						GameCanvas.panelX, GameCanvas.panelY
 								+ GameCanvas.actionIndex * GameCanvas.rowHeight,
 						20);
-				for(idx = 0; idx < GameCanvas.questWaitTimer; idx++) {
-					GameCanvas.graphics.drawImage(panelImages[10],
+				for(idx = 0; idx < GameCanvas.eggPanelRows; idx++) {
+					GameCanvas.graphics.drawImage(ranchPanelImages[10],
 							GameCanvas.panelX + 7, 4 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics.drawImage(panelImages[15],
+					GameCanvas.graphics.drawImage(ranchPanelImages[15],
 							GameCanvas.panelX + 80, 8 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics.drawImage(panelImages[idx],
+					GameCanvas.graphics.drawImage(ranchPanelImages[idx],
 							GameCanvas.panelX + 12, 6 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
 				}
-				GameCanvas.graphics.drawImage(panelImages[14], 115, 86, 20);
-				GameCanvas.graphics.drawImage(panelImages[13], 115, 230, 20);
-				GameCanvas.graphics.drawImage(panelImages[17], 67, 67, 20);
-				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
+				GameCanvas.graphics.drawImage(ranchPanelImages[14], 115, 86, 20);
+				GameCanvas.graphics.drawImage(ranchPanelImages[13], 115, 230, 20);
+				GameCanvas.graphics.drawImage(ranchPanelImages[17], 67, 67, 20);
+				GraphicsUtil.drawTile(GameCanvas.graphics, ranchPanelImages[12],
 						this.buttonRects, 1, 44, 244, 0);
-				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
+				GraphicsUtil.drawTile(GameCanvas.graphics, ranchPanelImages[12],
 						this.buttonRects, 2, 180, 244, 0);
-				for(idx = 0; idx < GameCanvas.questWaitTimer; idx++) {
+				for(idx = 0; idx < GameCanvas.eggPanelRows; idx++) {
 					GraphicsUtil.drawNumber(
 							GameCanvas.graphics,
-							panelImages[16],
-							GameCanvas.buttonIconMap,
+							ranchPanelImages[16],
+							GameCanvas.smallDigitClips,
 							idx == 0 ? GameCanvas.eggCountA
 									: idx == 1 ? GameCanvas.eggCountB
 											: GameCanvas.eggCountC,
@@ -8727,59 +8727,59 @@ public final class GameCanvas extends Canvas implements Runnable {
 					GameCanvas.graphics.setClip(0, 0, 240, 320);
 					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
 						if(GameCanvas.cursorX == idx) {
-							GameCanvas.graphics.drawImage(this.buttonImages[2],
+							GameCanvas.graphics.drawImage(this.storeMenuImages[2],
 									this.menuX, GameCanvas.hudBaseY + idx * 39,
 									20);
 							for(int idx2 = 0; idx2 < 6; idx2++) {
 								GameCanvas.graphics
 										.drawImage(
-												this.buttonImages[3],
+												this.storeMenuImages[3],
 												this.menuX
-														+ this.buttonImages[2]
+														+ this.storeMenuImages[2]
 																.getWidth()
 														+ idx2
-														* this.buttonImages[3]
+														* this.storeMenuImages[3]
 																.getWidth(),
 												GameCanvas.hudBaseY + idx * 39,
 												20);
 							}
 							GameCanvas.graphics
 									.drawImage(
-											this.buttonImages[4],
+											this.storeMenuImages[4],
 											this.menuX
-													+ this.buttonImages[2]
+													+ this.storeMenuImages[2]
 															.getWidth()
 													+ 5
-													* this.buttonImages[3]
+													* this.storeMenuImages[3]
 															.getWidth(),
 											GameCanvas.hudBaseY + idx * 39, 20);
 						} else {
-							GameCanvas.graphics.drawImage(this.buttonImages[2],
+							GameCanvas.graphics.drawImage(this.storeMenuImages[2],
 									this.menuX + 10, GameCanvas.hudBaseY + idx
 											* 39, 20);
 							for(int idx2 = 0; idx2 < 5; idx2++) {
 								GameCanvas.graphics
 										.drawImage(
-												this.buttonImages[3],
+												this.storeMenuImages[3],
 												this.menuX
 														+ 10
-														+ this.buttonImages[2]
+														+ this.storeMenuImages[2]
 																.getWidth()
 														+ idx2
-														* this.buttonImages[3]
+														* this.storeMenuImages[3]
 																.getWidth(),
 												GameCanvas.hudBaseY + idx * 39,
 												20);
 							}
 							GameCanvas.graphics
 									.drawImage(
-											this.buttonImages[4],
+											this.storeMenuImages[4],
 											this.menuX
 													+ 10
-													+ this.buttonImages[2]
+													+ this.storeMenuImages[2]
 															.getWidth()
 													+ 4
-													* this.buttonImages[3]
+													* this.storeMenuImages[3]
 															.getWidth(),
 											GameCanvas.hudBaseY + idx * 39, 20);
 						}
@@ -8787,12 +8787,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
 						if(GameCanvas.cursorX == idx) {
 							GraphicsUtil.drawTile(GameCanvas.graphics,
-									this.buttonImages[1], this.rightHitBoxes,
+									this.storeMenuImages[1], this.rightHitBoxes,
 									idx, this.menuX + 33, 5 + GameCanvas.hudBaseY
 											+ idx * 39, 0);
 						} else {
 							GraphicsUtil.drawTile(GameCanvas.graphics,
-									this.buttonImages[0], this.labelMap, idx,
+									this.storeMenuImages[0], this.labelMap, idx,
 									this.menuX + 33, 5 + GameCanvas.hudBaseY
 											+ idx * 39, 0);
 						}
@@ -8805,39 +8805,39 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			if(GameCanvas.actionActive) {
 				GameCanvas.graphics.setClip(0, 0, 240, 320);
-				GameCanvas.graphics.drawImage(panelImages[11], 120
-						- panelImages[11].getWidth() / 2, 160 - panelImages[11]
+				GameCanvas.graphics.drawImage(ranchPanelImages[11], 120
+						- ranchPanelImages[11].getWidth() / 2, 160 - ranchPanelImages[11]
 						.getHeight() / 2, 20);
-				GameCanvas.graphics.drawImage(panelImages[9],
+				GameCanvas.graphics.drawImage(ranchPanelImages[9],
 						GameCanvas.panelX, GameCanvas.panelY
 								+ GameCanvas.actionSub * GameCanvas.rowHeight, 20);
-				for(idx = 0; idx < GameCanvas.questStepIndex; idx++) {
-					GameCanvas.graphics.drawImage(panelImages[10],
+				for(idx = 0; idx < GameCanvas.storePanelRows; idx++) {
+					GameCanvas.graphics.drawImage(ranchPanelImages[10],
 							GameCanvas.panelX + 7, 4 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics.drawImage(panelImages[15],
+					GameCanvas.graphics.drawImage(ranchPanelImages[15],
 							GameCanvas.panelX + 80, 8 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
-					GameCanvas.graphics.drawImage(panelImages[idx + 3],
+					GameCanvas.graphics.drawImage(ranchPanelImages[idx + 3],
 							GameCanvas.panelX + 12, 6 + GameCanvas.panelY + idx
 									* GameCanvas.rowHeight, 20);
 				}
-				GameCanvas.graphics.drawImage(panelImages[14], 115, 86, 20);
-				GameCanvas.graphics.drawImage(panelImages[13], 115, 230, 20);
-				GameCanvas.graphics.drawImage(panelImages[17], 67, 67, 20);
+				GameCanvas.graphics.drawImage(ranchPanelImages[14], 115, 86, 20);
+				GameCanvas.graphics.drawImage(ranchPanelImages[13], 115, 230, 20);
+				GameCanvas.graphics.drawImage(ranchPanelImages[17], 67, 67, 20);
 				if(GameCanvas.cursorX == 1) {
-					GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
+					GraphicsUtil.drawTile(GameCanvas.graphics, ranchPanelImages[12],
 							this.buttonRects, 0, 44, 244, 0);
 				}
-				GraphicsUtil.drawTile(GameCanvas.graphics, panelImages[12],
+				GraphicsUtil.drawTile(GameCanvas.graphics, ranchPanelImages[12],
 						this.buttonRects, 2, 208
-								- panelImages[12].getWidth() - 5, 244, 0);
-				for(idx = 0; idx < GameCanvas.questStepIndex; idx++) {
+								- ranchPanelImages[12].getWidth() - 5, 244, 0);
+				for(idx = 0; idx < GameCanvas.storePanelRows; idx++) {
 					if(GameCanvas.cursorX == 0) {
 						GraphicsUtil.drawNumber(
 								GameCanvas.graphics,
-								panelImages[16],
-								GameCanvas.buttonIconMap,
+								ranchPanelImages[16],
+								GameCanvas.smallDigitClips,
 								idx == 0 ? GameCanvas.storedFeedA
 										: idx == 1 ? GameCanvas.storedFeedB
 												: GameCanvas.storedFeedC,
@@ -8846,8 +8846,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					} else {
 						GraphicsUtil.drawNumber(
 								GameCanvas.graphics,
-								panelImages[16],
-								GameCanvas.buttonIconMap,
+								ranchPanelImages[16],
+								GameCanvas.smallDigitClips,
 								idx == 0 ? GameCanvas.feedCountA
 										: idx == 1 ? GameCanvas.feedCountB
 												: GameCanvas.feedCountC,
@@ -9033,16 +9033,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private void loadRanchPanelImages() {
-		if(panelImages == null) {
-			panelImages = new Image[eggImagePaths.length];
-			for(int idx = 0; idx < panelImages.length; idx++) {
+		if(ranchPanelImages == null) {
+			ranchPanelImages = new Image[ranchPanelImagePaths.length];
+			for(int idx = 0; idx < ranchPanelImages.length; idx++) {
 				if(idx != 15 && idx != 16) {
-					panelImages[idx] = loadImage(new StringBuffer(
-							"/gameRanchUi").append(eggImagePaths[idx])
+					ranchPanelImages[idx] = loadImage(new StringBuffer(
+							"/gameRanchUi").append(ranchPanelImagePaths[idx])
 							.toString());
 				} else {
-					panelImages[idx] = loadImage(new StringBuffer("/dragongameui")
-							.append(eggImagePaths[idx]).toString());
+					ranchPanelImages[idx] = loadImage(new StringBuffer("/dragongameui")
+							.append(ranchPanelImagePaths[idx]).toString());
 				}
 			}
 		}
@@ -9434,30 +9434,30 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         graphics.setClip(0, 0, 240, 320);
         if ((sceneId != 9) && (!achievementDone) && (sceneId != 10)) {
-            graphics.drawImage(dialogImages[2], 0, 320 - dialogImages[2].getHeight(), 20);
+            graphics.drawImage(dragonHudImages[2], 0, 320 - dragonHudImages[2].getHeight(), 20);
         }
 
         if (sceneId == 9) {
-            graphics.drawImage(dialogImages[0], 0, 320 - dialogImages[0].getHeight(), 20);
+            graphics.drawImage(dragonHudImages[0], 0, 320 - dragonHudImages[0].getHeight(), 20);
 
-            graphics.drawImage(dialogImages[1], 240, 320 - dialogImages[1].getHeight(), 24);
+            graphics.drawImage(dragonHudImages[1], 240, 320 - dragonHudImages[1].getHeight(), 24);
         }
 
-        graphics.drawImage(dialogImages[13], 2, 2, 20);
+        graphics.drawImage(dragonHudImages[13], 2, 2, 20);
 
-        graphics.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9, 20);
+        graphics.drawImage(dragonHudImages[12], 3 + dragonHudImages[8].getWidth(), 9, 20);
 
         if (actionPoints > 0) {
-            graphics.drawImage(dialogImages[8], 2, 4 + dialogImages[8].getHeight(), 20);
+            graphics.drawImage(dragonHudImages[8], 2, 4 + dragonHudImages[8].getHeight(), 20);
 
-            graphics.drawImage(dialogImages[12], 3 + dialogImages[8].getWidth(), 9 + dialogImages[8].getHeight(), 20);
+            graphics.drawImage(dragonHudImages[12], 3 + dragonHudImages[8].getWidth(), 9 + dragonHudImages[8].getHeight(), 20);
         }
 
-        GraphicsUtil.drawNumber(graphics, dialogImages[11], buttonIconMap, bulletCount < 0 ? 0 : bulletCount,
-                dialogImages[8].getWidth() + 2 + 10, 7, 15);
+        GraphicsUtil.drawNumber(graphics, dragonHudImages[11], smallDigitClips, bulletCount < 0 ? 0 : bulletCount,
+                dragonHudImages[8].getWidth() + 2 + 10, 7, 15);
         if (actionPoints > 0) {
-            GraphicsUtil.drawNumber(graphics, dialogImages[11], buttonIconMap, actionPoints,
-                    12 + dialogImages[9].getWidth(), 7 + dialogImages[8].getHeight(), 15);
+            GraphicsUtil.drawNumber(graphics, dragonHudImages[11], smallDigitClips, actionPoints,
+                    12 + dragonHudImages[9].getWidth(), 7 + dragonHudImages[8].getHeight(), 15);
         }
 
         graphics.setClip(0, 0, 240, 320);
@@ -9465,7 +9465,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             lifeCount = 3;
         }
         for (int i = 0; i < lifeCount; i++) {
-            graphics.drawImage(dialogImages[10], 240, 2 + i * (2 + dialogImages[10].getHeight()), 24);
+            graphics.drawImage(dragonHudImages[10], 240, 2 + i * (2 + dragonHudImages[10].getHeight()), 24);
         }
 
         if (hudHighlight) {
@@ -9731,9 +9731,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     ////---初始化
     private static void loadImages() {
-        hudIcons = new Image[hudTexts.length];
-        for (int i = 0; i < hudIcons.length; i++) {
-            hudIcons[i] = GraphicsUtil.loadImage(new StringBuffer("/dragongameui").append(hudTexts[i]).toString());
+        mousePauseImages = new Image[mousePauseImagePaths.length];
+        for (int i = 0; i < mousePauseImages.length; i++) {
+            mousePauseImages[i] = GraphicsUtil.loadImage(new StringBuffer("/dragongameui").append(mousePauseImagePaths[i]).toString());
         }
     }
 
@@ -9745,21 +9745,21 @@ public final class GameCanvas extends Canvas implements Runnable {
             hudIconIndex += 6;
         }
         for (int tile = 0; tile < 9; tile++) {
-            graphics.drawImage(bgImages[1], holeGridLeft + (bgImages[1].getWidth() + 10) * (tile % 3), holeGridTop + (bgImages[1].getHeight() + 10) * (tile / 3), 0x14);
+            graphics.drawImage(mouseGameImages[1], holeGridLeft + (mouseGameImages[1].getWidth() + 10) * (tile % 3), holeGridTop + (mouseGameImages[1].getHeight() + 10) * (tile / 3), 0x14);
         }
         for (int tile = 0; tile < 9; tile++) {
-            GraphicsUtil.drawTile(graphics, bgImages[0], hudLayout, tile, gridPositions[tile][0], gridPositions[tile][1], 0);
+            GraphicsUtil.drawTile(graphics, mouseGameImages[0], hudLayout, tile, gridPositions[tile][0], gridPositions[tile][1], 0);
         }
         if (cutsceneActive) {
             paintHud();
             return;
         }
         if (hudIconIndex < 30) {
-            GraphicsUtil.drawTile(graphics, bgImages[11], headFrames, 2, hudIconIndex, groundY, 0);
+            GraphicsUtil.drawTile(graphics, mouseGameImages[11], headFrames, 2, hudIconIndex, groundY, 0);
         } else if (hudIconIndex < 70) {
-            GraphicsUtil.drawTile(graphics, bgImages[11], headFrames, 1, hudIconIndex, groundY, 0);
+            GraphicsUtil.drawTile(graphics, mouseGameImages[11], headFrames, 1, hudIconIndex, groundY, 0);
         } else if (!hudIconOn) {
-            GraphicsUtil.drawTile(graphics, bgImages[11], headFrames, 0, hudIconIndex - 10, groundY - 10, 0);
+            GraphicsUtil.drawTile(graphics, mouseGameImages[11], headFrames, 0, hudIconIndex - 10, groundY - 10, 0);
         }
         if (hudIconIndex >= 105)
         {
@@ -9787,18 +9787,18 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (cutsceneReady)
         {
             graphics.setClip(0, 0, 240, 320);
-            graphics.drawImage(bgImages[5], 120 - bgImages[5].getWidth() / 2, 160 - bgImages[5].getHeight() / 2, 0x14);
-            graphics.drawImage(bgImages[9], 70, 65, 0x14);
+            graphics.drawImage(mouseGameImages[5], 120 - mouseGameImages[5].getWidth() / 2, 160 - mouseGameImages[5].getHeight() / 2, 0x14);
+            graphics.drawImage(mouseGameImages[9], 70, 65, 0x14);
             for (int row = 0; row < 5; row++) {
-                graphics.drawImage(bgImages[6], 120 - bgImages[6].getWidth() / 2, 85 + row * bgImages[6].getHeight(), 0x14);
+                graphics.drawImage(mouseGameImages[6], 120 - mouseGameImages[6].getWidth() / 2, 85 + row * mouseGameImages[6].getHeight(), 0x14);
             }
-            graphics.drawImage(bgImages[7], 120 - bgImages[6].getWidth() / 2 + 7, 90, 0x14);
-            graphics.drawImage(bgImages[8], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 1 * bgImages[6].getHeight(), 0x14);
-            graphics.drawImage(bgImages[21], 120 - bgImages[6].getWidth() / 2 + 7, 90 + 2 * bgImages[6].getHeight(), 0x14);
-            GraphicsUtil.drawTile(graphics, bgImages[22], buttonRects, 2, 178, 245, 0);
-            GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, hitCount, 140, 90, 0xf);
-            GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, menuStackTop, 140, 92 + 1 * bgImages[6].getHeight(), 0xf);
-            GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, fundsA < 0 ? 0 : fundsA, 140, 92 + 2 * bgImages[6].getHeight(), 0xf);
+            graphics.drawImage(mouseGameImages[7], 120 - mouseGameImages[6].getWidth() / 2 + 7, 90, 0x14);
+            graphics.drawImage(mouseGameImages[8], 120 - mouseGameImages[6].getWidth() / 2 + 7, 90 + 1 * mouseGameImages[6].getHeight(), 0x14);
+            graphics.drawImage(mouseGameImages[21], 120 - mouseGameImages[6].getWidth() / 2 + 7, 90 + 2 * mouseGameImages[6].getHeight(), 0x14);
+            GraphicsUtil.drawTile(graphics, mouseGameImages[22], buttonRects, 2, 178, 245, 0);
+            GraphicsUtil.drawNumber(graphics, mouseGameImages[16], smallDigitClips, hitCount, 140, 90, 0xf);
+            GraphicsUtil.drawNumber(graphics, mouseGameImages[16], smallDigitClips, menuStackTop, 140, 92 + 1 * mouseGameImages[6].getHeight(), 0xf);
+            GraphicsUtil.drawNumber(graphics, mouseGameImages[16], smallDigitClips, fundsA < 0 ? 0 : fundsA, 140, 92 + 2 * mouseGameImages[6].getHeight(), 0xf);
         }
         if (hudIconOn && !cutsceneReady)
         {
@@ -9838,17 +9838,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 hitCount++;
                                 comboScore++;
                                 graphics.setClip(0, 0, 240, 320);
-                                graphics.drawImage(bgImages[14], this.playerSprite.x, this.playerSprite.y, 0x14);
+                                graphics.drawImage(mouseGameImages[14], this.playerSprite.x, this.playerSprite.y, 0x14);
                                 break;
                             case 14:
                                 comboScore += 2;
                                 hitCount += 2;
                                 graphics.setClip(0, 0, 240, 320);
-                                graphics.drawImage(bgImages[15], this.playerSprite.x, this.playerSprite.y, 0x14);
+                                graphics.drawImage(mouseGameImages[15], this.playerSprite.x, this.playerSprite.y, 0x14);
                                 break;
                             case 15:
                                 graphics.setClip(0, 0, 240, 320);
-                                graphics.drawImage(bgImages[13], this.playerSprite.x, this.playerSprite.y, 0x14);
+                                graphics.drawImage(mouseGameImages[13], this.playerSprite.x, this.playerSprite.y, 0x14);
                                 if ((endTime -= 5L) <= 0L) {
                                     endTime = 0L;
                                 }
@@ -9868,7 +9868,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (gameLimitMs == 1L) {
                             gameEndMs = gameElapsedMs;
                         }
-                        if ((gameElapsedMs - gameEndMs) / 1000L > gameStartMs2 / 2L) {
+                        if ((gameElapsedMs - gameEndMs) / 1000L > mouseStayHalfSeconds / 2L) {
                             gameLimitMs = 0L;
                             ((Sprite) this.actorList.get(actorIndex)).setAnimation(1);
                             blinking = false;
@@ -9882,7 +9882,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if ((gameLimitMs += 1L) == 2L) {
                             gameEndMs = gameElapsedMs;
                         }
-                        if ((gameElapsedMs - gameEndMs) / 1000L > gameStartMs2 / 2L) {
+                        if ((gameElapsedMs - gameEndMs) / 1000L > mouseStayHalfSeconds / 2L) {
                             holding = false;
                             this.playerSprite = null;
                             ((Sprite) this.actorList.get(actorIndex)).setAnimation(0);
@@ -9899,21 +9899,21 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
         graphics.setClip(0, 0, 240, 320);
-        graphics.drawImage(bgImages[4], 2, 2, 0x14);
-        graphics.drawImage(bgImages[17], bgImages[4].getWidth() + 4, 8, 0x14);
-        graphics.drawImage(bgImages[12], 2, 2 + bgImages[4].getHeight(), 0x14);
-        graphics.drawImage(bgImages[17], bgImages[4].getWidth() + 4, bgImages[4].getHeight() + 8, 0x14);
-        graphics.drawImage(bgImages[3], 170, 2, 0x14);
-        GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, hitCount, bgImages[4].getWidth() + 15, 4, 0xf);
-        GraphicsUtil.drawNumber(graphics, bgImages[16], buttonIconMap, menuStackTop, bgImages[4].getWidth() + 15, 4 + bgImages[4].getHeight(), 0xf);
-        GraphicsUtil.drawNumber(graphics, bgImages[2], enemySlots, (int) (endTime < 0L ? 0L : endTime), bgImages[3].getWidth() + 170 + 2, 2, 0x14);
+        graphics.drawImage(mouseGameImages[4], 2, 2, 0x14);
+        graphics.drawImage(mouseGameImages[17], mouseGameImages[4].getWidth() + 4, 8, 0x14);
+        graphics.drawImage(mouseGameImages[12], 2, 2 + mouseGameImages[4].getHeight(), 0x14);
+        graphics.drawImage(mouseGameImages[17], mouseGameImages[4].getWidth() + 4, mouseGameImages[4].getHeight() + 8, 0x14);
+        graphics.drawImage(mouseGameImages[3], 170, 2, 0x14);
+        GraphicsUtil.drawNumber(graphics, mouseGameImages[16], smallDigitClips, hitCount, mouseGameImages[4].getWidth() + 15, 4, 0xf);
+        GraphicsUtil.drawNumber(graphics, mouseGameImages[16], smallDigitClips, menuStackTop, mouseGameImages[4].getWidth() + 15, 4 + mouseGameImages[4].getHeight(), 0xf);
+        GraphicsUtil.drawNumber(graphics, mouseGameImages[2], enemySlots, (int) (endTime < 0L ? 0L : endTime), mouseGameImages[3].getWidth() + 170 + 2, 2, 0x14);
         graphics.setClip(0, 0, 240, 320);
         if (sceneId != 9) {
-            graphics.drawImage(bgImages[20], 0, 320 - bgImages[20].getHeight(), 0x14);
+            graphics.drawImage(mouseGameImages[20], 0, 320 - mouseGameImages[20].getHeight(), 0x14);
         }
         if (sceneId == 9) {
-            graphics.drawImage(bgImages[18], 0, 320 - bgImages[18].getHeight(), 0x14);
-            graphics.drawImage(bgImages[19], 240, 320 - bgImages[19].getHeight(), 0x18);
+            graphics.drawImage(mouseGameImages[18], 0, 320 - mouseGameImages[18].getHeight(), 0x14);
+            graphics.drawImage(mouseGameImages[19], 240, 320 - mouseGameImages[19].getHeight(), 0x18);
         }
     }
 
@@ -10517,8 +10517,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static boolean touchedUp() {
-		if (GraphicsUtil.contains(0, 0, hitBoxes[0][0], hitBoxes[0][1],
-				hitBoxes[0][2], hitBoxes[0][3])) {
+		if (GraphicsUtil.contains(0, 0, touchZones[0][0], touchZones[0][1],
+				touchZones[0][2], touchZones[0][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
 					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
 				dragY = dragX = 0;
@@ -10536,8 +10536,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static boolean touchedDown() {
-		if (GraphicsUtil.contains(0, 0, hitBoxes[1][0], hitBoxes[1][1],
-				hitBoxes[1][2], hitBoxes[1][3])) {
+		if (GraphicsUtil.contains(0, 0, touchZones[1][0], touchZones[1][1],
+				touchZones[1][2], touchZones[1][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
 					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
 				dragY = dragX = 0;
@@ -10550,8 +10550,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static boolean touchedLeft() {
-		if (GraphicsUtil.contains(0, 0, hitBoxes[2][0], hitBoxes[2][1],
-				hitBoxes[2][2], hitBoxes[2][3])) {
+		if (GraphicsUtil.contains(0, 0, touchZones[2][0], touchZones[2][1],
+				touchZones[2][2], touchZones[2][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
 					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
 				dragY = dragX = 0;
@@ -10564,8 +10564,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static boolean touchedRight() {
-		if (GraphicsUtil.contains(0, 0, hitBoxes[3][0], hitBoxes[3][1],
-				hitBoxes[3][2], hitBoxes[3][3])) {
+		if (GraphicsUtil.contains(0, 0, touchZones[3][0], touchZones[3][1],
+				touchZones[3][2], touchZones[3][3])) {
 			if (!(sceneId == 21 || sceneId == 22 || sceneId == 3 || sceneId == 27
 					|| sceneId == 20 || sceneId == 19 || sceneId == 28)) {
 				dragY = dragX = 0;
@@ -10578,8 +10578,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static boolean touchedConfirm() {
-		if (GraphicsUtil.contains(0, 0, hitBoxes[4][0], hitBoxes[4][1],
-				hitBoxes[4][2], hitBoxes[4][3])) {
+		if (GraphicsUtil.contains(0, 0, touchZones[4][0], touchZones[4][1],
+				touchZones[4][2], touchZones[4][3])) {
 			dragY = dragX = 0;
 			randomSeedE++;
 			return true;
@@ -10589,8 +10589,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 	private static boolean touchedBack() {
-		if (GraphicsUtil.contains(0, 0, hitBoxes[5][0], hitBoxes[5][1],
-				hitBoxes[5][2], hitBoxes[5][3])) {
+		if (GraphicsUtil.contains(0, 0, touchZones[5][0], touchZones[5][1],
+				touchZones[5][2], touchZones[5][3])) {
 			dragY = dragX = 0;
 			randomSeedE++;
 			return true;
