@@ -71,7 +71,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean buildingB = false;
     private boolean needsRepaint = true;
     private static int fadeLevel;
-    private static boolean blinkToggle;
+    private static boolean buyMenuBlink;
     private static boolean helpOn = false;
     private static String flashMessage = "\u8bf7\u5230\u5148\u77e5\u90a3\u91cc\u770b\u770b\u5427\uff01";
     private ObjectList visitors = new ObjectList();
@@ -728,7 +728,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static String[] imagePaths = {"/0.png", "/1.png", "/2.png", "/3.png"};
     private static boolean hasSave;
     private static boolean bonusOn;
-    private static boolean blinkToggle2;
+    private static boolean blinkToggle;
     private static int cursorCol;
     private static int cursorRow;
     private static int musicTrackCount;
@@ -1039,7 +1039,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private long musicEndMs;
     private long nowTimeC;
     private long gameStartMs;
-    private long elapsedMs2;
+    private long currentTimeMs;
     private static int counterA;
     private static int counterB;
     private static int counterC;
@@ -1130,7 +1130,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int hudIconIndex;
     private static int groundY = 250;
     private static boolean hudIconOn;
-    private static int frameTicks2;
+    private static int mouseGameTicks;
     private static long menuDelayMs;
     private static long menuTimeoutMs;
     // twice the seconds a mouse stays up
@@ -1554,8 +1554,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     graphics.setColor(16776960);
                     graphics.drawString("返回", 239, 320, 40);
 
-                    blinkToggle2 = !blinkToggle2;
-                    if (blinkToggle2)
+                    blinkToggle = !blinkToggle;
+                    if (blinkToggle)
                         graphics.drawImage(this.arrowImage, 120 - this.arrowImage.getWidth() / 2, 320 - this.arrowImage.getHeight() - 15, 20);
                     break;
                 }
@@ -6695,7 +6695,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		GameCanvas.graphics.setColor(16776960);
 		GameCanvas.graphics.drawString("\u8fd4\u56de", 238, 318, 40);
 		// The scroll arrow blinks every other frame.
-		if (blinkToggle2 = !blinkToggle2) {
+		if (blinkToggle = !blinkToggle) {
 			GameCanvas.graphics.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2, 320 - arrowImage.getHeight() - 5, 20);
 		}
 	}
@@ -7170,9 +7170,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			setPosition(bottomSprite, sprites[1].x,
 					sprites[1].y - 70);
 			if (hudScale % 5 == 3) {
-				blinkToggle2 = !blinkToggle2;
+				blinkToggle = !blinkToggle;
 			}
-			if (blinkToggle2 && !confirmDialog && !bgmOn) {
+			if (blinkToggle && !confirmDialog && !bgmOn) {
 				bottomSprite.advanceFrame();
 			}
 		} else if (!eventFlagD) {
@@ -7186,9 +7186,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 				setPosition(bottomSprite, sprites[1].x,
 						sprites[1].y - 70);
 				if (hudScale % 5 == 3) {
-					blinkToggle2 = !blinkToggle2;
+					blinkToggle = !blinkToggle;
 				}
-				if (blinkToggle2) {
+				if (blinkToggle) {
 					bottomSprite.advanceFrame();
 				}
 			}
@@ -7509,7 +7509,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawImage(buyMenuImages[0], panelX, panelY, Graphics.TOP | Graphics.LEFT);
 			graphics.drawImage(buyMenuImages[3], panelX + 10, panelY + 2, Graphics.TOP | Graphics.LEFT);
 			graphics.drawImage(buyMenuImages[5], panelX + 45, panelY + 10, Graphics.TOP | Graphics.LEFT);
-			if (!(blinkToggle = !blinkToggle)) {
+			if (!(buyMenuBlink = !buyMenuBlink)) {
 			} else {
 				graphics.drawImage(arrowRightImage, panelX + 65, panelY + 5, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(arrowLeftImage, panelX + 123, panelY + 5, Graphics.TOP | Graphics.LEFT);
@@ -7795,10 +7795,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 
 			if (hudScale % 5 == 3) {
-				blinkToggle2 = !blinkToggle2;
+				blinkToggle = !blinkToggle;
 			}
 			graphics.setClip(0, 0, 240, 320);
-			if (blinkToggle2) {
+			if (blinkToggle) {
 				graphics.drawImage(arrowRightImage, 240 - arrowRightImage.getWidth() - 10,
 						160 - arrowRightImage.getHeight() / 2 - 30, Graphics.TOP | Graphics.LEFT);
 			}
@@ -7954,7 +7954,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           frameTimeMs = 0L;
           gameStartMs = 0L;
           musicEndMs = 0L;
-          elapsedMs2 = 0L;
+          currentTimeMs = 0L;
           nowTimeC = 0L;
       	return;
       }
@@ -8010,8 +8010,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           catcherSprite.advanceFrame();
 
           if (missCount >= 30 && !ambientLoop || enemyCount == 0) {
-              int score2 = catchCount;
-              coinCount += score2 % 10;
+              coinCount += catchCount % 10;
               missCount = 0;
               enemyCount = 30;
               ambientVolume = 1;
@@ -8644,9 +8643,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					GameCanvas.hudScale = 0;
 				}
 				if(GameCanvas.hudScale % 5 == 3) {
-					GameCanvas.blinkToggle2 = !GameCanvas.blinkToggle2;
+					GameCanvas.blinkToggle = !GameCanvas.blinkToggle;
 				}
-				if(GameCanvas.blinkToggle2) {
+				if(GameCanvas.blinkToggle) {
 					GameCanvas.graphics.setClip(0, 0, 240, 320);
 					GameCanvas.graphics.drawImage(this.arrowDownImage,
 							60 - GameCanvas.cameraX, 260 - GameCanvas.cameraY,
@@ -8912,8 +8911,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					if(++GameCanvas.counterB == 1) {
 						this.gameStartMs = System.currentTimeMillis();
 					}
-					this.elapsedMs2 = System.currentTimeMillis();
-					if((this.elapsedMs2 - this.gameStartMs) / 1000L > 10L) {
+					this.currentTimeMs = System.currentTimeMillis();
+					if((this.currentTimeMs - this.gameStartMs) / 1000L > 10L) {
 						for(idx = 0; idx < this.dynamicSprites.size(); idx++) {
 							if(GameCanvas.hatchlingCountB <= GameCanvas.storedFeedB) {
 								if(((Sprite) this.dynamicSprites.get(idx)).kind == 31
@@ -9539,10 +9538,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             achievementCount = 0;
         }
         if (achievementCount % 8 == 6) {
-            blinkToggle2 = !blinkToggle2;
+            blinkToggle = !blinkToggle;
         }
 
-        if ((blinkToggle2) && (!achievementOn) && (arrowImage != null)) {
+        if ((blinkToggle) && (!achievementOn) && (arrowImage != null)) {
             graphics.drawImage(arrowImage, 120 - arrowImage.getWidth() / 2,
                     320 - arrowImage.getHeight() - 3, 20);
         }
@@ -9768,14 +9767,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         if (hudIconOn && sceneId != 9) {
             
-            frameTicks2++;
+            mouseGameTicks++;
             menuDelayMs = System.currentTimeMillis();
-            if (frameTicks2 == 1) {
+            if (mouseGameTicks == 1) {
                 menuTimeoutMs = menuDelayMs;
             }
             if ((menuDelayMs - menuTimeoutMs) / 1000L >= 1L) {
                 endTime = (endTime -= 1L) < 0L ? 0L : endTime;
-                frameTicks2 = 0;
+                mouseGameTicks = 0;
             }
         }
         if (endTime <= 0L && !cutsceneReady) {
@@ -10079,11 +10078,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         graphics.drawImage(assetImages[2], 240, 320 - assetImages[2].getHeight(), 0x18);
         if (sceneId == 24 && animDone) {
-            blinkToggle2 = !blinkToggle2;
+            blinkToggle = !blinkToggle;
         }
         if (comboCount != -1) {
             if (sceneId == 24 && animDone) {
-                graphics.drawImage(assetImages[comboCount], 240 + (blinkToggle2 ? 3 : -3), 320 - assetImages[0].getHeight() + 20, 0x28);
+                graphics.drawImage(assetImages[comboCount], 240 + (blinkToggle ? 3 : -3), 320 - assetImages[0].getHeight() + 20, 0x28);
             } else {
                 graphics.drawImage(assetImages[comboCount], 240, 320 - assetImages[0].getHeight() + 20, 0x28);
             }
