@@ -19,7 +19,7 @@ public final class ImageSet {
     private int cacheSize;
     private int flags;
     private int shift, mask;
-    private byte[] alpha;
+    private byte[] frameSizes;
     private static int currentWidth, currentHeight;
 
     static {
@@ -33,7 +33,6 @@ public final class ImageSet {
             dataInputStream.close();
         }
         catch (Exception ex) {
-            final Exception caught = ex;
             ex.printStackTrace();
         }
         System.gc();
@@ -71,8 +70,8 @@ public final class ImageSet {
             System.gc();
             if ((this.flags & 0x80000) != 0x0) {
                 this.frameCount = GameCanvas.readUnsignedShort(dataInputStream);
-                this.alpha = new byte[this.frameCount << 1];
-                GameCanvas.readBytes(dataInputStream, this.alpha, 0, this.alpha.length);
+                this.frameSizes = new byte[this.frameCount << 1];
+                GameCanvas.readBytes(dataInputStream, this.frameSizes, 0, this.frameSizes.length);
             }
             this.offsets = new int[this.frameCount];
             int offset = 0;
@@ -102,8 +101,8 @@ public final class ImageSet {
             return;
         }
         final int index = frame << 1;
-        currentWidth = (this.alpha[index] & 0xFF);
-        currentHeight = (this.alpha[index + 1] & 0xFF);
+        currentWidth = (this.frameSizes[index] & 0xFF);
+        currentHeight = (this.frameSizes[index + 1] & 0xFF);
     }
 
     public final void releaseData() {

@@ -56,31 +56,31 @@ public final class Sprite {
     }
 
     public final void updateOffsets() {
-        if (this.currentFrame >= 0 && this.data.tileData != null) {
+        if (this.currentFrame >= 0 && this.data.frameBoxes != null) {
             final int base = this.currentFrame << 3;
             if (this.mirrorX) {
-                this.offsets[1] = (byte)-this.data.tileData[base + 3];
-                this.offsets[3] = (byte)-this.data.tileData[base + 1];
-                this.flippedOffsets[1] = (byte)-this.data.tileData[base + 3 + 4];
-                this.flippedOffsets[3] = (byte)-this.data.tileData[base + 1 + 4];
+                this.offsets[1] = (byte)-this.data.frameBoxes[base + 3];
+                this.offsets[3] = (byte)-this.data.frameBoxes[base + 1];
+                this.flippedOffsets[1] = (byte)-this.data.frameBoxes[base + 3 + 4];
+                this.flippedOffsets[3] = (byte)-this.data.frameBoxes[base + 1 + 4];
             }
             else {
-                this.offsets[1] = this.data.tileData[base + 1];
-                this.offsets[3] = this.data.tileData[base + 3];
-                this.flippedOffsets[1] = this.data.tileData[base + 1 + 4];
-                this.flippedOffsets[3] = this.data.tileData[base + 3 + 4];
+                this.offsets[1] = this.data.frameBoxes[base + 1];
+                this.offsets[3] = this.data.frameBoxes[base + 3];
+                this.flippedOffsets[1] = this.data.frameBoxes[base + 1 + 4];
+                this.flippedOffsets[3] = this.data.frameBoxes[base + 3 + 4];
             }
             if (this.mirrorY) {
-                this.offsets[0] = (byte)-this.data.tileData[base + 2];
-                this.offsets[2] = (byte)-this.data.tileData[base];
-                this.flippedOffsets[0] = (byte)-this.data.tileData[base + 2 + 4];
-                this.flippedOffsets[2] = (byte)-this.data.tileData[base + 4];
+                this.offsets[0] = (byte)-this.data.frameBoxes[base + 2];
+                this.offsets[2] = (byte)-this.data.frameBoxes[base];
+                this.flippedOffsets[0] = (byte)-this.data.frameBoxes[base + 2 + 4];
+                this.flippedOffsets[2] = (byte)-this.data.frameBoxes[base + 4];
             }
             else {
-                this.offsets[0] = this.data.tileData[base];
-                this.offsets[2] = this.data.tileData[base + 2];
-                this.flippedOffsets[0] = this.data.tileData[base + 4];
-                this.flippedOffsets[2] = this.data.tileData[base + 2 + 4];
+                this.offsets[0] = this.data.frameBoxes[base];
+                this.offsets[2] = this.data.frameBoxes[base + 2];
+                this.flippedOffsets[0] = this.data.frameBoxes[base + 4];
+                this.flippedOffsets[2] = this.data.frameBoxes[base + 2 + 4];
             }
         }
     }
@@ -95,10 +95,10 @@ public final class Sprite {
     }
 
     private void loadFrame() {
-        if ((this.currentFrame = this.data.rows[this.animation][this.frameCursor << 1]) < 0) {
+        if ((this.currentFrame = this.data.sequences[this.animation][this.frameCursor << 1]) < 0) {
             this.currentFrame += 256;
         }
-        this.frameLength = this.data.rows[this.animation][(this.frameCursor << 1) + 1];
+        this.frameLength = this.data.sequences[this.animation][(this.frameCursor << 1) + 1];
     }
     final void advanceFrame() {
         if (this.data != null) {
@@ -117,7 +117,7 @@ public final class Sprite {
         }
         else {
             ++this.frameCursor;
-            if (this.frameCursor >= this.data.sizes[this.animation]) {
+            if (this.frameCursor >= this.data.sequenceLengths[this.animation]) {
                 this.frameCursor = 0;
                 if (this.animation == 12) {
                     this.animation = 0;

@@ -2,13 +2,13 @@ import java.io.DataInputStream;
 
 public final class SpriteData {
     private boolean useShortIndex;
-    private short[] coords;
-    public short[] tileData;
-    private byte[] counts;
-    private short[] starts;
-    private byte[] pixelData;
-    public byte[] sizes;
-    public byte[][] rows;
+    private short[] regions;
+    public short[] frameBoxes;
+    private byte[] partCounts;
+    private short[] partStarts;
+    private byte[] parts;
+    public byte[] sequenceLengths;
+    public byte[][] sequences;
     private byte[] extra;
     private short[] transforms;
     public ImageSet image;
@@ -20,50 +20,50 @@ public final class SpriteData {
         this.version = GameCanvas.readIntValue(dataInputStream);
         GameCanvas.readUnsignedShort(dataInputStream);
         final int coordCount = GameCanvas.readUnsignedShort(dataInputStream);
-        this.coords = new short[coordCount << 1];
+        this.regions = new short[coordCount << 1];
         this.useShortIndex = true;
         final int stride = this.useShortIndex ? 2 : 4;
         for (int i = 0; i < coordCount; ++i) {
             for (int j = 0; j < stride; ++j) {
-                this.coords[i * stride + j] = GameCanvas.readShortValue(dataInputStream);
+                this.regions[i * stride + j] = GameCanvas.readShortValue(dataInputStream);
             }
         }
         final int frameCount = GameCanvas.readUnsignedShort(dataInputStream);
-        this.tileData = new short[frameCount << 3];
-        this.counts = new byte[frameCount];
-        this.starts = new short[frameCount];
+        this.frameBoxes = new short[frameCount << 3];
+        this.partCounts = new byte[frameCount];
+        this.partStarts = new short[frameCount];
         short start = 0;
-        this.pixelData = new byte[GameCanvas.readUnsignedShort(dataInputStream) << 2];
+        this.parts = new byte[GameCanvas.readUnsignedShort(dataInputStream) << 2];
         for (int k = 0; k < frameCount; ++k) {
             final byte frameFlags = GameCanvas.readUnsignedByte(dataInputStream);
             final byte partCount = GameCanvas.readUnsignedByte(dataInputStream);
-            this.counts[k] = partCount;
-            this.starts[k] = start;
+            this.partCounts[k] = partCount;
+            this.partStarts[k] = start;
             int pos = start << 2;
             start += partCount;
-            for (int remaining = partCount << 2; --remaining >= 0; this.pixelData[pos++] = GameCanvas.readSignedByte(dataInputStream)) {}
+            for (int remaining = partCount << 2; --remaining >= 0; this.parts[pos++] = GameCanvas.readSignedByte(dataInputStream)) {}
             if ((frameFlags & 0x80) != 0x0) {
-                this.tileData[k << 3] = GameCanvas.readSignedByte(dataInputStream);
-                this.tileData[(k << 3) + 1] = GameCanvas.readSignedByte(dataInputStream);
-                this.tileData[(k << 3) + 2] = GameCanvas.readSignedByte(dataInputStream);
-                this.tileData[(k << 3) + 3] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[k << 3] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[(k << 3) + 1] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[(k << 3) + 2] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[(k << 3) + 3] = GameCanvas.readSignedByte(dataInputStream);
             }
             if ((frameFlags & 0x40) != 0x0) {
-                this.tileData[(k << 3) + 4] = GameCanvas.readSignedByte(dataInputStream);
-                this.tileData[(k << 3) + 5] = GameCanvas.readSignedByte(dataInputStream);
-                this.tileData[(k << 3) + 6] = GameCanvas.readSignedByte(dataInputStream);
-                this.tileData[(k << 3) + 7] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[(k << 3) + 4] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[(k << 3) + 5] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[(k << 3) + 6] = GameCanvas.readSignedByte(dataInputStream);
+                this.frameBoxes[(k << 3) + 7] = GameCanvas.readSignedByte(dataInputStream);
             }
         }
         final int animationCount = GameCanvas.readUnsignedShort(dataInputStream);
-        this.sizes = new byte[animationCount];
-        this.rows = new byte[animationCount][];
+        this.sequenceLengths = new byte[animationCount];
+        this.sequences = new byte[animationCount][];
         this.extra = new byte[animationCount];
         for (int l = 0; l < animationCount; ++l) {
             final byte length = GameCanvas.readUnsignedByte(dataInputStream);
-            this.sizes[l] = (byte)length;
-            this.rows[l] = new byte[length << 1];
-            GameCanvas.readBytes(dataInputStream, this.rows[l], 0, length << 1);
+            this.sequenceLengths[l] = length;
+            this.sequences[l] = new byte[length << 1];
+            GameCanvas.readBytes(dataInputStream, this.sequences[l], 0, length << 1);
             this.extra[l] = GameCanvas.readUnsignedByte(dataInputStream);
         }
         int transformCount = GameCanvas.readUnsignedByte(dataInputStream);
@@ -79,46 +79,46 @@ public final class SpriteData {
     }
 
     public final void draw(final int palette, final int frame, final int x, final int y, final boolean flipX, final boolean flipY) {
-        final byte[] pixelData = this.pixelData;
-        final int first = this.starts[frame] << 2;
-        final int end = first + (this.counts[frame] << 2);
+        final byte[] parts = this.parts;
+        final int first = this.partStarts[frame] << 2;
+        final int end = first + (this.partCounts[frame] << 2);
 
         for (int i = first; i < end; i += 4) {
-            int transform = (pixelData[i + 1] & 0xFF) >> 6;
+            int transform = (parts[i + 1] & 0xFF) >> 6;
             int index;
             short srcX;
             short srcY;
             short partWidth;
             short partHeight;
             if (this.useShortIndex) {
-                index = (((pixelData[i] & 0xFF) + ((pixelData[i + 1] & 0x3F) << 8)) << 1);
+                index = (((parts[i] & 0xFF) + ((parts[i + 1] & 0x3F) << 8)) << 1);
                 srcX = 0;
                 srcY = 0;
-                partWidth = this.coords[index];
-                partHeight = this.coords[index + 1];
+                partWidth = this.regions[index];
+                partHeight = this.regions[index + 1];
             }
             else {
-                index = (pixelData[i] & 0xFF) << 2;
-                srcX = this.coords[index];
-                srcY = this.coords[index + 1];
-                partWidth = this.coords[index + 2];
-                partHeight = this.coords[index + 3];
+                index = (parts[i] & 0xFF) << 2;
+                srcX = this.regions[index];
+                srcY = this.regions[index + 1];
+                partWidth = this.regions[index + 2];
+                partHeight = this.regions[index + 3];
             }
             int drawX;
             if (flipX) {
-                drawX = x - pixelData[i + 2];
+                drawX = x - parts[i + 2];
                 transform ^= 0x2;
             }
             else {
-                drawX = x + pixelData[i + 2];
+                drawX = x + parts[i + 2];
             }
             int drawY;
             if (flipY) {
-                drawY = y - pixelData[i + 3];
+                drawY = y - parts[i + 3];
                 transform ^= 0x1;
             }
             else {
-                drawY = y + pixelData[i + 3];
+                drawY = y + parts[i + 3];
             }
             if ((transform & 0x2) != 0x0) {
                 drawX -= partWidth;
