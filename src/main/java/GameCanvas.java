@@ -10679,7 +10679,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (music == null) {
 			try {
 				music = Manager.createPlayer(
-						((Object) this).getClass().getResourceAsStream(
+						this.getClass().getResourceAsStream(
 								new StringBuffer().append("/music")
 										.append(musicNames[musicIndex]).toString()),
 						"audio/midi");
