@@ -734,7 +734,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int musicTrackCount;
     private static int gemCount;
     private static int meatCount;
-    private static int bonusC;
+    private static int ticketCount;
     private static int feedCountA;
     private static int feedCountB;
     private static int feedCountC;
@@ -920,13 +920,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean bonusFlag;
     private static boolean sellingPhase;
     private static int buyChoice;
-    private static int brightnessLevel;
-    private static int contrastLevel = 4;
-    private static int difficultyLevel;
+    private static int shopRow;
+    private static int shopRowCount = 4;
+    private static int shopQuantity;
     private static int bannerIndex;
     private static boolean boughtOk;
-    private static int dialogQuantity;
-    private static int dialogPrice;
+    private static int ticketQuantity;
+    private static int warningScroll;
     private static boolean penMenuMode;
     private static Image[] penMenuImages;
     private static long lastTimeMs;
@@ -1018,9 +1018,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int hudScale;
     private static int fontScale;
     private Sprite[] villageSprites;
-    private int effectIndex;
-    private long effectStartMs;
-    private long effectEndMs;
+    private int visitorWaitTicks;
+    private long visitorWaitNowMs;
+    private long visitorWaitStartMs;
     private int questMp;
     private int questAtk;
     private int questDef;
@@ -2040,7 +2040,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (feedCountB >= 99) feedCountB = 99;
         if (feedCountC >= 99) feedCountC = 99;
         if (meatCount >= 99) meatCount = 99;
-        if (bonusC >= 99) bonusC = 99;
+        if (ticketCount >= 99) ticketCount = 99;
         if (storedFishCount >= 99) storedFishCount = 99;
         if (gemCount >= 24) gemCount = 24;
         if (bossActive) {
@@ -3459,7 +3459,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         eggCountB = 0;
         eggCountC = 0;
         GameCanvas.meatCount = 0;
-        GameCanvas.bonusC = 0;
+        GameCanvas.ticketCount = 0;
         GameCanvas.feedCountA = 0;
         GameCanvas.feedCountB = 0;
         GameCanvas.feedCountC = 0;
@@ -4214,12 +4214,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         || GraphicsUtil.contains(0, 0, 38, 240, 35, 20)) {
                                     dragY = 0;
                                     dragX = 0;
-                                    if (dialogQuantity == 0) {
+                                    if (ticketQuantity == 0) {
                                         return;
                                     }
-                                    if (coinCount >= dialogQuantity * 100 && coinCount != 0) {
-                                        coinCount -= dialogQuantity * 100;
-                                        bonusC += dialogQuantity;
+                                    if (coinCount >= ticketQuantity * 100 && coinCount != 0) {
+                                        coinCount -= ticketQuantity * 100;
+                                        ticketCount += ticketQuantity;
                                         sellSelected = true;
                                         sellActive = true;
                                         buyActive = true;
@@ -4234,8 +4234,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     dragY = 0;
                                     dragX = 0;
                                     buyActive = false;
-                                    dialogPrice = 0;
-                                    dialogQuantity = 0;
+                                    warningScroll = 0;
+                                    ticketQuantity = 0;
                                     buyActive = false;
                                     unloadBuyMenuImages();
                                     setScene(sceneId);
@@ -4243,15 +4243,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                             } else {
                                 dragY = 0;
                                 dragX = 0;
-                                if (++dialogQuantity > 99) {
-                                    dialogQuantity = 99;
+                                if (++ticketQuantity > 99) {
+                                    ticketQuantity = 99;
                                 }
                             }
                         } else {
                             dragY = 0;
                             dragX = 0;
-                            if (--dialogQuantity <= 0) {
-                                dialogQuantity = 0;
+                            if (--ticketQuantity <= 0) {
+                                ticketQuantity = 0;
                             }
                         }
                         dragY = 0;
@@ -4319,10 +4319,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             cursorAction = null;
                                         }
                                     } else {
-                                        brightnessLevel = --brightnessLevel < 0 ? contrastLevel - 1 : brightnessLevel;
+                                        shopRow = --shopRow < 0 ? shopRowCount - 1 : shopRow;
                                     }
                                 } else {
-                                    brightnessLevel = ++brightnessLevel > contrastLevel - 1 ? 0 : brightnessLevel;
+                                    shopRow = ++shopRow > shopRowCount - 1 ? 0 : shopRow;
                                 }
                                 dragY = 0;
                                 dragX = 0;
@@ -4336,17 +4336,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             buyingPhase = true;
                                             bonusFlag = false;
                                             cursorAction = null;
-                                            brightnessLevel = 0;
+                                            shopRow = 0;
                                         }
                                     } else {
                                         bonusFlag = false;
                                         sellingPhase = true;
                                     }
                                 } else {
-                                    brightnessLevel = --brightnessLevel < 0 ? contrastLevel - 1 : brightnessLevel;
+                                    shopRow = --shopRow < 0 ? shopRowCount - 1 : shopRow;
                                 }
                             } else {
-                                brightnessLevel = ++brightnessLevel > contrastLevel - 1 ? 0 : brightnessLevel;
+                                shopRow = ++shopRow > shopRowCount - 1 ? 0 : shopRow;
                             }
                             dragY = 0;
                             dragX = 0;
@@ -4362,17 +4362,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 bannerIndex = 0;
                                                 bonusFlag = true;
                                                 sellingPhase = false;
-                                                difficultyLevel = 0;
+                                                shopQuantity = 0;
                                             }
                                         } else {
-                                            if (difficultyLevel == 0) {
+                                            if (shopQuantity == 0) {
                                                 return;
                                             }
-                                            switch (brightnessLevel) {
+                                            switch (shopRow) {
                                                 case 0:
-                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
-                                                        bulletCount += difficultyLevel;
-                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= shopQuantity * shopPrices[shopRow] && coinCount != 0) {
+                                                        bulletCount += shopQuantity;
+                                                        coinCount -= shopPrices[shopRow] * shopQuantity;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4381,9 +4381,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 1:
-                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
-                                                        feedCountA += difficultyLevel;
-                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= shopQuantity * shopPrices[shopRow] && coinCount != 0) {
+                                                        feedCountA += shopQuantity;
+                                                        coinCount -= shopPrices[shopRow] * shopQuantity;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4392,9 +4392,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 2:
-                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
-                                                        feedCountB += difficultyLevel;
-                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= shopQuantity * shopPrices[shopRow] && coinCount != 0) {
+                                                        feedCountB += shopQuantity;
+                                                        coinCount -= shopPrices[shopRow] * shopQuantity;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4403,9 +4403,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     helpOn = true;
                                                     break;
                                                 case 3:
-                                                    if (coinCount >= difficultyLevel * shopPrices[brightnessLevel] && coinCount != 0) {
-                                                        feedCountC += difficultyLevel;
-                                                        coinCount -= shopPrices[brightnessLevel] * difficultyLevel;
+                                                    if (coinCount >= shopQuantity * shopPrices[shopRow] && coinCount != 0) {
+                                                        feedCountC += shopQuantity;
+                                                        coinCount -= shopPrices[shopRow] * shopQuantity;
                                                         boughtOk = true;
                                                     } else {
                                                         boughtOk = false;
@@ -4418,21 +4418,21 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             }
                                         }
                                     } else if (coinCount > 0) {
-                                        if (brightnessLevel == 0) {
-                                            if (++difficultyLevel >= 1000) {
-                                                difficultyLevel = 1000;
+                                        if (shopRow == 0) {
+                                            if (++shopQuantity >= 1000) {
+                                                shopQuantity = 1000;
                                             }
                                         } else {
-                                            difficultyLevel = ++difficultyLevel > 999 ? 999 : difficultyLevel;
+                                            shopQuantity = ++shopQuantity > 999 ? 999 : shopQuantity;
                                         }
                                     }
                                 } else if (coinCount > 0) {
-                                    if (brightnessLevel == 0) {
-                                        if (--difficultyLevel <= 0) {
-                                            difficultyLevel = 0;
+                                    if (shopRow == 0) {
+                                        if (--shopQuantity <= 0) {
+                                            shopQuantity = 0;
                                         }
                                     } else {
-                                        difficultyLevel = --difficultyLevel < 0 ? 0 : difficultyLevel;
+                                        shopQuantity = --shopQuantity < 0 ? 0 : shopQuantity;
                                     }
                                 }
                                 dragY = 0;
@@ -4447,17 +4447,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             bannerIndex = 0;
                                             bonusFlag = true;
                                             sellingPhase = false;
-                                            difficultyLevel = 0;
+                                            shopQuantity = 0;
                                         }
                                     } else {
-                                        if (difficultyLevel == 0) {
+                                        if (shopQuantity == 0) {
                                             return;
                                         }
-                                        switch (brightnessLevel) {
+                                        switch (shopRow) {
                                             case 0:
-                                                if (bulletCount >= difficultyLevel) {
-                                                    bulletCount -= difficultyLevel;
-                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
+                                                if (bulletCount >= shopQuantity) {
+                                                    bulletCount -= shopQuantity;
+                                                    coinCount += shopPrices[shopRow] * shopQuantity;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4466,9 +4466,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 helpOn = true;
                                                 break;
                                             case 1:
-                                                if (feedCountA >= difficultyLevel) {
-                                                    feedCountA -= difficultyLevel;
-                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
+                                                if (feedCountA >= shopQuantity) {
+                                                    feedCountA -= shopQuantity;
+                                                    coinCount += shopPrices[shopRow] * shopQuantity;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4477,9 +4477,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 helpOn = true;
                                                 break;
                                             case 2:
-                                                if (feedCountB >= difficultyLevel) {
-                                                    feedCountB -= difficultyLevel;
-                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
+                                                if (feedCountB >= shopQuantity) {
+                                                    feedCountB -= shopQuantity;
+                                                    coinCount += shopPrices[shopRow] * shopQuantity;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4488,9 +4488,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 helpOn = true;
                                                 break;
                                             case 3:
-                                                if (feedCountC >= difficultyLevel) {
-                                                    feedCountC -= difficultyLevel;
-                                                    coinCount += shopPrices[brightnessLevel] * difficultyLevel;
+                                                if (feedCountC >= shopQuantity) {
+                                                    feedCountC -= shopQuantity;
+                                                    coinCount += shopPrices[shopRow] * shopQuantity;
                                                     keyLocked = true;
                                                 } else {
                                                     keyLocked = false;
@@ -4503,10 +4503,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         }
                                     }
                                 } else {
-                                    difficultyLevel = ++difficultyLevel > 999 ? 999 : difficultyLevel;
+                                    shopQuantity = ++shopQuantity > 999 ? 999 : shopQuantity;
                                 }
                             } else {
-                                difficultyLevel = --difficultyLevel < 0 ? 0 : difficultyLevel;
+                                shopQuantity = --shopQuantity < 0 ? 0 : shopQuantity;
                             }
                             dragY = 0;
                             dragX = 0;
@@ -4518,7 +4518,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     || GraphicsUtil.contains(0, 0, 174, 243, 31, 17)) {
                                 helpOn = false;
                                 sellingPhase = true;
-                                difficultyLevel = 0;
+                                shopQuantity = 0;
                             }
                             dragY = 0;
                             dragX = 0;
@@ -4600,12 +4600,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         }
                                         break;
                                     case 1:
-                                        if (bonusC <= 0) {
+                                        if (ticketCount <= 0) {
                                             flashEnabled = true;
                                             return;
                                         }
-                                        if (bonusC >= 1) {
-                                            bonusC--;
+                                        if (ticketCount >= 1) {
+                                            ticketCount--;
                                         }
                                         penMenuMode = false;
                                         penMenuImages = null;
@@ -5030,7 +5030,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 cutsceneOn = true;
                                             } else {
                                                 if (cursorVisible && !flashEnabled) {
-                                                    if (meatCount < 6 && bonusC < 6 && bonusC <= 0) {
+                                                    if (meatCount < 6 && ticketCount < 6 && ticketCount <= 0) {
                                                         flashEnabled = true;
                                                         return;
                                                     }
@@ -6777,21 +6777,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 			GameCanvas.graphics.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * (21 + shopImages[12].getHeight()), 20);
 			GameCanvas.graphics.drawImage(shopImages[7], panelX + 60, 7 + panelY + row * (33 + shopImages[7].getHeight()), 20);
 		}
-		GameCanvas.graphics.drawImage(shopImages[(brightnessLevel == 0) ? 16 : (7 + brightnessLevel)], panelX + 12, 4 + panelY, 20);
+		GameCanvas.graphics.drawImage(shopImages[(shopRow == 0) ? 16 : (7 + shopRow)], panelX + 12, 4 + panelY, 20);
 		GameCanvas.graphics.drawImage(shopImages[15], 67, 67, 20);
 		GraphicsUtil.drawTile(GameCanvas.graphics, coinIconImage, bulletRegions, 5, panelX + 12, 4 + panelY + 1 * (21 + shopImages[12].getHeight()), 0);
 		GraphicsUtil.drawTile(GameCanvas.graphics, coinIconImage, bulletRegions, 4, panelX + 12, 4 + panelY + 2 * (21 + shopImages[12].getHeight()), 0);
-		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, difficultyLevel, panelX + 80 + 10, 5 + panelY, 12);
-		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, shopPrices[brightnessLevel], panelX + 80 + 10, 6 + panelY + 1 * (21 + shopImages[12].getHeight()), 12);
-		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, difficultyLevel * shopPrices[brightnessLevel], panelX + 80 + 10, 6 + panelY + 2 * (21 + shopImages[12].getHeight()), 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, shopQuantity, panelX + 80 + 10, 5 + panelY, 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, shopPrices[shopRow], panelX + 80 + 10, 6 + panelY + 1 * (21 + shopImages[12].getHeight()), 12);
+		GraphicsUtil.drawNumber(GameCanvas.graphics, shopImages[14], smallDigitClips, shopQuantity * shopPrices[shopRow], panelX + 80 + 10, 6 + panelY + 2 * (21 + shopImages[12].getHeight()), 12);
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
 		// Shift the right arrow by the number of digits shown.
 		int offset = 0;
-		if (difficultyLevel < 10) {
+		if (shopQuantity < 10) {
 			offset = 0;
-		} else if (difficultyLevel < 100) {
+		} else if (shopQuantity < 100) {
 			offset = 10;
-		} else if (difficultyLevel < 1000) {
+		} else if (shopQuantity < 1000) {
 			offset = 18;
 		}
 		GameCanvas.graphics.drawImage(arrowLeftImage, panelX + 75, panelY + 5, 20);
@@ -6820,8 +6820,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 		} else {
 			// Scrolling description ticker.
-			GameCanvas.graphics.drawString(difficultyNames[brightnessLevel], 160 - bannerIndex, 215, 20);
-			if ((bannerIndex += 2) >= 160 + font.stringWidth(difficultyNames[brightnessLevel])) {
+			GameCanvas.graphics.drawString(difficultyNames[shopRow], 160 - bannerIndex, 215, 20);
+			if ((bannerIndex += 2) >= 160 + font.stringWidth(difficultyNames[shopRow])) {
 				bannerIndex = 0;
 			}
 		}
@@ -6858,10 +6858,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private void drawBuyDialog() {
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
 		GameCanvas.graphics.drawImage(shopImages[13], 120 - shopImages[13].getWidth() / 2, 160 - shopImages[13].getHeight() / 2, 20);
-		GameCanvas.graphics.drawImage(shopImages[11], panelX, panelY + brightnessLevel * rowHeight, 20);
+		GameCanvas.graphics.drawImage(shopImages[11], panelX, panelY + shopRow * rowHeight, 20);
 		int offsetX = 0;
 		int offsetY = 0;
-		for (int row = 0; row < contrastLevel; row++) {
+		for (int row = 0; row < shopRowCount; row++) {
 			GameCanvas.graphics.drawImage(shopImages[12], panelX + 7, 4 + panelY + row * rowHeight, 20);
 			if (row == 0) {
 				offsetX = 0;
@@ -6879,11 +6879,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 			GameCanvas.graphics.drawImage(shopImages[(row == 0) ? 16 : (row + 7)], panelX + 12 + offsetX, offsetY + 4 + panelY + row * rowHeight, 20);
 		}
 		if (buyChoice == 0) {
-			for (int row = 0; row < contrastLevel; row++) {
+			for (int row = 0; row < shopRowCount; row++) {
 				GraphicsUtil.drawTile(GameCanvas.graphics, fontBuyImage, bossRegions, row, panelX + 12 + 60, 6 + panelY + row * rowHeight, 0);
 			}
 		} else {
-			for (int row = 0; row < contrastLevel; row++) {
+			for (int row = 0; row < shopRowCount; row++) {
 				GameCanvas.graphics.setClip(0, 0, 240, 320);
 				GameCanvas.graphics.drawImage(shopImages[7], panelX + 80, 9 + panelY + row * (25 + shopImages[7].getHeight()), 20);
 				int value = 0;
@@ -7255,12 +7255,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		if (visitors.size() <= 5 && (buildingA || buildingB || buildingC || buildingD)) {
-			effectIndex++;
-			if (effectIndex == 1) {
-				effectEndMs = System.currentTimeMillis();
+			visitorWaitTicks++;
+			if (visitorWaitTicks == 1) {
+				visitorWaitStartMs = System.currentTimeMillis();
 			}
-			effectStartMs = System.currentTimeMillis();
-			if ((effectStartMs - effectEndMs) / 1000 > 3) {
+			visitorWaitNowMs = System.currentTimeMillis();
+			if ((visitorWaitNowMs - visitorWaitStartMs) / 1000 > 3) {
 				int i = randomInRange(0, 1);
 				int r = randomInRange(16 + 21, 17 + 21);
 
@@ -7328,9 +7328,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					delayedVisitors.add(visitor);
 				}
 
-				effectIndex = 0;
-				effectEndMs = 0;
-				effectStartMs = 0;
+				visitorWaitTicks = 0;
+				visitorWaitStartMs = 0;
+				visitorWaitNowMs = 0;
 			}
 		}
 		for(int i=0;i<visitors.size();i++) {
@@ -7498,8 +7498,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		
 		if (buyActive) {
-			if ((dialogPrice += 2) > font.stringWidth(gemWarningText)) {
-				dialogPrice = 0;
+			if ((warningScroll += 2) > font.stringWidth(gemWarningText)) {
+				warningScroll = 0;
 			}
 
 			graphics.setClip(0, 0, 240, 320);
@@ -7515,16 +7515,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawImage(arrowLeftImage, panelX + 123, panelY + 5, Graphics.TOP | Graphics.LEFT);
 			}
 			graphics.drawImage(buyMenuImages[0], panelX, panelY + 30, Graphics.TOP | Graphics.LEFT);
-			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], smallDigitClips, 100 * dialogQuantity, panelX + 80,
+			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], smallDigitClips, 100 * ticketQuantity, panelX + 80,
 					panelY + 37, 15);
 			int offset = 0;
-			if (dialogQuantity < 10) {
+			if (ticketQuantity < 10) {
 				offset = 15;
-			} else if (dialogQuantity < 100) {
+			} else if (ticketQuantity < 100) {
 				offset = 5;
 			}
 			GraphicsUtil.drawNumber(graphics, buyMenuImages[4], smallDigitClips,
-					dialogQuantity > 99 ? 99 : dialogQuantity, panelX + 80 + offset, panelY + 7,
+					ticketQuantity > 99 ? 99 : ticketQuantity, panelX + 80 + offset, panelY + 7,
 					15);
 
 			GraphicsUtil.drawTile(graphics, buyMenuImages[8], bulletRegions, 1, 70, 70,
@@ -7551,7 +7551,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							Graphics.TOP | Graphics.LEFT);
 				}
 			} else {
-				graphics.drawString(gemWarningText, 200 - dialogPrice, 201, Graphics.TOP | Graphics.LEFT);
+				graphics.drawString(gemWarningText, 200 - warningScroll, 201, Graphics.TOP | Graphics.LEFT);
 			}
 
 		} else if (dialogActive) {
@@ -9069,7 +9069,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if(GameCanvas.bonusFlag) {
 			cursor = this.cursorAction;
 			baseY = 112;
-			pos = GameCanvas.brightnessLevel;
+			pos = GameCanvas.shopRow;
 		} else {
 			cursor = this.cursorAction;
 			baseY = 112;
