@@ -489,7 +489,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long totalPauseTime;
     private static boolean timeFrozen;
     private static boolean[] keyStates;
-    private static boolean keyLocked;
+    private static boolean soldOk;
     private static DataInputStream dataInput;
     private static int dataOffset;
     private static byte[] dataBuffer;
@@ -811,7 +811,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             "/row_selected.png", "/row.png", "/panel.png", "/row.png", "/title_counters.png", "/digits.png", "/times.png", "/fish.png"};
     private static Image[] bannerImages;
     private static int maxStoneCount = 3;
-    private static int bonusLevel;
+    private static int countersRow;
     private static String[] infoLines = {"石币：村里买卖用的钱。", "宝石：找齐二十四颗去见先知。", "恐龙蛋A：在牧场孵化。", "恐龙蛋B：在牧场孵化。",
             "恐龙蛋C：在牧场孵化。", "恐龙肉：开放恐龙圈要六块。", "鱼：钓鱼得来的。", "饲料A：存进牧场仓库喂恐龙。", "饲料B：存进牧场仓库喂恐龙。",
             "饲料C：存进牧场仓库喂恐龙。", "石弹：打恶龙用的弹药。"};
@@ -849,10 +849,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int iconIndex;
     private static int savedHeroX;
     private static int savedHeroY;
-    private static boolean cursorMoveFlagA;
-    private static boolean cursorMoveBlockA;
-    private static boolean chatActive;
-    private static boolean chatMenuActive;
+    private static boolean atHatchery;
+    private static boolean eggPanelOpen;
+    private static boolean atStore;
+    private static boolean storeMenuOpen;
     private static int fadeSpeed;
     private static boolean dragFlagLeft;
     private static boolean dragFlagRight;
@@ -946,7 +946,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean allowed;
     private static boolean menuOpen;
     private static boolean finished;
-    private static int ambientVolume;
+    private static int catcherColumn;
     private static boolean pausedFlag;
     private static boolean resultSuccess;
     private static boolean phaseDone;
@@ -2793,7 +2793,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		graphics.drawImage(bannerImages[17], 120 - bannerImages[17].getWidth() / 2,
 				160 - bannerImages[17].getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-		graphics.drawImage(bannerImages[15], panelX, panelY + (bonusLevel > 2 ? 2 : bonusLevel) * rowHeight,
+		graphics.drawImage(bannerImages[15], panelX, panelY + (countersRow > 2 ? 2 : countersRow) * rowHeight,
 				Graphics.LEFT | Graphics.TOP);
 
 		// 列表滚动：选中项超过第 3 行后整体偏移
@@ -2801,11 +2801,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawImage(bannerImages[16], panelX + 7, 4 + panelY + i * rowHeight, Graphics.LEFT | Graphics.TOP);
 			graphics.drawImage(bannerImages[21], panelX + 80, 9 + panelY + i * rowHeight,
 					Graphics.LEFT | Graphics.TOP);
-			if (bonusLevel == 11 && i == 2) {
+			if (countersRow == 11 && i == 2) {
 				graphics.drawImage(bannerImages[22], panelX + 12, 4 + panelY + i * rowHeight,
 						Graphics.LEFT | Graphics.TOP);
 			} else {
-				graphics.drawImage(bannerImages[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 12,
+				graphics.drawImage(bannerImages[i + (countersRow > 2 ? countersRow - 2 : 0)], panelX + 12,
 						4 + panelY + i * rowHeight, Graphics.LEFT | Graphics.TOP);
 			}
 
@@ -2816,8 +2816,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		for (int i = 0; i < maxStoneCount; i++) {
 			GraphicsUtil.drawNumber(graphics, bannerImages[20], smallDigitClips,
-					itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)] < 0 ? 0
-							: itemCounts[i + (bonusLevel > 2 ? bonusLevel - 2 : 0)], panelX + 95,
+					itemCounts[i + (countersRow > 2 ? countersRow - 2 : 0)] < 0 ? 0
+							: itemCounts[i + (countersRow > 2 ? countersRow - 2 : 0)], panelX + 95,
 					6 + panelY + i * rowHeight, 10);
 		}
 
@@ -2832,9 +2832,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		graphics.setColor(0x00000000);
 		graphics.fillRect(40, 205, 160, font.getHeight() + 2);
 		graphics.setColor(0x00FFFF00);
-		graphics.drawString(infoLines[bonusLevel], 160 - infoScroll, 205, Graphics.LEFT | Graphics.TOP);
+		graphics.drawString(infoLines[countersRow], 160 - infoScroll, 205, Graphics.LEFT | Graphics.TOP);
 		infoScroll += 2;
-		if (infoScroll >= 160 + font.stringWidth(infoLines[bonusLevel])) {
+		if (infoScroll >= 160 + font.stringWidth(infoLines[countersRow])) {
 			infoScroll = 0;
 		}
 	}
@@ -3131,19 +3131,19 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 2:
                 if (tileAtPixel(x, y) == 3) {
                     setPosition(bulletSprite, sprites[activeIndex].x + 30, sprites[activeIndex].y - 20);
-                    if (!cursorMoveBlockA) {
-                        cursorMoveFlagA = true;
+                    if (!eggPanelOpen) {
+                        atHatchery = true;
                     }
                     return true;
                 } else if (tileAtPixel(x, y) == 4) {
                     setPosition(bulletSprite, sprites[activeIndex].x + 30, sprites[activeIndex].y - 20);
-                    if (!chatMenuActive) {
-                        chatActive = true;
+                    if (!storeMenuOpen) {
+                        atStore = true;
                     }
                     return true;
                 } else {
-                    chatActive = false;
-                    cursorMoveFlagA = false;
+                    atStore = false;
+                    atHatchery = false;
                     return false;
                 }
             default:
@@ -4062,7 +4062,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         return;
                     }
                     checkEvents(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex);
-                    if (chatMenuActive) {
+                    if (storeMenuOpen) {
                         if (GraphicsUtil.contains(0, 0, 68, 121, 90, 31) && !buyFlags[0]) {
                             cursorX = 0;
                             buyFlags[0] = true;
@@ -4122,8 +4122,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     }
                                     closeStorage();
                                     ranchPanelImages = null;
-                                    chatMenuActive = false;
-                                    chatActive = false;
+                                    storeMenuOpen = false;
+                                    atStore = false;
                                 }
                             } else {
                                 if (actionActive) {
@@ -4143,7 +4143,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         dragX = 0;
                         return;
                     }
-                    if (cursorMoveBlockA) {
+                    if (eggPanelOpen) {
                         if (!isPressedMask(4096) && !isPressedMask(2) && !GraphicsUtil.contains(0, 0, 115, 224, 20, 13) && !touchedDown()) {
                             if (!isPressedMask(64) && !isPressedMask(1) && !GraphicsUtil.contains(0, 0, 115, 85, 20, 13) && !touchedUp()) {
                                 if (!isPressedMask(131072) && !touchedBack() && !GraphicsUtil.contains(0, 0, 180, 244, 26, 19)) {
@@ -4183,8 +4183,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     return;
                                 }
                                 ranchPanelImages = null;
-                                cursorMoveBlockA = false;
-                                cursorMoveFlagA = false;
+                                eggPanelOpen = false;
+                                atHatchery = false;
                                 return;
                             }
                             dragY = 0;
@@ -4279,7 +4279,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             buyChoice = 0;
                                             dialogActive = false;
                                             boughtOk = false;
-                                            keyLocked = false;
+                                            soldOk = false;
                                             touched[0] = false;
                                             touched[1] = false;
                                         }
@@ -4458,9 +4458,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 if (bulletCount >= shopQuantity) {
                                                     bulletCount -= shopQuantity;
                                                     coinCount += shopPrices[shopRow] * shopQuantity;
-                                                    keyLocked = true;
+                                                    soldOk = true;
                                                 } else {
-                                                    keyLocked = false;
+                                                    soldOk = false;
                                                 }
                                                 sellingPhase = false;
                                                 helpOn = true;
@@ -4469,9 +4469,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 if (feedCountA >= shopQuantity) {
                                                     feedCountA -= shopQuantity;
                                                     coinCount += shopPrices[shopRow] * shopQuantity;
-                                                    keyLocked = true;
+                                                    soldOk = true;
                                                 } else {
-                                                    keyLocked = false;
+                                                    soldOk = false;
                                                 }
                                                 sellingPhase = false;
                                                 helpOn = true;
@@ -4480,9 +4480,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 if (feedCountB >= shopQuantity) {
                                                     feedCountB -= shopQuantity;
                                                     coinCount += shopPrices[shopRow] * shopQuantity;
-                                                    keyLocked = true;
+                                                    soldOk = true;
                                                 } else {
-                                                    keyLocked = false;
+                                                    soldOk = false;
                                                 }
                                                 sellingPhase = false;
                                                 helpOn = true;
@@ -4491,9 +4491,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 if (feedCountC >= shopQuantity) {
                                                     feedCountC -= shopQuantity;
                                                     coinCount += shopPrices[shopRow] * shopQuantity;
-                                                    keyLocked = true;
+                                                    soldOk = true;
                                                 } else {
-                                                    keyLocked = false;
+                                                    soldOk = false;
                                                 }
                                                 sellingPhase = false;
                                                 helpOn = true;
@@ -5099,16 +5099,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 }
                                                 return;
                                             }
-                                            if (cursorMoveFlagA) {
+                                            if (atHatchery) {
                                                 loadRanchPanelImages();
-                                                cursorMoveBlockA = true;
+                                                eggPanelOpen = true;
                                                 shopHintOn = false;
                                                 bottomSprite.setAnimation(7);
-                                            } else if (chatActive) {
+                                            } else if (atStore) {
                                                 loadRanchPanelImages();
                                                 cursorHidden = false;
                                                 loadExtraUi();
-                                                chatMenuActive = true;
+                                                storeMenuOpen = true;
                                             } else if (!fightEnded && !GraphicsUtil.contains(0, 0, bulletSprite.x, bulletSprite.y, 50, 50)) {
                                                 if (enemyHitting) {
                                                     messageVisible = true;
@@ -5895,10 +5895,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     } else {
                         infoScroll = 0;
-                        bonusLevel = --bonusLevel < 0 ? itemPrice - 1 : bonusLevel;
+                        countersRow = --countersRow < 0 ? itemPrice - 1 : countersRow;
                     }
                 } else {
-                    bonusLevel = ++bonusLevel > itemPrice - 1 ? 0 : bonusLevel;
+                    countersRow = ++countersRow > itemPrice - 1 ? 0 : countersRow;
                     infoScroll = 0;
                 }
                 dragY = 0;
@@ -6273,10 +6273,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     addBubble();
                                 }
                             } else {
-                                ambientVolume = ++ambientVolume > 3 ? 3 : ambientVolume;
+                                catcherColumn = ++catcherColumn > 3 ? 3 : catcherColumn;
                             }
                         } else {
-                            ambientVolume = --ambientVolume < 0 ? 0 : ambientVolume;
+                            catcherColumn = --catcherColumn < 0 ? 0 : catcherColumn;
                         }
                     }
                 } else {
@@ -6804,7 +6804,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		GameCanvas.graphics.setColor(16776960);
 		if (helpOn) {
 			if (buyChoice == 1) {
-				if (keyLocked) {
+				if (soldOk) {
 					GameCanvas.graphics.drawString("\u606d\u559c\u4f60\uff0c\u5356\u51fa\u6210\u529f!", 120 - font.stringWidth("\u606d\u559c\u4f60\uff0c\u8d2d\u4e70\u6210\u529f!") / 2, 215, 20);
 					return;
 				}
@@ -7984,8 +7984,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                   this.catcherSprite = new Sprite();
                   this.catcherSprite.data = animations[58];
                   this.catcherSprite.data.image = frameDefs[58];
-                  this.catcherSprite.x = this.buttonBounds[ambientVolume][0];
-                  this.catcherSprite.y = this.buttonBounds[ambientVolume][1];
+                  this.catcherSprite.x = this.buttonBounds[catcherColumn][0];
+                  this.catcherSprite.y = this.buttonBounds[catcherColumn][1];
                   this.catcherSprite.setAnimation(0);
               }
           }
@@ -8013,15 +8013,15 @@ public final class GameCanvas extends Canvas implements Runnable {
               coinCount += catchCount % 10;
               missCount = 0;
               enemyCount = 30;
-              ambientVolume = 1;
+              catcherColumn = 1;
               catchCount = 0;
               resetBoard(true, false);
               ambientLoop = true;
           }
 
           if (sceneId != 9) {
-              catcherSprite.x = buttonBounds[ambientVolume][0];
-              catcherSprite.y = buttonBounds[ambientVolume][1];
+              catcherSprite.x = buttonBounds[catcherColumn][0];
+              catcherSprite.y = buttonBounds[catcherColumn][1];
 
               if (catcherSprite.animation == 1) {
                   ambientIndex++;
@@ -8662,7 +8662,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					GameCanvas.rewardTimer = 0;
 				}
 			}
-			if(GameCanvas.cursorMoveFlagA || GameCanvas.chatActive
+			if(GameCanvas.atHatchery || GameCanvas.atStore
 					|| GameCanvas.fightEnded || GameCanvas.enemyHitting) {
 				this.bulletSprite.advanceFrame();
 			}
@@ -8676,8 +8676,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else {
 				GameCanvas.fightEnded = false;
 			}
-			if(GameCanvas.cursorMoveBlockA) {
-				GameCanvas.cursorMoveFlagA = false;
+			if(GameCanvas.eggPanelOpen) {
+				GameCanvas.atHatchery = false;
 				GameCanvas.graphics.setClip(0, 0, 240, 320);
 				GameCanvas.graphics.drawImage(ranchPanelImages[11], 120
 						- ranchPanelImages[11].getWidth() / 2, 160 - ranchPanelImages[11]
@@ -8720,8 +8720,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				this.updateCursorPosition();
 			}
-			if(GameCanvas.chatMenuActive) {
-				GameCanvas.chatActive = false;
+			if(GameCanvas.storeMenuOpen) {
+				GameCanvas.atStore = false;
 				if(!GameCanvas.actionActive) {
 					GameCanvas.graphics.setClip(0, 0, 240, 320);
 					for(idx = 0; idx < GameCanvas.cursorY; idx++) {
@@ -9000,8 +9000,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				paintHud();
 			}
 			if(!GameCanvas.sideQuestOn && !GameCanvas.blocked
-					&& sceneId != 10 && !GameCanvas.chatMenuActive
-					&& !GameCanvas.cursorMoveBlockA) {
+					&& sceneId != 10 && !GameCanvas.storeMenuOpen
+					&& !GameCanvas.eggPanelOpen) {
 				GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
 						this.buttonRects, 4, 0, 306, 0);
 				GraphicsUtil.drawTile(GameCanvas.graphics, this.hudImage,
@@ -9059,7 +9059,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		this.cursorAction.x = 90;
 		if(GameCanvas.sceneId == 10) {
 			this.cursorAction.y = 112
-					+ (GameCanvas.bonusLevel > 2 ? 2 : GameCanvas.bonusLevel)
+					+ (GameCanvas.countersRow > 2 ? 2 : GameCanvas.countersRow)
 					* GameCanvas.rowHeight;
 			return;
 		}
@@ -9073,7 +9073,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} else {
 			cursor = this.cursorAction;
 			baseY = 112;
-			pos = GameCanvas.cursorMoveBlockA ? GameCanvas.actionIndex
+			pos = GameCanvas.eggPanelOpen ? GameCanvas.actionIndex
 					: GameCanvas.actionSub;
 		}
 		cursor.y = baseY + pos * GameCanvas.rowHeight;

@@ -25,7 +25,7 @@ public class CatchTest {
                     risen = phone.listed("dialogList", i, "x");
                 }
             }
-            int column = phone.num("ambientVolume");
+            int column = phone.num("catcherColumn");
             if (risen >= 0 && risen != spots[column][0]) {
                 phone.press(risen > spots[column][0] ? Phone.RIGHT : Phone.LEFT);
             } else if (risen >= 0 && phone.size("bubbles") < phone.size("dialogList")) {

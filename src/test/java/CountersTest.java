@@ -22,9 +22,9 @@ public class CountersTest {
         assertEquals("coins", 50, shown[0]);
         assertEquals("bullets", 20, shown[10]);
         phone.press(Phone.DOWN, 10);
-        assertEquals("the last row", 10, phone.num("bonusLevel"));
+        assertEquals("the last row", 10, phone.num("countersRow"));
         phone.press(Phone.DOWN);
-        assertEquals("and round again", 0, phone.num("bonusLevel"));
+        assertEquals("and round again", 0, phone.num("countersRow"));
         phone.press(Phone.RIGHT_SOFT);
         phone.awaitScene(21, 5);
     }

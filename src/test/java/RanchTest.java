@@ -14,9 +14,9 @@ public class RanchTest {
 
         // the incubator, tile 3 at columns 16-17, row 5
         phone.walk(Phone.RIGHT, () -> phone.sprite(0, "x") >= 264, 10);
-        phone.walk(Phone.UP, () -> phone.flag("cursorMoveFlagA"), 40);
+        phone.walk(Phone.UP, () -> phone.flag("atHatchery"), 40);
         phone.press(Phone.FIRE);
-        assertTrue("the egg panel", phone.flag("cursorMoveBlockA"));
+        assertTrue("the egg panel", phone.flag("eggPanelOpen"));
         phone.press(Phone.FIRE);                    // hatch an egg of the first kind
         assertEquals("eggs", 1, phone.num("eggCountA"));
         assertEquals("a young dinosaur", 1, phone.size("dynamicSprites"));
@@ -24,9 +24,9 @@ public class RanchTest {
         phone.press(Phone.RIGHT_SOFT);
 
         // the storage, tile 4 at columns 6-7, row 5: carried feed goes in, one at a time
-        phone.walk(Phone.LEFT, () -> phone.flag("chatActive"), 40);
+        phone.walk(Phone.LEFT, () -> phone.flag("atStore"), 40);
         phone.press(Phone.FIRE);
-        assertTrue("the storage menu", phone.flag("chatMenuActive"));
+        assertTrue("the storage menu", phone.flag("storeMenuOpen"));
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);
         phone.press(Phone.FIRE);

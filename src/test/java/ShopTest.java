@@ -42,7 +42,7 @@ public class ShopTest {
         phone.press(Phone.FIRE);                    // item 0: bullets
         phone.press(Phone.RIGHT);
         phone.press(Phone.FIRE);
-        assertTrue("sold", phone.flag("keyLocked"));
+        assertTrue("sold", phone.flag("soldOk"));
         assertEquals("coins", 50, phone.num("coinCount"));
         assertEquals("bullets", 20, phone.num("bulletCount"));
 
@@ -53,7 +53,7 @@ public class ShopTest {
         phone.press(Phone.RIGHT);
         phone.press(Phone.FIRE);
         assertTrue(phone.flag("helpOn"));
-        assertFalse("refused: 数量不足", phone.flag("keyLocked"));
+        assertFalse("refused: 数量不足", phone.flag("soldOk"));
         assertEquals("coins", 50, phone.num("coinCount"));
     }
 }
