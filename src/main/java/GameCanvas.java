@@ -1021,10 +1021,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int visitorWaitTicks;
     private long visitorWaitNowMs;
     private long visitorWaitStartMs;
-    private int questMp;
-    private int questAtk;
-    private int questDef;
-    private int questSpd;
+    private int targetRight;
+    private int targetLeft;
+    private int targetBottom;
+    private int targetTop;
     private int chosenPath;
     private Image catchIcon;
     private static boolean assetsLoaded = false;
@@ -1051,7 +1051,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static long sfxStartMs;
     private static long lastMillis;
     private static int frameTicks;
-    private static int enemyCount = 30;
+    private static int risersLeft = 30;
     private int dropCount;
     private static int ambientIndex;
     private boolean ambientLoop;
@@ -7281,10 +7281,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					int selectedPos = randomInRange(0, selectedCount - 1);
 					chosenPath = ((Integer) choiceList.get(selectedPos)).intValue();
 
-					questAtk = gridBounds[chosenPath][0];
-					questMp = gridBounds[chosenPath][1];
-					questSpd = gridBounds[chosenPath][2];
-					questDef = gridBounds[chosenPath][3];
+					targetLeft = gridBounds[chosenPath][0];
+					targetRight = gridBounds[chosenPath][1];
+					targetTop = gridBounds[chosenPath][2];
+					targetBottom = gridBounds[chosenPath][3];
 				}
 
 				int targetX = 0;
@@ -7292,22 +7292,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				switch (chosenPath) {
 				case 0:
-					targetX = randomInRange(questAtk, questMp);
-					targetY = questSpd;
+					targetX = randomInRange(targetLeft, targetRight);
+					targetY = targetTop;
 					break;
 				case 1:
-					targetX = randomInRange(questAtk, questMp);
-					targetY = questDef;
+					targetX = randomInRange(targetLeft, targetRight);
+					targetY = targetBottom;
 					break;
 				case 2:
-					targetY = randomInRange(questSpd, questDef);
-					targetX = questAtk;
+					targetY = randomInRange(targetTop, targetBottom);
+					targetX = targetLeft;
 					break;
 				case 3:
 				case 4:
 				case 5:
-					targetY = randomInRange(questSpd, questDef);
-					targetX = questMp;
+					targetY = randomInRange(targetTop, targetBottom);
+					targetX = targetRight;
 					break;
 				default:
 					break;
@@ -8009,10 +8009,10 @@ public final class GameCanvas extends Canvas implements Runnable {
           graphics.drawImage(catchGameBackground, 0, 0, 20);
           catcherSprite.advanceFrame();
 
-          if (missCount >= 30 && !ambientLoop || enemyCount == 0) {
+          if (missCount >= 30 && !ambientLoop || risersLeft == 0) {
               coinCount += catchCount % 10;
               missCount = 0;
-              enemyCount = 30;
+              risersLeft = 30;
               catcherColumn = 1;
               catchCount = 0;
               resetBoard(true, false);
@@ -8068,9 +8068,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                       dialogList.add(s);
                       missCount++;
                   }
-                  enemyCount--;
-                  if (enemyCount < 0) {
-                      enemyCount = 0;
+                  risersLeft--;
+                  if (risersLeft < 0) {
+                      risersLeft = 0;
                   }
                   frameTicks = 0;
                   sfxStartMs = 0L;
@@ -8198,7 +8198,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           GraphicsUtil.drawNumber(graphics, catchGameImages[1],
               digitFrames, catchCount, catchGameImages[0].getWidth() + 5 + 85, 5, 15);
           GraphicsUtil.drawNumber(graphics, catchGameImages[11],
-              enemySlots, enemyCount, catchGameImages[0].getWidth() + 5 + 165, 3, 20);
+              enemySlots, risersLeft, catchGameImages[0].getWidth() + 5 + 165, 3, 20);
 
           if (animateBoard(graphics)) {
               if (ambientLoop) {

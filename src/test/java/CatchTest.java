@@ -13,12 +13,12 @@ public class CatchTest {
         phone.walk(Phone.UP, () -> phone.sprite(0, "y") <= 220, 10);
         phone.walk(Phone.LEFT, () -> phone.scene() != 21, 30);
         phone.awaitScene(27, 10);
-        assertEquals("a round of thirty", 30, phone.num("enemyCount"));
+        assertEquals("a round of thirty", 30, phone.num("risersLeft"));
 
         int coins = phone.num("coinCount");
         int catches = 0;
         int[][] spots = (int[][]) phone.get("buttonBounds");   // the catcher's four spots
-        while (phone.scene() == 27 && phone.num("enemyCount") > 0) {
+        while (phone.scene() == 27 && phone.num("risersLeft") > 0) {
             int risen = -1;
             for (int i = 0; i < phone.size("dialogList"); i++) {
                 if (phone.listed("dialogList", i, "visible") == 0 && phone.listed("dialogList", i, "y") > 200) {
