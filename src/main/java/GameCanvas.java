@@ -539,7 +539,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean[] achievementsClaimed;
     private static boolean[] achievementsNew;
     private static boolean achievementPopup;
-    private static int achievementIndex = 240;
+    private static int tipStartX = 240;
     private short textWidth;
     private short textHeight;
     private boolean textWrapped;
@@ -652,10 +652,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[][] mapBounds = {{20, 240}, {480, 190}};
     private ObjectList choiceList = new ObjectList();
     private int stars = 0;
-    private int[][] achievementTable = {{0, 55}, {240, 55}, {0, 120}, {240, 120}, {0, 185}, {240, 185}};
-    private int[] achievementRewards = {5, 7, 8, 8, 10, 5, 5, 5, 5, 10};
-    private ObjectList achievementList = new ObjectList();
-    private ObjectList achievementQueue = new ObjectList();
+    private int[][] flyerStarts = {{0, 55}, {240, 55}, {0, 120}, {240, 120}, {0, 185}, {240, 185}};
+    private int[] cargoKinds = {5, 7, 8, 8, 10, 5, 5, 5, 5, 10};
+    private ObjectList flyers = new ObjectList();
+    private ObjectList cargo = new ObjectList();
     private int achievementCursor = 0;
     // the mouse game's grid of holes
     private static int holeGridLeft = 35;
@@ -898,7 +898,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int fundsA;
     private static boolean blocked;
     private static boolean bonusClaimed;
-    private static int achievementScore;
+    private static int tipScroll;
     private static int actionPoints;
     private static boolean hasTarget;
     private static int menuStackTop;
@@ -965,7 +965,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean actionActive;
     private static boolean achievementOn;
     private static boolean achievementDone;
-    private Sprite achievementSprite;
+    private Sprite shotSprite;
     private static int hatchlingCountA;
     private static int hatchlingCountB;
     private static int hatchlingCountC;
@@ -1111,7 +1111,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean achievementShown;
     private static int achievementCount;
     // the scrolling tips of the village, the dragon game, the egg ranch and fishing
-    private static String[] achievementNames = {"靠近村民按5键对话，走到路口去别的地方。", "左右键移动，5键发射石弹。",
+    private static String[] scrollingTips = {"靠近村民按5键对话，走到路口去别的地方。", "左右键移动，5键发射石弹。",
             "在孵化器前按5键孵蛋，在仓库前按5键存放饲料。", "按5键抛竿，鱼儿上钩后快速按5键。"};
     // the dragon game: flyers' speed, the gem carriers' speed, the shot's speed (pixels a frame)
     private static int scrollSpeed = 3;
@@ -3006,17 +3006,17 @@ public final class GameCanvas extends Canvas implements Runnable {
             int j = 0;
             do
             {
-                if(j >= achievementList.size())
+                if(j >= flyers.size())
                 {
                     break;
                 }
 
-                ((Sprite)achievementList.get(j)).data.image = null;
-                ((Sprite)achievementList.get(j)).data = null;
-                achievementList.removeUnordered(j);
+                ((Sprite)flyers.get(j)).data.image = null;
+                ((Sprite)flyers.get(j)).data = null;
+                flyers.removeUnordered(j);
                 j++;
             } while(true);
-            achievementQueue.clear();
+            cargo.clear();
             releaseStage(3);
             clearCaches();
             dragonHudImages = null;
@@ -3450,7 +3450,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         cameraY = 0;
         GameCanvas.cameraX = 0;
         animTick = 0;
-        achievementScore = 0;
+        tipScroll = 0;
         activeIndex = 0;
         GameCanvas.coinCount = 50;
         GameCanvas.gemCount = 0;
@@ -4046,7 +4046,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         return;
                     }
                     if (reachedExit(sprites[activeIndex].x, sprites[activeIndex].y, levelIndex)) {
-                        achievementScore = 0;
+                        tipScroll = 0;
                         achievementDone = false;
                         if (isTransitioning) {
                             releaseResources(sceneId);
@@ -4668,7 +4668,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (!isHeldMask(2) && !isPressedMask(2) && !touchedDown() && !isPressedMask(4096) && !isHeldMask(4096)
                                     && (!finished && !eventFlagF || !GraphicsUtil.contains(0, 0, 0, 265, 240, 60))) {
                                 if (!isHeldMask(1) && !isPressedMask(1) && !touchedUp() && !isPressedMask(64) && !isHeldMask(64)) {
-                                    if (!isPressedMask(1048576) && !isPressedMask(512) && !touchedConfirm() || achievementSprite != null) {
+                                    if (!isPressedMask(1048576) && !isPressedMask(512) && !touchedConfirm() || shotSprite != null) {
                                         if (!isPressedMask(131072) && !GraphicsUtil.contains(0, 0, 210, 300, 30, 20)) {
                                             if (isPressedMask(65536) || GraphicsUtil.contains(0, 0, 0, 300, 30, 20)
                                                     || GraphicsUtil.contains(0, 0, 0, 300, 80, 40)) {
@@ -4847,14 +4847,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             if (sprites[activeIndex].animation != 12 && bulletCount > 0) {
                                                 sprites[activeIndex].setAnimation(12);
                                             }
-                                            if (achievementSprite == null && bulletCount > 0) {
-                                                achievementSprite = new Sprite();
-                                                achievementSprite.data = animations[11];
-                                                achievementSprite.data.image = frameDefs[11];
-                                                achievementSprite.setAnimation(0);
-                                                achievementSprite.x = sprites[activeIndex].x;
-                                                achievementSprite.y = sprites[activeIndex].y - 20;
-                                                achievementSprite.updateOffsets();
+                                            if (shotSprite == null && bulletCount > 0) {
+                                                shotSprite = new Sprite();
+                                                shotSprite.data = animations[11];
+                                                shotSprite.data.image = frameDefs[11];
+                                                shotSprite.setAnimation(0);
+                                                shotSprite.x = sprites[activeIndex].x;
+                                                shotSprite.y = sprites[activeIndex].y - 20;
+                                                shotSprite.updateOffsets();
                                             }
                                             if (--bulletCount < 0) {
                                                 bulletCount = 0;
@@ -9111,9 +9111,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     // A new round of the dragon game: three lives, no flyers or cargo, the spawn clock and the end fade cleared.
     private void initGameLevel() {
         lifeCount = 3;
-        achievementList.clear();
-        achievementQueue.clear();
-        achievementSprite = null;
+        flyers.clear();
+        cargo.clear();
+        shotSprite = null;
         endSprite = null;
         fadeFrames = 0;
         hudVisible = false;
@@ -9177,19 +9177,19 @@ public final class GameCanvas extends Canvas implements Runnable {
             hasTarget = true;
         }
 
-        for (int l = 0; l < this.achievementQueue.size(); l++) {
-            if ((((Sprite) this.achievementQueue.get(l)).kind != 8) || (((Sprite) this.achievementQueue.get(l)).index == 1)) {
-                ((Sprite) this.achievementQueue.get(l)).advanceFrame();
+        for (int l = 0; l < this.cargo.size(); l++) {
+            if ((((Sprite) this.cargo.get(l)).kind != 8) || (((Sprite) this.cargo.get(l)).index == 1)) {
+                ((Sprite) this.cargo.get(l)).advanceFrame();
             }
 
         }
 
-        for (int i = 0; i < this.achievementList.size(); i++) {
-            ((Sprite) this.achievementList.get(i)).advanceFrame();
+        for (int i = 0; i < this.flyers.size(); i++) {
+            ((Sprite) this.flyers.get(i)).advanceFrame();
         }
 
-        if (this.achievementSprite != null) {
-            this.achievementSprite.advanceFrame();
+        if (this.shotSprite != null) {
+            this.shotSprite.advanceFrame();
         }
 
         if (sceneId != 9) {
@@ -9204,76 +9204,76 @@ public final class GameCanvas extends Canvas implements Runnable {
                     sprites[this.activeIndex].setAnimation(0);
                 }
 
-                if (this.achievementSprite != null) {
-                    this.achievementSprite.y -= decaySpeed;
-                    if (this.achievementSprite.y < 0) {
-                        this.achievementSprite.data.image = null;
-                        this.achievementSprite.data = null;
-                        this.achievementSprite = null;
+                if (this.shotSprite != null) {
+                    this.shotSprite.y -= decaySpeed;
+                    if (this.shotSprite.y < 0) {
+                        this.shotSprite.data.image = null;
+                        this.shotSprite.data = null;
+                        this.shotSprite = null;
                     }
 
                 }
 
                 int index;
-                for (index = 0; index < this.achievementList.size(); index++) {
-                    if (((Sprite) this.achievementList.get(index)).stopped) {
-                        ((Sprite) this.achievementList.get(index)).x += ((Sprite) this.achievementList.get(index)).looping ? fastScrollSpeed
+                for (index = 0; index < this.flyers.size(); index++) {
+                    if (((Sprite) this.flyers.get(index)).stopped) {
+                        ((Sprite) this.flyers.get(index)).x += ((Sprite) this.flyers.get(index)).looping ? fastScrollSpeed
                                 : scrollSpeed;
-                        if (((Sprite) this.achievementList.get(index)).x > 240) {
-                            this.achievementList.removeAt(index);
+                        if (((Sprite) this.flyers.get(index)).x > 240) {
+                            this.flyers.removeAt(index);
                         }
 
                     } else {
-                        if (this.achievementList.size() != 0) {
-                            ((Sprite) this.achievementList.get(index)).x -= ((Sprite) this.achievementList.get(index)).looping ? fastScrollSpeed
+                        if (this.flyers.size() != 0) {
+                            ((Sprite) this.flyers.get(index)).x -= ((Sprite) this.flyers.get(index)).looping ? fastScrollSpeed
                                     : scrollSpeed;
                         }
 
-                        if (((Sprite) this.achievementList.get(index)).x < 0) {
-                            this.achievementList.removeAt(index);
+                        if (((Sprite) this.flyers.get(index)).x < 0) {
+                            this.flyers.removeAt(index);
                         }
                     }
 
                 }
 
-                for (index = 0; index < this.achievementQueue.size(); index++) {
-                    if (((Sprite) this.achievementQueue.get(index)).kind == 9) {
-                        if (((Sprite) this.achievementQueue.get(index)).stopped) {
-                            ((Sprite) this.achievementQueue.get(index)).x += scrollSpeed;
-                            if (((Sprite) this.achievementQueue.get(index)).x > 240) {
-                                this.achievementQueue.removeAt(index);
+                for (index = 0; index < this.cargo.size(); index++) {
+                    if (((Sprite) this.cargo.get(index)).kind == 9) {
+                        if (((Sprite) this.cargo.get(index)).stopped) {
+                            ((Sprite) this.cargo.get(index)).x += scrollSpeed;
+                            if (((Sprite) this.cargo.get(index)).x > 240) {
+                                this.cargo.removeAt(index);
                             }
 
                         } else {
-                            ((Sprite) this.achievementQueue.get(index)).x -= scrollSpeed;
-                            if (((Sprite) this.achievementQueue.get(index)).x < 0) {
-                                this.achievementQueue.removeAt(index);
+                            ((Sprite) this.cargo.get(index)).x -= scrollSpeed;
+                            if (((Sprite) this.cargo.get(index)).x < 0) {
+                                this.cargo.removeAt(index);
                             }
                         }
 
-                        if ((((Sprite) this.achievementQueue.get(index)).x >= this.hudX)
-                                || (((Sprite) this.achievementQueue.get(index)).x <= this.hudX)) {
-                            ((Sprite) this.achievementQueue.get(index)).y += scrollSpeed;
-                            if (collides((Sprite) this.achievementQueue.get(index), sprites[this.activeIndex])) {
+                        if ((((Sprite) this.cargo.get(index)).x >= this.hudX)
+                                || (((Sprite) this.cargo.get(index)).x <= this.hudX)) {
+                            ((Sprite) this.cargo.get(index)).y += scrollSpeed;
+                            if (collides((Sprite) this.cargo.get(index), sprites[this.activeIndex])) {
                                 remaining--;
 
                                 if (sprites[this.activeIndex].animation != 13) {
                                     sprites[this.activeIndex].setAnimation(13);
                                 }
 
-                                this.achievementQueue.removeAt(index);
+                                this.cargo.removeAt(index);
 
                             }
 
-                            if ((((Sprite) this.achievementQueue.get(index)) != null)
-                                    && (((Sprite) this.achievementQueue.get(index)).y > 260)) {
-                                ((Sprite) this.achievementQueue.get(index)).y = 260;
-                                if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
-                                    ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
-                                } else if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
-                                    ((Sprite) this.achievementQueue.get(index)).setAnimation(2);
+                            if ((((Sprite) this.cargo.get(index)) != null)
+                                    && (((Sprite) this.cargo.get(index)).y > 260)) {
+                                ((Sprite) this.cargo.get(index)).y = 260;
+                                if (((Sprite) this.cargo.get(index)).animation == 0) {
+                                    ((Sprite) this.cargo.get(index)).setAnimation(1);
+                                } else if (((Sprite) this.cargo.get(index)).animation == 1) {
+                                    ((Sprite) this.cargo.get(index)).setAnimation(2);
                                 } else {
-                                    this.achievementQueue.removeAt(index);
+                                    this.cargo.removeAt(index);
                                 }
 
                             }
@@ -9281,68 +9281,68 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     } else {
-                        switch (((Sprite) this.achievementQueue.get(index)).index) {
+                        switch (((Sprite) this.cargo.get(index)).index) {
                             case 0:
-                                if (((Sprite) this.achievementQueue.get(index)).stopped) {
-                                    ((Sprite) this.achievementQueue.get(index)).x += ((Sprite) this.achievementQueue
+                                if (((Sprite) this.cargo.get(index)).stopped) {
+                                    ((Sprite) this.cargo.get(index)).x += ((Sprite) this.cargo
                                             .get(index)).kind == 7 ? fastScrollSpeed : scrollSpeed;
-                                    if (((Sprite) this.achievementQueue.get(index)).x > 240) {
+                                    if (((Sprite) this.cargo.get(index)).x > 240) {
                                         break;
                                     }
 
                                 } else {
-                                    ((Sprite) this.achievementQueue.get(index)).x -= ((Sprite) this.achievementQueue
+                                    ((Sprite) this.cargo.get(index)).x -= ((Sprite) this.cargo
                                             .get(index)).kind == 7 ? fastScrollSpeed : scrollSpeed;
-                                    if (((Sprite) this.achievementQueue.get(index)).x < 0) {
+                                    if (((Sprite) this.cargo.get(index)).x < 0) {
                                         break;
                                     }
                                 }
                                 continue;
                             case 1:
-                                ((Sprite) this.achievementQueue.get(index)).y += scrollSpeed;
+                                ((Sprite) this.cargo.get(index)).y += scrollSpeed;
 
-                                if (((Sprite) this.achievementQueue.get(index)).y > 260) {
-                                    ((Sprite) this.achievementQueue.get(index)).y = 260;
+                                if (((Sprite) this.cargo.get(index)).y > 260) {
+                                    ((Sprite) this.cargo.get(index)).y = 260;
 
-                                    switch (((Sprite) this.achievementQueue.get(index)).kind) {
+                                    switch (((Sprite) this.cargo.get(index)).kind) {
                                         case 5:
-                                            if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
-                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
+                                            if (((Sprite) this.cargo.get(index)).animation == 0) {
+                                                ((Sprite) this.cargo.get(index)).setAnimation(1);
                                                 break;
                                             }
-                                            if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
-                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(2);
+                                            if (((Sprite) this.cargo.get(index)).animation == 1) {
+                                                ((Sprite) this.cargo.get(index)).setAnimation(2);
                                             } else {
-                                                this.achievementQueue.removeAt(index);
+                                                this.cargo.removeAt(index);
                                             }
                                             break;
                                         case 8:
-                                            if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
-                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
+                                            if (((Sprite) this.cargo.get(index)).animation == 0) {
+                                                ((Sprite) this.cargo.get(index)).setAnimation(1);
                                                 break;
                                             }
-                                            if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
-                                                this.achievementQueue.removeAt(index);
+                                            if (((Sprite) this.cargo.get(index)).animation == 1) {
+                                                this.cargo.removeAt(index);
                                             }
                                             break;
                                         case 9:
-                                            if (((Sprite) this.achievementQueue.get(index)).animation == 0) {
-                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(1);
+                                            if (((Sprite) this.cargo.get(index)).animation == 0) {
+                                                ((Sprite) this.cargo.get(index)).setAnimation(1);
                                                 break;
                                             }
-                                            if (((Sprite) this.achievementQueue.get(index)).animation == 1) {
-                                                ((Sprite) this.achievementQueue.get(index)).setAnimation(2);
+                                            if (((Sprite) this.cargo.get(index)).animation == 1) {
+                                                ((Sprite) this.cargo.get(index)).setAnimation(2);
                                             } else {
-                                                this.achievementQueue.removeAt(index);
+                                                this.cargo.removeAt(index);
                                             }
                                             break;
                                     }
                                 }
 
-                                if ((((Sprite) this.achievementQueue.get(index)) != null)
-                                        && (collides((Sprite) this.achievementQueue.get(index),
+                                if ((((Sprite) this.cargo.get(index)) != null)
+                                        && (collides((Sprite) this.cargo.get(index),
                                                 sprites[this.activeIndex]))) {
-                                    switch (((Sprite) this.achievementQueue.get(index)).kind) {
+                                    switch (((Sprite) this.cargo.get(index)).kind) {
                                         case 5:
                                             int eggKind = randomInRange(0, 2);
                                             if (eggKind == 0) {
@@ -9370,8 +9370,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             break;
                                     }
 
-                                    if ((((Sprite) this.achievementQueue.get(index)).kind == 9)
-                                            || (((Sprite) this.achievementQueue.get(index)).kind == 8)) {
+                                    if ((((Sprite) this.cargo.get(index)).kind == 9)
+                                            || (((Sprite) this.cargo.get(index)).kind == 8)) {
                                         lifeCount--;
 
                                         if (sprites[this.activeIndex].animation != 13) {
@@ -9389,32 +9389,32 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 continue;
                         }
 
-                        this.achievementQueue.removeAt(index);
+                        this.cargo.removeAt(index);
 
                     }
 
                 }
 
-                for (index = 0; index < this.achievementList.size(); index++) {
-                    if (((Sprite) this.achievementList.get(index)).visible) {
-                        if (((Sprite) this.achievementList.get(index)).stopped) {
-                            ((Sprite) this.achievementList.get(index)).setAnimation(2);
+                for (index = 0; index < this.flyers.size(); index++) {
+                    if (((Sprite) this.flyers.get(index)).visible) {
+                        if (((Sprite) this.flyers.get(index)).stopped) {
+                            ((Sprite) this.flyers.get(index)).setAnimation(2);
                         } else {
-                            ((Sprite) this.achievementList.get(index)).setAnimation(5);
+                            ((Sprite) this.flyers.get(index)).setAnimation(5);
                         }
                     }
 
-                    if (this.achievementSprite != null
-                            && collides((Sprite) this.achievementList.get(index), this.achievementSprite)) {
-                        this.achievementSprite = null;
+                    if (this.shotSprite != null
+                            && collides((Sprite) this.flyers.get(index), this.shotSprite)) {
+                        this.shotSprite = null;
 
-                        ((Sprite) this.achievementList.get(index)).visible = true;
+                        ((Sprite) this.flyers.get(index)).visible = true;
 
-                        int offset = this.achievementQueue.size() - this.achievementList.size();
+                        int offset = this.cargo.size() - this.flyers.size();
 
-                        if (((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)) != null
-                                && ((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)).kind != 9) {
-                            ((Sprite) this.achievementQueue.get(offset > 0 ? index + offset : index)).index = 1;
+                        if (((Sprite) this.cargo.get(offset > 0 ? index + offset : index)) != null
+                                && ((Sprite) this.cargo.get(offset > 0 ? index + offset : index)).kind != 9) {
+                            ((Sprite) this.cargo.get(offset > 0 ? index + offset : index)).index = 1;
                         }
                     }
                 }
@@ -9514,8 +9514,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 lifeCount = 3;
 
-                achievementList.clear();
-                achievementQueue.clear();
+                flyers.clear();
+                cargo.clear();
 
                 nowMillis = 0L;
                 firstMillis = 0L;
@@ -9573,53 +9573,53 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         switch (level) {
             case 3:
-                achievementScore += 3;
+                tipScroll += 3;
 
-                graphics.drawString(achievementNames[1], achievementIndex - achievementScore,
+                graphics.drawString(scrollingTips[1], tipStartX - tipScroll,
                         320 - font.getHeight() + 2, 20);
 
-                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[1])) {
+                if (tipStartX - tipScroll < -font.stringWidth(scrollingTips[1])) {
                     achievementDone = false;
 
-                    achievementScore = (achievementIndex + font.stringWidth(achievementNames[1]));
+                    tipScroll = (tipStartX + font.stringWidth(scrollingTips[1]));
                 }
                 return;
             case 28:
-                achievementScore += 3;
+                tipScroll += 3;
 
-                graphics.drawString(achievementNames[3], achievementIndex - achievementScore,
+                graphics.drawString(scrollingTips[3], tipStartX - tipScroll,
                         320 - font.getHeight() + 2, 20);
 
-                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[3])) {
+                if (tipStartX - tipScroll < -font.stringWidth(scrollingTips[3])) {
                     achievementDone = false;
 
-                    achievementScore = achievementIndex + font.stringWidth(achievementNames[3]);
+                    tipScroll = tipStartX + font.stringWidth(scrollingTips[3]);
                     return;
                 }
                 return;
             case 20:
-                achievementScore += 3;
+                tipScroll += 3;
 
-                graphics.drawString(achievementNames[2], achievementIndex - achievementScore,
+                graphics.drawString(scrollingTips[2], tipStartX - tipScroll,
                         320 - font.getHeight() + 2, 20);
 
-                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[2])) {
+                if (tipStartX - tipScroll < -font.stringWidth(scrollingTips[2])) {
                     achievementDone = false;
 
-                    achievementScore = achievementIndex + font.stringWidth(achievementNames[2]);
+                    tipScroll = tipStartX + font.stringWidth(scrollingTips[2]);
                     return;
                 }
                 return;
             case 21:
-                achievementScore += 3;
+                tipScroll += 3;
 
-                graphics.drawString(achievementNames[0], achievementIndex - achievementScore,
+                graphics.drawString(scrollingTips[0], tipStartX - tipScroll,
                         320 - font.getHeight() + 2, 20);
 
-                if (achievementIndex - achievementScore < -font.stringWidth(achievementNames[0])) {
+                if (tipStartX - tipScroll < -font.stringWidth(scrollingTips[0])) {
                     achievementDone = false;
 
-                    achievementScore = achievementIndex + font.stringWidth(achievementNames[0]);
+                    tipScroll = tipStartX + font.stringWidth(scrollingTips[0]);
                     return;
                 }
                 return;
@@ -9633,8 +9633,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         (sprite = new Sprite()).data = animations[6];
         sprite.data.image = frameDefs[6];
 
-        sprite.x = achievementTable[GraphicsUtil.randomInt(0, 5)][0];
-        sprite.y = achievementTable[GraphicsUtil.randomInt(0, 5)][1];
+        sprite.x = flyerStarts[GraphicsUtil.randomInt(0, 5)][0];
+        sprite.y = flyerStarts[GraphicsUtil.randomInt(0, 5)][1];
         sprite.updateOffsets();
 
         sprite.stopped = (sprite.x == 0);
@@ -9645,7 +9645,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             sprite.setAnimation(3);
         }
 
-        int i = achievementRewards[GraphicsUtil.randomInt(0, achievementRewards.length - 1)];
+        int i = cargoKinds[GraphicsUtil.randomInt(0, cargoKinds.length - 1)];
 
         Sprite nextSprite;
         (nextSprite = new Sprite(i)).data = animations[i];
@@ -9659,8 +9659,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         sprite.looping = (nextSprite.kind == 7);
 
-        achievementQueue.add(nextSprite);
-        achievementList.add(sprite);
+        cargo.add(nextSprite);
+        flyers.add(sprite);
 
         hudX = GraphicsUtil.randomInt(0, 240);
     }

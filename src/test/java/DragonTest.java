@@ -19,7 +19,7 @@ public class DragonTest {
 
         phone.press(Phone.FIRE);
         assertEquals("a bullet is spent", 19, phone.num("bulletCount"));
-        assertNotNull("the shot flies", phone.get("achievementSprite"));
+        assertNotNull("the shot flies", phone.get("shotSprite"));
 
         // tile 2, at the west end of the ground, leads back
         phone.walk(Phone.LEFT, () -> phone.scene() != 3, 40);
