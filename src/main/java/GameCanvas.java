@@ -640,11 +640,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private long lastUpdateMs = 0L;
     private long pauseTimeMs = 0L;
     private ObjectList bubbles = new ObjectList();
-    private int[][] buttonBounds = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
-    private ObjectList dialogList = new ObjectList();
+    private int[][] catchColumns = {{32, 96}, {89, 106}, {150, 102}, {208, 101}};
+    private ObjectList risers = new ObjectList();
     private long lastInputMs = 0L;
     private int[][] spawnPoints = {{60, 180}, {120, 190}, {160, 180}, {200, 190}, {240, 180}};
-    private ObjectList captionList = new ObjectList();
+    private ObjectList swimmingFish = new ObjectList();
     private Sprite captionSprite = null;
     private static int captionIndex = 0;
     private int[][] buttonRects = {{0, 0, 25, 14}, {0, 14, 25, 14}, {0, 28, 25, 14}, {0, 42, 25, 14},
@@ -2931,7 +2931,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             releaseStage(27);
             catchGameBackground = null;
             catcherSprite = null;
-            dialogList.clear();
+            risers.clear();
             catchGameImages = null;
             if(music != null)
             {
@@ -3465,7 +3465,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         GameCanvas.feedCountC = 0;
         GameCanvas.bulletCount = 20;
         GameCanvas.storedFishCount = 0;
-        captionList.clear();
+        swimmingFish.clear();
         visitors.clear();
         bgmOn = false;
         eventFlagB = false;
@@ -6266,7 +6266,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (!isPressedMask(4) && !touchedLeft() && !isPressedMask(256)) {
                             if (!isPressedMask(8) && !touchedRight() && !touchedRight() && !isPressedMask(1024)) {
                                 if (isPressedMask(1048576) || isPressedMask(512) || touchedConfirm()) {
-                                    if (dialogList.size() <= bubbles.size()) {
+                                    if (risers.size() <= bubbles.size()) {
                                         return;
                                     }
                                     catcherSprite.setAnimation(1);
@@ -7984,8 +7984,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                   this.catcherSprite = new Sprite();
                   this.catcherSprite.data = animations[58];
                   this.catcherSprite.data.image = frameDefs[58];
-                  this.catcherSprite.x = this.buttonBounds[catcherColumn][0];
-                  this.catcherSprite.y = this.buttonBounds[catcherColumn][1];
+                  this.catcherSprite.x = this.catchColumns[catcherColumn][0];
+                  this.catcherSprite.y = this.catchColumns[catcherColumn][1];
                   this.catcherSprite.setAnimation(0);
               }
           }
@@ -8020,8 +8020,8 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
           if (sceneId != 9) {
-              catcherSprite.x = buttonBounds[catcherColumn][0];
-              catcherSprite.y = buttonBounds[catcherColumn][1];
+              catcherSprite.x = catchColumns[catcherColumn][0];
+              catcherSprite.y = catchColumns[catcherColumn][1];
 
               if (catcherSprite.animation == 1) {
                   ambientIndex++;
@@ -8032,16 +8032,16 @@ public final class GameCanvas extends Canvas implements Runnable {
               }
           }
 
-          for (int i = 0; i < dialogList.size(); i++) {
+          for (int i = 0; i < risers.size(); i++) {
               for (int j = 0; j < bubbles.size(); j++) {
-                  if (((Sprite) dialogList.get(i)).visible) {
+                  if (((Sprite) risers.get(i)).visible) {
                       continue;
                   }
-                  if (((Sprite) dialogList.get(i)).x != ((Sprite) bubbles.get(j)).x) {
+                  if (((Sprite) risers.get(i)).x != ((Sprite) bubbles.get(j)).x) {
                       continue;
                   }
-                  if (((Sprite) dialogList.get(i)).y - ((Sprite) bubbles.get(j)).y <= 40) {
-                      ((Sprite) dialogList.get(i)).visible = true;
+                  if (((Sprite) risers.get(i)).y - ((Sprite) bubbles.get(j)).y <= 40) {
+                      ((Sprite) risers.get(i)).visible = true;
                       catchCount++;
                       ((Sprite) bubbles.get(j)).setAnimation(1);
                   }
@@ -8057,15 +8057,15 @@ public final class GameCanvas extends Canvas implements Runnable {
               sfxStartMs = System.currentTimeMillis();
               long scoreTime = (sfxStartMs - lastMillis) / 1000L;
               if (scoreTime > 1L) {
-                  if (dialogList.size() < 2) {
+                  if (risers.size() < 2) {
                       Sprite s = new Sprite();
                       s.data = animations[59];
                       s.data.image = frameDefs[59];
                       s.setAnimation(0);
                       int side = randomInRange(0, 3);
-                      s.x = buttonBounds[side][0];
-                      s.y = buttonBounds[side][1] + 195;
-                      dialogList.add(s);
+                      s.x = catchColumns[side][0];
+                      s.y = catchColumns[side][1] + 195;
+                      risers.add(s);
                       missCount++;
                   }
                   risersLeft--;
@@ -8077,26 +8077,26 @@ public final class GameCanvas extends Canvas implements Runnable {
                   lastMillis = 0L;
               }
 
-              for (int i = 0; i < dialogList.size(); i++) {
+              for (int i = 0; i < risers.size(); i++) {
                   if (missCount < 10) {
-                      if (((Sprite) dialogList.get(i)).frameIndex == 15) {
-                          if (((Sprite) dialogList.get(i)).animation != 1) {
-                              ((Sprite) dialogList.get(i)).setAnimation(1);
-                          } else if (((Sprite) dialogList.get(i)).animation == 1 && ((Sprite) dialogList.get(i)).visible) {
+                      if (((Sprite) risers.get(i)).frameIndex == 15) {
+                          if (((Sprite) risers.get(i)).animation != 1) {
+                              ((Sprite) risers.get(i)).setAnimation(1);
+                          } else if (((Sprite) risers.get(i)).animation == 1 && ((Sprite) risers.get(i)).visible) {
                               ambientPlaying = true;
-                              ((Sprite) dialogList.get(i)).flags++;
-                              ((Sprite) dialogList.get(i)).setAnimation(2);
-                              if (((Sprite) dialogList.get(i)).flags > 2) {
-                                  ((Sprite) dialogList.get(i)).flags = 2;
-                                  dialogList.removeAt(i);
+                              ((Sprite) risers.get(i)).flags++;
+                              ((Sprite) risers.get(i)).setAnimation(2);
+                              if (((Sprite) risers.get(i)).flags > 2) {
+                                  ((Sprite) risers.get(i)).flags = 2;
+                                  risers.removeAt(i);
                                   break;
                               }
                           }
-                          if (!((Sprite) dialogList.get(i)).visible) {
-                              ((Sprite) dialogList.get(i)).y -= 5;
+                          if (!((Sprite) risers.get(i)).visible) {
+                              ((Sprite) risers.get(i)).y -= 5;
                           }
-                          if (((Sprite) dialogList.get(i)).y <= 80) {
-                              dialogList.removeAt(i);
+                          if (((Sprite) risers.get(i)).y <= 80) {
+                              risers.removeAt(i);
                               coinCount -= 5;
                               if (coinCount < 0) {
                                   coinCount = 0;
@@ -8104,48 +8104,48 @@ public final class GameCanvas extends Canvas implements Runnable {
                           }
                       }
                   } else if (missCount < 20) {
-                      if (((Sprite) dialogList.get(i)).frameIndex == 15) {
-                          if (((Sprite) dialogList.get(i)).animation != 1) {
-                              ((Sprite) dialogList.get(i)).setAnimation(1);
-                          } else if (((Sprite) dialogList.get(i)).animation == 1 && ((Sprite) dialogList.get(i)).visible) {
+                      if (((Sprite) risers.get(i)).frameIndex == 15) {
+                          if (((Sprite) risers.get(i)).animation != 1) {
+                              ((Sprite) risers.get(i)).setAnimation(1);
+                          } else if (((Sprite) risers.get(i)).animation == 1 && ((Sprite) risers.get(i)).visible) {
                               ambientPlaying = true;
-                              ((Sprite) dialogList.get(i)).flags++;
-                              ((Sprite) dialogList.get(i)).setAnimation(2);
-                              if (((Sprite) dialogList.get(i)).flags > 2) {
-                                  ((Sprite) dialogList.get(i)).flags = 2;
-                                  dialogList.removeAt(i);
+                              ((Sprite) risers.get(i)).flags++;
+                              ((Sprite) risers.get(i)).setAnimation(2);
+                              if (((Sprite) risers.get(i)).flags > 2) {
+                                  ((Sprite) risers.get(i)).flags = 2;
+                                  risers.removeAt(i);
                                   break;
                               }
                           }
-                          if (!((Sprite) dialogList.get(i)).visible) {
-                              ((Sprite) dialogList.get(i)).y -= 7;
+                          if (!((Sprite) risers.get(i)).visible) {
+                              ((Sprite) risers.get(i)).y -= 7;
                           }
-                          if (((Sprite) dialogList.get(i)).y <= 80) {
-                              dialogList.removeAt(i);
+                          if (((Sprite) risers.get(i)).y <= 80) {
+                              risers.removeAt(i);
                               coinCount -= 5;
                               if (coinCount < 0) {
                                   coinCount = 0;
                               }
                           }
                       }
-                  } else if (((Sprite) dialogList.get(i)).frameIndex == 15) {
-                      if (((Sprite) dialogList.get(i)).animation != 1) {
-                          ((Sprite) dialogList.get(i)).setAnimation(1);
-                      } else if (((Sprite) dialogList.get(i)).animation == 1 && ((Sprite) dialogList.get(i)).visible) {
+                  } else if (((Sprite) risers.get(i)).frameIndex == 15) {
+                      if (((Sprite) risers.get(i)).animation != 1) {
+                          ((Sprite) risers.get(i)).setAnimation(1);
+                      } else if (((Sprite) risers.get(i)).animation == 1 && ((Sprite) risers.get(i)).visible) {
                           ambientPlaying = true;
-                          ((Sprite) dialogList.get(i)).flags++;
-                          ((Sprite) dialogList.get(i)).setAnimation(2);
-                          if (((Sprite) dialogList.get(i)).flags > 2) {
-                              ((Sprite) dialogList.get(i)).flags = 2;
-                              dialogList.removeAt(i);
+                          ((Sprite) risers.get(i)).flags++;
+                          ((Sprite) risers.get(i)).setAnimation(2);
+                          if (((Sprite) risers.get(i)).flags > 2) {
+                              ((Sprite) risers.get(i)).flags = 2;
+                              risers.removeAt(i);
                               break;
                           }
                       }
-                      if (!((Sprite) dialogList.get(i)).visible) {
-                          ((Sprite) dialogList.get(i)).y -= 9;
+                      if (!((Sprite) risers.get(i)).visible) {
+                          ((Sprite) risers.get(i)).y -= 9;
                       }
-                      if (((Sprite) dialogList.get(i)).y <= 80) {
-                          dialogList.removeAt(i);
+                      if (((Sprite) risers.get(i)).y <= 80) {
+                          risers.removeAt(i);
                           coinCount -= 5;
                           if (coinCount < 0) {
                               coinCount = 0;
@@ -8155,12 +8155,12 @@ public final class GameCanvas extends Canvas implements Runnable {
               }
           }
 
-          for (int i = 0; i < dialogList.size(); i++) {
-              ((Sprite) dialogList.get(i)).frameIndex++;
-              if (((Sprite) dialogList.get(i)).frameIndex >= 15) {
-                  ((Sprite) dialogList.get(i)).frameIndex = 15;
+          for (int i = 0; i < risers.size(); i++) {
+              ((Sprite) risers.get(i)).frameIndex++;
+              if (((Sprite) risers.get(i)).frameIndex >= 15) {
+                  ((Sprite) risers.get(i)).frameIndex = 15;
               }
-              ((Sprite) dialogList.get(i)).advanceFrame();
+              ((Sprite) risers.get(i)).advanceFrame();
           }
           if (sceneId != 9) {
               for (int i = 0; i < bubbles.size(); i++) {
@@ -8233,13 +8233,13 @@ public final class GameCanvas extends Canvas implements Runnable {
           cameraX = 0;
           drawMap(graphics, cameraX, cameraY);
 
-          ranchSprites = new Sprite[sprites.length + captionList.size()];
+          ranchSprites = new Sprite[sprites.length + swimmingFish.size()];
 
           for (int i = 0; i < ranchSprites.length; i++) {
               if (i < sprites.length) {
                   ranchSprites[i] = sprites[i];
               } else {
-                  ranchSprites[i] = (Sprite) captionList.get(i - sprites.length);
+                  ranchSprites[i] = (Sprite) swimmingFish.get(i - sprites.length);
               }
           }
 
@@ -8284,7 +8284,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           captionTimeMs = System.currentTimeMillis();
           long timer = (captionTimeMs - captionLastMs) / 1000L;
           if (timer > 1L) {
-              if (captionList.size() < 2 && !captionShown) {
+              if (swimmingFish.size() < 2 && !captionShown) {
                   int moveImage = randomInRange(0, 1);
                   int times = randomInRange(0, 1);
                   Sprite s = new Sprite();
@@ -8293,7 +8293,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                   s.x = fishEntryPoints[moveImage][0];
                   s.y = fishEntryPoints[moveImage][1];
                   s.setAnimation(times);
-                  captionList.add(s);
+                  swimmingFish.add(s);
               }
               spawnTicks = 0;
               captionTimeMs = 0L;
@@ -8301,16 +8301,16 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
 
           if (!captionShown) {
-              for (int i = 0; i < captionList.size(); i++) {
-                  if (((Sprite) captionList.get(i)).animation == 1) {
-                      ((Sprite) captionList.get(i)).x += 5;
-                      if (((Sprite) captionList.get(i)).x >= 220) {
-                          captionList.removeAt(i);
+              for (int i = 0; i < swimmingFish.size(); i++) {
+                  if (((Sprite) swimmingFish.get(i)).animation == 1) {
+                      ((Sprite) swimmingFish.get(i)).x += 5;
+                      if (((Sprite) swimmingFish.get(i)).x >= 220) {
+                          swimmingFish.removeAt(i);
                       }
-                  } else if (((Sprite) captionList.get(i)).animation == 0) {
-                      ((Sprite) captionList.get(i)).frameIndex++;
-                      if (((Sprite) captionList.get(i)).frameIndex >= 8) {
-                          ((Sprite) captionList.get(i)).setAnimation(1);
+                  } else if (((Sprite) swimmingFish.get(i)).animation == 0) {
+                      ((Sprite) swimmingFish.get(i)).frameIndex++;
+                      if (((Sprite) swimmingFish.get(i)).frameIndex >= 8) {
+                          ((Sprite) swimmingFish.get(i)).setAnimation(1);
                       }
                   }
               }
@@ -8368,8 +8368,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                       captionShown = false;
                       hooked = false;
                       fundsB = 0;
-                      if (captionList.size() != 0) {
-                          captionList.removeAt(0);
+                      if (swimmingFish.size() != 0) {
+                          swimmingFish.removeAt(0);
                       }
                   } else {
                       resultSuccess = false;
@@ -8377,8 +8377,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                       captionShown = false;
                       hooked = false;
                       fundsB = 0;
-                      if (captionList.size() != 0) {
-                          ((Sprite) captionList.get(0)).setAnimation(1);
+                      if (swimmingFish.size() != 0) {
+                          ((Sprite) swimmingFish.get(0)).setAnimation(1);
                       }
                   }
               } else if (frameCountC < 4L && fundsB >= 98) {
@@ -8388,8 +8388,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                   fundsB = 0;
                   captionShown = false;
                   hooked = false;
-                  if (captionList.size() != 0) {
-                      ((Sprite) captionList.get(0)).setAnimation(1);
+                  if (swimmingFish.size() != 0) {
+                      ((Sprite) swimmingFish.get(0)).setAnimation(1);
                   }
               }
           }
@@ -8465,11 +8465,11 @@ public final class GameCanvas extends Canvas implements Runnable {
               }
               endTimeA = System.currentTimeMillis();
               long caption = (endTimeA - endTimeB) / 1000L;
-              if (caption == lastKeyMs && captionList.size() != 0) {
-                  ((Sprite) captionList.get(0)).setAnimation(2);
-                  int posX = ((Sprite) captionList.get(0)).x +
-                      (((Sprite) captionList.get(0)).x > 120 ? 30 : -30);
-                  int posY = ((Sprite) captionList.get(0)).y - 10;
+              if (caption == lastKeyMs && swimmingFish.size() != 0) {
+                  ((Sprite) swimmingFish.get(0)).setAnimation(2);
+                  int posX = ((Sprite) swimmingFish.get(0)).x +
+                      (((Sprite) swimmingFish.get(0)).x > 120 ? 30 : -30);
+                  int posY = ((Sprite) swimmingFish.get(0)).y - 10;
                   captionSprite.x = posX;
                   captionSprite.y = posY;
                   captionShown = true;

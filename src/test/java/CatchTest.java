@@ -17,18 +17,18 @@ public class CatchTest {
 
         int coins = phone.num("coinCount");
         int catches = 0;
-        int[][] spots = (int[][]) phone.get("buttonBounds");   // the catcher's four spots
+        int[][] spots = (int[][]) phone.get("catchColumns");   // the catcher's four spots
         while (phone.scene() == 27 && phone.num("risersLeft") > 0) {
             int risen = -1;
-            for (int i = 0; i < phone.size("dialogList"); i++) {
-                if (phone.listed("dialogList", i, "visible") == 0 && phone.listed("dialogList", i, "y") > 200) {
-                    risen = phone.listed("dialogList", i, "x");
+            for (int i = 0; i < phone.size("risers"); i++) {
+                if (phone.listed("risers", i, "visible") == 0 && phone.listed("risers", i, "y") > 200) {
+                    risen = phone.listed("risers", i, "x");
                 }
             }
             int column = phone.num("catcherColumn");
             if (risen >= 0 && risen != spots[column][0]) {
                 phone.press(risen > spots[column][0] ? Phone.RIGHT : Phone.LEFT);
-            } else if (risen >= 0 && phone.size("bubbles") < phone.size("dialogList")) {
+            } else if (risen >= 0 && phone.size("bubbles") < phone.size("risers")) {
                 phone.press(Phone.FIRE);
             } else {
                 phone.frames(1);
