@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -10,6 +11,7 @@ public final class SmsSender implements Runnable {
 
 	public final void run() {
 		this.success = true;
+		SmsSender self = this;
 		MessageConnection mc = null;
 		try {
 			mc = (MessageConnection) Connector.open(new StringBuffer()
@@ -20,16 +22,16 @@ public final class SmsSender implements Runnable {
 			tm.setPayloadText((String) null);
 			mc.send(tm);
 		} catch (IOException ioe) {
-			this.success = false;
+			self.success = false;
 		} catch (Exception e) {
-			this.success = false;
+			self.success = false;
 		} finally {
 			try {
 				if (mc != null) {
-					mc.close();
+					((Connection) mc).close();
 				}
 			} catch (IOException ioe) {
-				ioe.printStackTrace();
+				IOException ex = ioe; ex.printStackTrace();
 			}
 		}
 		this.finished = true;
