@@ -3017,6 +3017,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 j++;
             } while(true);
             cargo.clear();
+            shotSprite = null;
             releaseStage(3);
             clearCaches();
             dragonHudImages = null;
